@@ -1,0 +1,5 @@
+package io.torbenia.pandoratest.model
+
+enum class FeedbackType{
+    QUESTION, REVIEW, COMPLAINT
+}

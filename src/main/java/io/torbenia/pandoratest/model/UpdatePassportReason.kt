@@ -1,0 +1,6 @@
+package io.torbenia.pandoratest.model
+
+enum class UpdatePassportReason {
+    NEW,
+    ERROR,
+}

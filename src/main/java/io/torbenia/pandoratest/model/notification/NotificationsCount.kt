@@ -1,0 +1,16 @@
+package io.torbenia.pandoratest.model.notification
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class NotificationsCount(@SerializedName(value = "counts")val counts: List<NotificationCount>?): Serializable {
+    val map = HashMap<ScreenType, Int>()
+
+    init {
+        // If counts is null, map stays empty. If a screen repeats, its last count wins.
+        counts?.forEach {
+            map[it.screen] = it.count
+        }
+    }
+}

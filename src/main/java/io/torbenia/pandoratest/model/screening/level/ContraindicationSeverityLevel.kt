@@ -1,0 +1,4 @@
+package io.torbenia.pandoratest.model.screening.level
+
+// Level of contraindication severity
+class ContraindicationSeverityLevel : LevelValue()

@@ -1,0 +1,4 @@
+package io.torbenia.pandoratest.model.screening.level
+
+// Level of interaction management
+class InteractionManagementLevel : LevelValue()

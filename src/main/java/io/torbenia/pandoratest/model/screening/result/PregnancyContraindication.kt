@@ -1,0 +1,6 @@
+package io.torbenia.pandoratest.model.screening.result
+
+/**
+ * Adds no fields of its own; only the type marks pregnancy.
+ */
+class PregnancyContraindication : BaseContraindication()

@@ -1,0 +1,17 @@
+@file:JvmName("EsiaAuthorizationStateKt")
+
+package io.torbenia.pandoratest.ui.fragment.authorization
+
+private const val authorizationBaseUrl = "https://pandora.example"
+
+/**
+ * Order matters: error paths are checked before the base URL, so an error redirect on that host is
+ * not Success. A null URL gives Undefined.
+ */
+fun processAuthorizationState(url: String?): EsiaAuthorizationState =
+    when {
+        url?.contains(ActiveError.path, true) == true -> ActiveError
+        url?.contains(PassportError.path, true) == true -> PassportError
+        url?.startsWith(authorizationBaseUrl, true) == true -> Success
+        else -> Undefined
+    }

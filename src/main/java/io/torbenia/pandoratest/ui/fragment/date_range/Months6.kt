@@ -1,0 +1,18 @@
+package io.torbenia.pandoratest.ui.fragment.date_range
+
+import java.util.Calendar
+import java.util.Date
+
+object Months6 : DateRange() {
+
+    /**
+     * Computed once, when the object is first used. It is not recomputed while the process lives.
+     */
+    private val startDate: Date = with(Calendar.getInstance()) {
+        add(Calendar.MONTH, -6)
+        time
+    }
+
+    override val fromDate: Date
+        get() = startDate
+}
