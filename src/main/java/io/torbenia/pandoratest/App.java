@@ -315,7 +315,7 @@ public class App extends MultiDexApplication implements StatisticsManager {
 
     public void resetPinCode() {
         // Removes the pin from the same preferences that hasPinCode reads.
-        LockPresenter.removePinCode_2(getDefaultSharedPreferences());
+        LockPresenter.removePinCode(getDefaultSharedPreferences());
     }
 
     private SharedPreferences getDefaultSharedPreferences() {

@@ -49,7 +49,7 @@ fun writeFile(response: Response<ResponseBody>, folder: File, defaultFilename: S
         // The server's Content-Disposition name wins. Otherwise the name is built from the content
         // subtype, e.g. "report" with application/pdf gives "report.pdf". With no content type it
         // gives "report.".
-        val filename = response.getFilename() ?: defaultFilename + "." + (body.contentType()?.subtype() ?: "")
+        val filename = response.getFilename() ?: defaultFilename + "." + (body.contentType()?.subtype ?: "")
         // Keep only the name part so a server-supplied filename cannot leave the folder
         val file = File(folder, File(filename).name)
         // The whole body is read into memory. Null is returned when there is no body or the save

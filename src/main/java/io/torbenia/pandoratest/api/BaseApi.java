@@ -46,7 +46,7 @@ public class BaseApi<T> {
 
     public BaseApi(Class<T> tClass) {
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(serverUrl("https://api.example"))
                 .client(RetrofitUtilsKt.buildOkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
@@ -54,6 +54,14 @@ public class BaseApi<T> {
         // Each instance builds its own Retrofit and service. Subclasses call mService and wrap the
         // result with send().
         mService = retrofit.create(tClass);
+    }
+
+    /**
+     * The stored server setting (DataStorage.serverUrl) when one is set, else the given host.
+     */
+    public static String serverUrl(String defaultUrl) {
+        String url = App.getInstance().getDataStorage().getServerUrl();
+        return url == null || url.isEmpty() ? defaultUrl : url;
     }
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Each method forwards its arguments through send unchanged and adds no mapping of its own.
  */
-internal class ForecastRepositoryImpl : BaseApi<ForecastService>(ForecastService::class.java), ForecastRepository {
+class ForecastRepositoryImpl : BaseApi<ForecastService>(ForecastService::class.java), ForecastRepository {
     override fun getMeteoForecastToday(sessionId: String?, full: Boolean): Single<MeteoForecast>
             = send(mService.getMeteoForecastToday(sessionId, full))
 

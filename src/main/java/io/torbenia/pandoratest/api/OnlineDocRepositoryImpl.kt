@@ -39,13 +39,15 @@ import java.util.Date
  * API клиент для работы с OnlineDoc.
  */
 class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java), OnlineDocRepository {
+    @JvmName("sendExt")
+    private fun <K> Single<K>.send() = send(this)
     /**
      * Completes empty, not with an error, when the response has no channel. `send()` is applied
      * before the empty check here, unlike the other calls, so any error it raises takes effect
      * before that check.
      */
     override fun getCurrentChannel(sessionId: String?, profileCode: String, date: Date): Maybe<OnlineDocChannel> {
-        return mService.getCurrentChannel(sessionId, CurrentChannelRequest(profileCode, date.formatDateTime()))
+        return mService.getCurrentChannel(sessionId, CurrentChannelRequest(profileCode, formatDateTime(date)))
             .send()
             .flatMapMaybe { if (it.channel == null) Maybe.empty() else Maybe.just(it.channel) }
     }
@@ -78,8 +80,8 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
     ): Single<File> {
         // Both dates are formatted the same way as everywhere else. The response body is passed to
         // writeFile together with the target folder and the fallback file name.
-        return mService.getReportPdf(sessionId, channelId, fromDate.formatDateTime(), toDate.formatDateTime())
-            .map { it.writeFile(folder, defaultFilename) }
+        return mService.getReportPdf(sessionId, channelId, formatDateTime(fromDate), formatDateTime(toDate))
+            .map { writeFile(it, folder, defaultFilename)!! }
             .send()
     }
 
@@ -97,7 +99,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         return mService.editChannel(
             sessionId, EditChannelRequest(
                 channelId, initialWeight, height, normalSystolicPressure, normalDiastolicPressure,
-                Date().formatDateTime()
+                formatDateTime(Date())
             )
         )
             .map { it.channel!! }
@@ -118,7 +120,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
     override fun getPregnancyArticleSections(sessionId: String?, channelId: Int): Single<List<Section>> {
         // The sections are requested for the current device time, so the result can differ from
         // one day to the next for the same channel.
-        return mService.getPregnancyArticleSections(sessionId, SectionsRequest(channelId, Date().formatDateTime()))
+        return mService.getPregnancyArticleSections(sessionId, SectionsRequest(channelId, formatDateTime(Date())))
             .map { it.sections }
     }
 
@@ -132,7 +134,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         // the page contents depend on when the call is made.
         return mService.getPregnancyArticles(
             sessionId,
-            ArticlesRequest(channelId, sectionId, Date().formatDateTime(), pageNumber, pageSize)
+            ArticlesRequest(channelId, sectionId, formatDateTime(Date()), pageNumber, pageSize)
         )
             .map { it.articles }
             .send()
@@ -171,7 +173,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
     ): Single<Boolean> {
         return mService.confirmEvent(
             sessionId,
-            ConfirmEventRequest(channelId, eventId, date.formatDateTime(), surveyId)
+            ConfirmEventRequest(channelId, eventId, formatDateTime(date), surveyId)
         )
             .map { true }
             .send()
@@ -190,7 +192,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
     }
 
     override fun rescheduleEvent(sessionId: String?, channelId: Int, eventId: Long, date: Date): Single<Boolean> {
-        return mService.rescheduleEvent(sessionId, RescheduleEventRequest(channelId, eventId, date.formatDateTime()))
+        return mService.rescheduleEvent(sessionId, RescheduleEventRequest(channelId, eventId, formatDateTime(date)))
             .map { true }
             .send()
     }
@@ -211,7 +213,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         // written and read is left to that formatter and the server.
         return mService.getPregnancyComplicationOccurrences(
             sessionId,
-            ComplicationsRequest(channelId, fromDate.formatDateTime(), toDate.formatDateTime(), pageNumber, pageSize)
+            ComplicationsRequest(channelId, formatDateTime(fromDate), formatDateTime(toDate), pageNumber, pageSize)
         )
             .map { it.occurrences }
             .send()
@@ -228,7 +230,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         // The id is optional and sent as is. The saved occurrence is taken from the response.
         return mService.savePregnancyComplicationOccurrence(
             sessionId,
-            EditComplicationRequest(id, channelId, date.formatDateTime(), comment, kindIds)
+            EditComplicationRequest(id, channelId, formatDateTime(date), comment, kindIds)
         )
             .map { it.occurrence }
             .send()
@@ -253,7 +255,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         count: Int
     ): Single<List<Indicator>> {
         // The count is sent unchanged, with date as the reference point.
-        return mService.getIndicators(sessionId, IndicatorsRequest(channelId, date.formatDateTime(), count))
+        return mService.getIndicators(sessionId, IndicatorsRequest(channelId, formatDateTime(date), count))
             .map { it.indicators }
             .send()
     }

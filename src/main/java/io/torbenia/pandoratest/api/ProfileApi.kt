@@ -33,6 +33,8 @@ import okhttp3.ResponseBody
  * reactive type send() gives for the ProfileService call.
  */
 class ProfileApi: BaseApi<ProfileService>(ProfileService::class.java), ProfileRepository {
+    private fun <K> Single<K>.send() = send(this)
+    private fun <K> Observable<K>.send() = send(this)
 
     fun isTestUserEnabled(key: String?) = mService.isTestUserEnabled(key).send()
 

@@ -11,6 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SurveyRepositoryImpl : BaseApi<SurveyApi>(SurveyApi::class.java), SurveyRepository{
+    private fun <K> Single<K>.send() = send(this)
 
     /**
      * Every attachment part uses this same field name, so the files arrive together as one

@@ -22,7 +22,7 @@ open class BaseManager2(val dataStorage: DataStorage) {
         get() = dataStorage.refreshToken
 
     // Falls back to a hash of the device's unique id and stores it for later calls
-    val deviceId: String
+    val deviceId: String?
         get() {
             // An empty stored id is treated like a missing one, so it is regenerated and written
             // back.
@@ -39,5 +39,8 @@ open class BaseManager2(val dataStorage: DataStorage) {
     fun <T> sendFromUi(single: Single<T>): Single<T> = single
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmName("sendFromUiExt")
+    fun <T> Single<T>.sendFromUi(): Single<T> = sendFromUi(this)
 
 }

@@ -22,8 +22,8 @@ interface DataStorage {
     var deviceId: String?
     var filter: Filter?
     var profile: Profile?
-    fun getNotificationsCount(ukl: String): HashMap<ScreenType, Int>?
-    fun setNotificationsCount(ukl: String, counts: HashMap<ScreenType, Int>)
+    fun getNotificationsCount(ukl: String): HashMap<ScreenType, Int?>?
+    fun setNotificationsCount(ukl: String, counts: HashMap<ScreenType, Int?>)
     var badgeCount: Int
     var calendarType: MonthView.CalendarType?
     var firebaseToken: String?
@@ -43,6 +43,10 @@ interface DataStorage {
     var drugFormDoseUnitList: List<DrugFormDoseUnit>?
     var doseUnitList: List<DoseUnit>?
     var wardProfilesList: List<SessionProfile>?
+    /**
+     * Base URL of the server the app talks to; null means the hosts written in the code.
+     */
+    var serverUrl: String?
     fun clear()
     fun updateLastUserActivityTime()
     /**

@@ -64,29 +64,29 @@ object ManagersLayer {
 
     val debugManager: DebugManager by lazy {
         DebugManagerImpl(
-            repository = DebugRepositoryImpl(),
-            storage = dataStorage
+            debugRepository = DebugRepositoryImpl(),
+            dataStorage = dataStorage
         )
     }
 
     val dispanserisationManager: io.torbenia.pandoratest.domain.manager.DispanserisationManager by lazy {
         DispanserisationManagerImpl(
-            repository = DispanserisationRepositoryImpl(),
-            storage = dataStorage
+            dispanserisationRepository = DispanserisationRepositoryImpl(),
+            dataStorage = dataStorage
         )
     }
 
     val forecastManager: ForecastManager by lazy {
         ForecastManagerImpl(
-            repository = ForecastRepositoryImpl(),
+            forecastRepository = ForecastRepositoryImpl(),
             storage = dataStorage
         )
     }
 
     val onlineDocManager: OnlineDocManager by lazy {
         OnlineDocManagerImpl(
-            repository = OnlineDocRepositoryImpl(),
-            storage = dataStorage
+            onlineDocRepository = OnlineDocRepositoryImpl(),
+            dataStorage = dataStorage
         )
     }
 
@@ -96,14 +96,14 @@ object ManagersLayer {
      */
     val signalRManager: SignalRManager by lazy {
         SignalRManager(
-            chatToken = onlineDocManager.chatToken
+            chatToken = onlineDocManager.getChatToken()
         )
     }
 
     val appealsManager: AppealsManager by lazy {
         AppealsManagerImpl(
-            repository = AppealsRepositoryImpl(),
-            storage = dataStorage
+            appealsRepository = AppealsRepositoryImpl(),
+            dataStorage = dataStorage
         )
     }
 

@@ -79,7 +79,7 @@ class OncologyManagerImpl(
         sessionId = sessionId,
         oncologyId = oncologyId,
         folder = folder,
-        fileName = buildPdfClosedFileName(oncologyId)
+        defaultFilename = buildPdfClosedFileName(oncologyId)
     ))
 
     /**
@@ -88,7 +88,7 @@ class OncologyManagerImpl(
     override fun getCurrentIndicators(): Single<Measurements> =
         sendFromUi(repository.getCurrentIndicators(
             sessionId = sessionId,
-            weekAmount = 7
+            count = 7
         ))
 
     override fun getCurrentNotifications(): Single<List<OncologyNotification>> =
@@ -168,7 +168,7 @@ class OncologyManagerImpl(
     override fun getAllMeasurements(): Single<Map<HealthBookType, List<HealthBookItem>>> =
         sendFromUi(repository.getCurrentIndicators(
             sessionId = sessionId,
-            weekAmount = pageSize
+            count = pageSize
         )).flatMapObservable { entity ->
             Observable.fromIterable(entity.indicators)
         }.toMap(

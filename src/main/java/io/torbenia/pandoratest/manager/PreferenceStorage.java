@@ -76,6 +76,7 @@ public class PreferenceStorage implements DataStorage {
         PREGNANCY_MEASUREMENTS_ORDER,
         ONCOLOGY_MEASUREMENTS_ORDER,
         INDICATORS_ORDER,
+        SERVER_URL,
     }
 
     private final SharedPreferences mPreferences;
@@ -120,8 +121,19 @@ public class PreferenceStorage implements DataStorage {
     @Override
     public void clear() {
         // Removes every key in this preferences file, including tokens and the device id, not only
-        // session data.
-        mPreferences.edit().clear().apply();
+        // session data. Only the server setting is kept.
+        String serverUrl = getServerUrl();
+        mPreferences.edit().clear().putString(Key.SERVER_URL.name(), serverUrl).apply();
+    }
+
+    @Override
+    public String getServerUrl() {
+        return getString(Key.SERVER_URL, null);
+    }
+
+    @Override
+    public void setServerUrl(String serverUrl) {
+        putString(Key.SERVER_URL, serverUrl);
     }
 
     @Override

@@ -20,6 +20,7 @@ class PregnancyManager(private val repository: PregnancyRepository,
     : BaseManager(storage),
         MeasurementsManager,
         ChannelManager {
+    private fun <T> io.reactivex.Single<T>.sendFromUi() = sendFromUi(this)
 
     /**
      * Only getAllMeasurements uses this value; the other paged loads pass 5 per page directly.
@@ -117,7 +118,7 @@ class PregnancyManager(private val repository: PregnancyRepository,
             sessionId,
             from,
             Date(),
-            externalStorageDirectory,
+            getExternalStorageDirectory(),
             getPdfCurrentFileName())
             .sendFromUi()
 
@@ -133,7 +134,7 @@ class PregnancyManager(private val repository: PregnancyRepository,
             pregnancyId,
             from,
             Date(),
-            externalStorageDirectory,
+            getExternalStorageDirectory(),
             getPdfArchiveFileName(pregnancyId))
             .sendFromUi()
 

@@ -11,7 +11,7 @@ class SurveyManagerImpl(private val surveyRepository: SurveyRepository,
     : SurveyManager,
         BaseManager2(storage) {
 
-    override fun addFiles(surveyId: Long, newAttachments: MutableList<NewAttachment>)
+    override fun addFiles(surveyId: Long, newAttachments: List<NewAttachment>)
             = surveyRepository
             .addFiles(sessionId, surveyId, newAttachments)
             .sendFromUi()

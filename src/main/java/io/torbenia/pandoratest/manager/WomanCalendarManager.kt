@@ -28,7 +28,7 @@ class WomanCalendarManager(dataStorage: DataStorage, private val womanCalendarAp
         get() = "woman_calendar_" + DateFormat.format("yyyy-MM-dd", Date()) + ".pdf"
 
     private val reportFolder:File?
-        get() = cacheDir
+        get() = getCacheDir()
 
     /**
      * The API result is converted to a List before it is delivered.

@@ -23,21 +23,21 @@ data class Settings(
     /**
      * Only emiasVersion 5 shows it; every other version hides it.
      */
-    fun getEmiasVisible(): Boolean =  emiasVersion == 5
+    val emiasVisible: Boolean get() = emiasVersion == 5
 
     /**
      * Returns the first match. Returns null when nothing matches or the list is null.
      */
-    fun getPregnancyProfile() = onlineDocProfiles?.let { it.find { it.isPregnancy() } }
-    fun getGynecologyProfile() = onlineDocProfiles?.let { it.find { it.isGynecology() } }
+    val pregnancyProfile get() = onlineDocProfiles?.let { it.find { it.isPregnancy } }
+    val gynecologyProfile get() = onlineDocProfiles?.let { it.find { it.isGynecology() } }
     /**
      * Returns null, not an empty list, when onlineDocProfiles is null.
      */
-    fun getOtherOnlineDocProfiles() = onlineDocProfiles?.filter { !it.isPregnancy() && !it.isGynecology() }
+    val otherOnlineDocProfiles get() = onlineDocProfiles?.filter { !it.isPregnancy && !it.isGynecology() }
 
     /**
      * False when the list is null or holds only pregnancy and gynecology profiles.
      */
-    fun getOnlineDocVisible() = getOtherOnlineDocProfiles()?.isNotEmpty() ?: false
-    fun getHasActiveOnlineDocProfile() = onlineDocProfiles?.any { it.isActive() } ?: false
+    val onlineDocVisible get() = otherOnlineDocProfiles?.isNotEmpty() ?: false
+    val hasActiveOnlineDocProfile get() = onlineDocProfiles?.any { it.isActive() } ?: false
 }

@@ -129,6 +129,8 @@ fun getYearsToNow(date: Date?): Int {
     return Years.yearsBetween(localDate, now).years
 }
 
+@JvmName("getYearsToNowOf") fun Date?.getYearsToNow(): Int = getYearsToNow(this)
+
 /**
  * Null gives 0. Counts whole months only, and a future date gives a negative value.
  */
@@ -139,6 +141,8 @@ fun getMonthsToNow(date: Date?): Int {
     return Months.monthsBetween(localDate, now).months
 }
 
+@JvmName("getMonthsToNowOf") fun Date?.getMonthsToNow(): Int = getMonthsToNow(this)
+
 /**
  * Null gives 0. Compares calendar dates without time, so yesterday at any hour gives 1.
  */
@@ -148,3 +152,5 @@ fun getDaysToNow(date: Date?): Int {
     val now = LocalDate.now()
     return Days.daysBetween(localDate, now).days
 }
+
+@JvmName("getDaysToNowOf") fun Date?.getDaysToNow(): Int = getDaysToNow(this)

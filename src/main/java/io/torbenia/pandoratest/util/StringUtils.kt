@@ -78,6 +78,8 @@ fun clearNonDigit(input: CharSequence?): String? {
     return input?.toString()?.replace(Regex("[^\\d]"), "")
 }
 
+@JvmName("clearNonDigitOf") fun CharSequence?.clearNonDigit(): String? = clearNonDigit(this)
+
 /**
  * Parses integer value from CharSequence removing all non digit chars
  * @return Int, if [input] contains integer value, null otherwise
@@ -116,12 +118,18 @@ fun formatSnils(snils: String?): String {
     }
 }
 
+@JvmName("formatSnilsOf") fun String?.formatSnils(): String = formatSnils(this)
+
 fun getDigitsLength(input: CharSequence?): Int = clearNonDigit(input)?.length ?: 0
+
+@JvmName("getDigitsLengthOf") fun CharSequence?.getDigitsLength(): Int = getDigitsLength(this)
 
 /**
  * Null is checked as "", which never matches.
  */
 fun isValidEmail(input: CharSequence?): Boolean = Patterns.EMAIL_ADDRESS.matcher(input ?: "").matches()
+
+@JvmName("isValidEmailOf") fun CharSequence?.isValidEmail(): Boolean = isValidEmail(this)
 
 fun formatFileSize(bytes: Long): String {
     return formatFileSize(bytes, "БАЙТ", "КБ", "МБ")

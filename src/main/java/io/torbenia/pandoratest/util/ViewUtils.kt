@@ -37,3 +37,7 @@ var View.visible: Boolean
         // INVISIBLE.
         visibility = if (value) View.VISIBLE else View.GONE
     }
+
+@JvmName("setVisibleFun") fun View.setVisible(visible: Boolean) { this.visible = visible }
+
+@JvmName("getVisibleFun") fun View.getVisible() = visible

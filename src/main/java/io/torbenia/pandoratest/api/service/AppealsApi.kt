@@ -15,8 +15,8 @@ import retrofit2.http.Query
 interface AppealsApi {
     @GET("/sizl/appeals/list")
     fun getAppeals(
-        @Header("mgfoms_sessionid") sessionId: String,
-        @Query("types") types: Array<String>,
+        @Header("mgfoms_sessionid") sessionId: String?,
+        @Query("types") types: Array<String>?,
         @Query("fromDate") fromDate: String,
         @Query("toDate") toDate: String,
         @Query("pageNumber") pageNumber: Int,
@@ -25,6 +25,6 @@ interface AppealsApi {
 
     @GET("/sizl/appeals/type/list")
     fun getAppealTypes(
-        @Header("mgfoms_sessionid") sessionId: String
+        @Header("mgfoms_sessionid") sessionId: String?
     ): Single<ListResponse<AppealType>>
 }

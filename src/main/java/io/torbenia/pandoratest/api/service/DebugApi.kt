@@ -15,7 +15,7 @@ interface DebugApi {
      */
     @POST("/sizl/debug")
     fun sendDebugInfo(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: DebugDataRequest
     ): Single<ResponseBody>
 }

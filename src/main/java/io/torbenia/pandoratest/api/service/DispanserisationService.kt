@@ -20,11 +20,11 @@ import retrofit2.http.Query
  */
 interface DispanserisationService {
     @GET("/sizl/dispanserisation/state")
-    fun getState(@Header("mgfoms_sessionid") sessionId: String): Single<DispanserisationState>
+    fun getState(@Header("mgfoms_sessionid") sessionId: String?): Single<DispanserisationState>
 
     @GET("/sizl/dispanserisation/child/all")
     fun getChildDispanserisationStages(
-            @Header("mgfoms_sessionid") sessionId: String
+            @Header("mgfoms_sessionid") sessionId: String?
     ): Single<ListResponse<DispanserisationStage>>
 
     /**
@@ -32,7 +32,7 @@ interface DispanserisationService {
      */
     @GET("/sizl/dispanserisation/questionary/pdf")
     fun getQuestionaryPdf(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("id") questionaryId: Int
     ): Single<Response<ResponseBody>>
 
@@ -42,7 +42,7 @@ interface DispanserisationService {
      */
     @POST("/sizl/dispanserisation/questionary/save")
     fun saveQuestionary(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Body body: SaveQuestionary
     ): Single<ResponseBody>
 }

@@ -15,5 +15,5 @@ interface FileApi {
     fun loadFile(@Url url: String): Single<Response<ResponseBody>>
 
     @GET("/sizl/onlinedoc/chat/file")
-    fun loadOnlineDocFile(@Header("mgfoms_sessionid") sessionId: String, @Query("url") url: String): Single<Response<ResponseBody>>
+    fun loadOnlineDocFile(@Header("mgfoms_sessionid") sessionId: String?, @Query("url") url: String): Single<Response<ResponseBody>>
 }

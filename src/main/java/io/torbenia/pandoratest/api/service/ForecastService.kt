@@ -14,10 +14,10 @@ import retrofit2.http.Query
 interface ForecastService {
     @GET("/sizl/forecast/meteo/today")
     fun getMeteoForecastToday(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("full") full: Boolean
     ): Single<MeteoForecast>
 
     @GET("/sizl/forecast/allergy/today")
-    fun getAllergyForecastToday(@Header("mgfoms_sessionid") sessionId: String): Single<AllergyForecast>
+    fun getAllergyForecastToday(@Header("mgfoms_sessionid") sessionId: String?): Single<AllergyForecast>
 }

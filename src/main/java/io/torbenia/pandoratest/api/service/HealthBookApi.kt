@@ -22,7 +22,7 @@ interface HealthBookApi {
      */
     @GET("/sizl/healthbook/actual/list")
     fun getActualItems(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("pageNumber") pageNumber: Int?,
             @Query("pageSize") pageSize: Int?,
             @Query("type") type: HealthBookType?,
@@ -36,7 +36,7 @@ interface HealthBookApi {
      */
     @POST("/sizl/healthbook/actual/save")
     fun saveActualItem(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("id") id: Long?,
             @Query("type") type: HealthBookType?,
             @Query("systolic") systolic: Int?,
@@ -52,7 +52,7 @@ interface HealthBookApi {
      */
     @POST("/sizl/healthbook/actual/delete")
     fun deleteActualItem(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("id") id: Long?
     ): Single<ResponseBody>
 
@@ -61,7 +61,7 @@ interface HealthBookApi {
      */
     @GET("/sizl/healthbook/target/list")
     fun getTargetItems(
-            @Header("mgfoms_sessionid") sessionId: String
+            @Header("mgfoms_sessionid") sessionId: String?
     ): Single<List<HealthBookTarget>>
 
     /**
@@ -69,7 +69,7 @@ interface HealthBookApi {
      */
     @POST("/sizl/healthbook/target/save")
     fun saveTargetItem(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("type") type: HealthBookType?,
             @Query("systolic") systolic: Int?,
             @Query("diastolic") diastolic: Int?,
@@ -81,7 +81,7 @@ interface HealthBookApi {
      */
     @GET("/sizl/healthbook/actual/pdf")
     fun loadHealthBookReport(
-            @Header("mgfoms_sessionid") sessionId: String,
+            @Header("mgfoms_sessionid") sessionId: String?,
             @Query("type") type: HealthBookType?
     ): Single<Response<ResponseBody>>
 }

@@ -21,7 +21,7 @@ interface NotificationService {
      */
     @GET("/sizl/notification/list")
     fun getNotifications(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
     ): Single<ListResponse<Notification>>
@@ -31,14 +31,14 @@ interface NotificationService {
      */
     @POST("/sizl/mobile/device/push/markAsRead")
     fun markAsRead(
-        @Header("mgfoms_sessionid") sessionId: String,
-        @Query("deviceId") deviceId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
+        @Query("deviceId") deviceId: String?,
         @Query("screen") screen: String
     ): Single<ResponseBody>
 
     @GET("/sizl/mobile/device/push/unread/count")
     fun getNotificationsCount(
-        @Header("mgfoms_sessionid") sessionId: String,
-        @Query("deviceId") deviceId: String
+        @Header("mgfoms_sessionid") sessionId: String?,
+        @Query("deviceId") deviceId: String?
     ): Single<NotificationsCount>
 }

@@ -49,7 +49,7 @@ interface OnlineDocApi {
 
     @POST("/sizl/onlinedoc/chat/token")
     fun getChatToken(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChatTokenRequest
     ): Single<ChatTokenResponse>
 
@@ -59,19 +59,19 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/channel/current")
     fun getCurrentChannel(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: CurrentChannelRequest
     ): Single<ChannelResponse>
 
     @POST("/sizl/onlinedoc/channel/edit")
     fun editChannel(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: EditChannelRequest
     ): Single<ChannelResponse>
 
     @POST("/sizl/onlinedoc/channel/closed/list")
     fun getClosedChannels(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ClosedChannelsRequest
     ): Single<ClosedChannelsResponse>
 
@@ -81,7 +81,7 @@ interface OnlineDocApi {
      */
     @GET("/sizl/onlinedoc/report/pdf")
     fun getReportPdf(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("channelId") channelId: Int,
         @Query("fromDate") fromDate: String,
         @Query("toDate") toDate: String
@@ -92,19 +92,19 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/indicator/list")
     fun getIndicators(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: IndicatorsRequest
     ): Single<IndicatorsResponse>
 
     @POST("/sizl/onlinedoc/pregnancy/article/section/list")
     fun getPregnancyArticleSections(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: SectionsRequest
     ): Single<SectionsResponse>
 
     @POST("/sizl/onlinedoc/pregnancy/article/list")
     fun getPregnancyArticles(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ArticlesRequest
     ): Single<ArticlesResponse>
 
@@ -114,7 +114,7 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/pregnancy/screening/result")
     fun getPregnancyScreeningResult(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChannelIdRequest
     ): Single<PregnancyScreeningResponse>
 
@@ -123,12 +123,12 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/pregnancy/complication/kind/list")
     fun getPregnancyComplicationKinds(
-        @Header("mgfoms_sessionid") sessionId: String
+        @Header("mgfoms_sessionid") sessionId: String?
     ): Single<ComplicationKindsResponse>
 
     @POST("/sizl/onlinedoc/pregnancy/complication/occurrence/list")
     fun getPregnancyComplicationOccurrences(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ComplicationsRequest
     ): Single<ComplicationsResponse>
 
@@ -137,13 +137,13 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/pregnancy/complication/occurrence/save")
     fun savePregnancyComplicationOccurrence(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: EditComplicationRequest
     ): Single<EditComplicationResponse>
 
     @POST("/sizl/onlinedoc/event/list")
     fun getEvents(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChannelIdRequest
     ): Single<EventsResponse>
 
@@ -153,19 +153,19 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/event/confirm")
     fun confirmEvent(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ConfirmEventRequest
     ): Single<ResponseBody>
 
     @POST("/sizl/onlinedoc/event/unconfirm")
     fun unConfirmEvent(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: UnConfirmEventRequest
     ): Single<ResponseBody>
 
     @POST("/sizl/onlinedoc/event/reject")
     fun rejectEvent(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: RejectEventRequest
     ): Single<ResponseBody>
 
@@ -175,19 +175,19 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/event/reschedule")
     fun rescheduleEvent(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: RescheduleEventRequest
     ): Single<ResponseBody>
 
     @POST("/sizl/onlinedoc/event/medicalOrganization/list")
     fun getEventMedicalOrganizations(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChannelIdRequest
     ): Single<MedicalOrganizationsResponse>
 
     @POST("/sizl/onlinedoc/event/survey/list")
     fun getEventSurveys(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChannelIdRequest
     ): Single<SurveysResponse>
 
@@ -197,13 +197,13 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/event/medicalOrganozation/set")
     fun setEventMedicalOrganization(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: SetEventMORequest
     ): Single<ResponseBody>
 
     @POST("/sizl/onlinedoc/notification/list")
     fun getNotifications(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: ChannelIdRequest
     ): Single<NotificationsResponse>
 
@@ -212,7 +212,7 @@ interface OnlineDocApi {
      */
     @POST("/sizl/onlinedoc/notification/suppress")
     fun suppressNotification(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body body: SuppressNotificationRequest
     ): Single<ResponseBody>
 }

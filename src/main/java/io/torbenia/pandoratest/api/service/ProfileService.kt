@@ -47,71 +47,71 @@ interface ProfileService {
      * existing session id.
      */
     @POST("/sizl/user/login/byUkl")
-    fun loginWithUkl(@Query("ukl") ukl: String): Single<Session>
+    fun loginWithUkl(@Query("ukl") ukl: String?): Single<Session>
 
     /**
      * The current session id is sent together with the device id and refresh token, and a new
      * Session is returned.
      */
     @POST("/sizl/user/login/byRefreshToken")
-    fun refreshToken(@Header("mgfoms_sessionid") sessionId: String,
-                     @Query("deviceId") deviceId: String,
-                     @Query("refreshToken") refreshToken: String): Single<Session>
+    fun refreshToken(@Header("mgfoms_sessionid") sessionId: String?,
+                     @Query("deviceId") deviceId: String?,
+                     @Query("refreshToken") refreshToken: String?): Single<Session>
 
     @GET("/sizl/user/login/asTestUser/enabled")
-    fun isTestUserEnabled(@Query("key") key: String): Single<TestUserState>
+    fun isTestUserEnabled(@Query("key") key: String?): Single<TestUserState>
 
     @POST("/sizl/user/login/asTestUser")
-    fun loginAsTestUser(@Query("key") key: String): Single<Session>
+    fun loginAsTestUser(@Query("key") key: String?): Single<Session>
 
     /**
      * Unlike loginWithUkl, this login requires an already-issued session id in the header.
      */
     @POST("/sizl/user/login/byPolicy")
     fun loginByPolicy(
-        @Header("mgfoms_sessionid") sessionId: String,
-        @Query("policy") policy: String
+        @Header("mgfoms_sessionid") sessionId: String?,
+        @Query("policy") policy: String?
     ): Single<Session>
 
     @GET("/sizl/address/suggestion/list")
     fun getAddressSuggestions(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("query") query: String
     ): Single<ListResponse<SuggestionAddress>>
 
     @GET("/sizl/user/current")
-    fun getProfile(@Header("mgfoms_sessionid") sessionId: String): Single<Profile>
+    fun getProfile(@Header("mgfoms_sessionid") sessionId: String?): Single<Profile>
 
     @GET("/sizl/user/vital/get")
-    fun getInfoForDoctor(@Header("mgfoms_sessionid") sessionId: String): Single<InfoForDoctor>
+    fun getInfoForDoctor(@Header("mgfoms_sessionid") sessionId: String?): Single<InfoForDoctor>
 
     @POST("/sizl/user/vital/save/all")
-    fun saveAllVitalInfo(@Header("mgfoms_sessionid") sessionId: String, @Body infoForDoctor: InfoForDoctor): Observable<ResponseBody>
+    fun saveAllVitalInfo(@Header("mgfoms_sessionid") sessionId: String?, @Body infoForDoctor: InfoForDoctor?): Observable<ResponseBody>
 
     @GET("/sizl/notificationsSettings")
-    fun getNotificationsSettings(@Header("mgfoms_sessionid") sessionId: String): Observable<NotificationsSettings>
+    fun getNotificationsSettings(@Header("mgfoms_sessionid") sessionId: String?): Observable<NotificationsSettings>
 
     @POST("/sizl/notificationsSettings/save")
-    fun saveNotificationsSettings(@Header("mgfoms_sessionid") sessionId: String, @Body settings: NotificationsSettings): Observable<NotificationsSettings>
+    fun saveNotificationsSettings(@Header("mgfoms_sessionid") sessionId: String?, @Body settings: NotificationsSettings?): Observable<NotificationsSettings>
 
     @GET("/sizl/client/settings")
-    fun getSettings(@Header("mgfoms_sessionid") sessionId: String): Observable<Settings>
+    fun getSettings(@Header("mgfoms_sessionid") sessionId: String?): Observable<Settings>
 
     @GET("/sizl/user/confirmation/passportData/correctionAllowed")
-    fun getPassportCorrectionAllowed(@Header("mgfoms_sessionid") sessionId: String): Observable<CorrectionAllowed>
+    fun getPassportCorrectionAllowed(@Header("mgfoms_sessionid") sessionId: String?): Observable<CorrectionAllowed>
 
     @GET("/sizl/user/profile/list")
-    fun getSessionProfiles(@Header("mgfoms_sessionid") sessionId: String): Single<ListResponse<SessionProfile>>
+    fun getSessionProfiles(@Header("mgfoms_sessionid") sessionId: String?): Single<ListResponse<SessionProfile>>
 
     @POST("/sizl/user/profile/switch")
-    fun switchWardProfile(@Header("mgfoms_sessionid") sessionId: String, @Query("id") id: Long?): Observable<ResponseBody>
+    fun switchWardProfile(@Header("mgfoms_sessionid") sessionId: String?, @Query("id") id: Long?): Observable<ResponseBody>
 
     @GET("/sizl/user/ward/list")
-    fun loadWards(@Header("mgfoms_sessionid") sessionId: String): Single<ListResponse<WardProfile>>
+    fun loadWards(@Header("mgfoms_sessionid") sessionId: String?): Single<ListResponse<WardProfile>>
 
     @GET("/sizl/user/confirmation/checkAllowed")
     fun checkAllowed(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean
     ): Observable<CheckAllowedResponse>
 
@@ -122,7 +122,7 @@ interface ProfileService {
      */
     @GET("/sizl/user/attachment/claimScan/check")
     fun checkAttachmentClaimScan(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("profile") profile: AttachmentProfile
     ): Single<CheckAttachmentClaimScanResponse>
 
@@ -132,36 +132,36 @@ interface ProfileService {
      */
     @GET("/sizl/user/attachment/claimScan/download")
     fun getAttachmentClaimScan(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("profile") profile: AttachmentProfile
     ): Single<Response<ResponseBody>>
 
     @POST("/sizl/user/contacts/email")
     fun saveEmail(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body email: Email
     ): Single<ResponseBody>
 
     @POST("/sizl/user/contacts/phone/confirm")
     fun confirmPhone(
-        @Header("mgfoms_sessionid") sessionId: String
+        @Header("mgfoms_sessionid") sessionId: String?
     ): Single<ResponseBody>
 
     @POST("/sizl/user/contacts/phone")
     fun savePhone(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body phone: Phone
     ): Single<ResponseBody>
 
     @POST("/sizl/user/contacts/address")
     fun saveAddress(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body address: Address
     ): Single<ResponseBody>
 
     @POST("/sizl/user/contacts/address/confirm")
     fun confirmAddress(
-        @Header("mgfoms_sessionid") sessionId: String
+        @Header("mgfoms_sessionid") sessionId: String?
     ): Single<ResponseBody>
 
     /**
@@ -169,37 +169,37 @@ interface ProfileService {
      * whereas only a null value would be dropped.
      */
     @POST("/sizl/user/vital/save")
-    fun sendVitalInfo(@Header("mgfoms_sessionid") sessionId: String,
+    fun sendVitalInfo(@Header("mgfoms_sessionid") sessionId: String?,
                       @Query("normalSystolicPressure") normalSystolicPressure: String,
                       @Query("normalDiastolicPressure") normalDiastolicPressure: String,
-                      @Query("dispensaryRegistration") dispensaryRegistration: String,
-                      @Query("emergencyContactPhones") emergencyContactPhones: String,
+                      @Query("dispensaryRegistration") dispensaryRegistration: String?,
+                      @Query("emergencyContactPhones") emergencyContactPhones: String?,
                       @Query("bloodType") bloodType: String,
-                      @Query("rhFactor") rhFactor: RhFactor,
-                      @Query("surgeryAndTrauma") surgeryAndTrauma: String,
-                      @Query("implants") implants: String,
-                      @Query("regularDrugs") regularDrugs: String,
-                      @Query("other") other: String
+                      @Query("rhFactor") rhFactor: RhFactor?,
+                      @Query("surgeryAndTrauma") surgeryAndTrauma: String?,
+                      @Query("implants") implants: String?,
+                      @Query("regularDrugs") regularDrugs: String?,
+                      @Query("other") other: String?
     ): Single<ResponseBody>
 
     /**
      * A null uniqueId drops that parameter from the request; the other fields are always sent.
      */
     @POST("/sizl/user/vital/addAllergen")
-    fun addAllergen(@Header("mgfoms_sessionid") sessionId: String,
-                    @Query("displayName") displayName: String,
-                    @Query("name") name: String,
-                    @Query("type") type: ConceptType,
-                    @Query("code") code: String,
+    fun addAllergen(@Header("mgfoms_sessionid") sessionId: String?,
+                    @Query("displayName") displayName: String?,
+                    @Query("name") name: String?,
+                    @Query("type") type: ConceptType?,
+                    @Query("code") code: String?,
                     @Query("uniqueId") uniqueId: Long?
     ): Observable<Allergen>
 
     @POST("/sizl/user/vital/addDisease")
-    fun addDisease(@Header("mgfoms_sessionid") sessionId: String,
-                   @Query("displayName") displayName: String,
-                   @Query("name") name: String,
-                   @Query("type") type: ConceptType,
-                   @Query("code") code: String,
+    fun addDisease(@Header("mgfoms_sessionid") sessionId: String?,
+                   @Query("displayName") displayName: String?,
+                   @Query("name") name: String?,
+                   @Query("type") type: ConceptType?,
+                   @Query("code") code: String?,
                    @Query("uniqueId") uniqueId: Long?
     ): Observable<Disease>
 
@@ -207,16 +207,16 @@ interface ProfileService {
      * A null id omits the parameter, so the request goes out without any id.
      */
     @POST("/sizl/user/vital/deleteAllergen")
-    fun deleteAllergen(@Header("mgfoms_sessionid") sessionId: String, @Query("id") id: Long?): Observable<ResponseBody>
+    fun deleteAllergen(@Header("mgfoms_sessionid") sessionId: String?, @Query("id") id: Long?): Observable<ResponseBody>
 
     @POST("/sizl/user/vital/deleteDisease")
-    fun deleteDisease(@Header("mgfoms_sessionid") sessionId: String, @Query("id") id: Long?): Observable<ResponseBody>
+    fun deleteDisease(@Header("mgfoms_sessionid") sessionId: String?, @Query("id") id: Long?): Observable<ResponseBody>
 
     @POST("/sizl/user/contacts/save")
-    fun sendContacts(@Header("mgfoms_sessionid") sessionId: String,
-                     @Query("phone") phone: String,
-                     @Query("email") email: String,
-                     @Query("address") address: String
+    fun sendContacts(@Header("mgfoms_sessionid") sessionId: String?,
+                     @Query("phone") phone: String?,
+                     @Query("email") email: String?,
+                     @Query("address") address: String?
     ): Observable<ResponseBody>
 
     /**
@@ -225,39 +225,39 @@ interface ProfileService {
      */
     @POST("/sizl/user/confirmation/snilsData")
     fun sendSnilsConfirmation(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean,
-        @Query("comment") comment: String,
-        @Query("phone") phone: String
+        @Query("comment") comment: String?,
+        @Query("phone") phone: String?
     ): Observable<ResponseBody>
 
     @POST("/sizl/user/confirmation/moData")
     fun sendMoConfirmation(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean,
-        @Query("comment") comment: String,
-        @Query("phone") phone: String
+        @Query("comment") comment: String?,
+        @Query("phone") phone: String?
     ): Observable<ResponseBody>
 
     @POST("/sizl/user/confirmation/dentalMoData")
     fun sendDentalMoConfirmation(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean,
-        @Query("comment") comment: String,
-        @Query("phone") phone: String
+        @Query("comment") comment: String?,
+        @Query("phone") phone: String?
     ): Observable<ResponseBody>
 
     @POST("/sizl/user/confirmation/passportData")
     fun sendPassportConfirmation(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean,
-        @Query("comment") comment: String,
-        @Query("phone") phone: String
+        @Query("comment") comment: String?,
+        @Query("phone") phone: String?
     ): Observable<ResponseBody>
 
     @POST("/sizl/user/confirmation/personalDataAccess")
     fun sendPersonalDataAccessConfirmation(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("confirmed") confirmed: Boolean
     ): Observable<ResponseBody>
 
@@ -266,16 +266,16 @@ interface ProfileService {
      */
     @POST("/sizl/user/confirmation/passportData/correctFromAuth")
     fun sendPassportDataCorrectFromAuth(
-        @Header("mgfoms_sessionid") sessionId: String,
-        @Query("reason") reason: UpdatePassportReason
+        @Header("mgfoms_sessionid") sessionId: String?,
+        @Query("reason") reason: UpdatePassportReason?
     ): Observable<ResponseBody>
 
     /**
      * Both ward saves return the updated WardProfile rather than a raw body.
      */
     @POST("/sizl/user/ward/secondEntitled")
-    fun saveWardSecondEntitled(@Header("mgfoms_sessionid") sessionId: String, @Body entitled: SecondEntitled): Single<WardProfile>
+    fun saveWardSecondEntitled(@Header("mgfoms_sessionid") sessionId: String?, @Body entitled: SecondEntitled): Single<WardProfile>
 
     @POST("/sizl/user/ward/biologicalRelationship")
-    fun saveWardBiologicalRelationship(@Header("mgfoms_sessionid") sessionId: String, @Body relationship: BiologicalRelationship): Single<WardProfile>
+    fun saveWardBiologicalRelationship(@Header("mgfoms_sessionid") sessionId: String?, @Body relationship: BiologicalRelationship): Single<WardProfile>
 }

@@ -19,7 +19,7 @@ import retrofit2.http.Query
 interface SurveyApi {
     @POST("/sizl/survey/file/delete")
     fun deleteFile(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("id") attachmentId: Long): Single<ResponseBody>
 
     /**
@@ -27,12 +27,12 @@ interface SurveyApi {
      * closing the body to the caller.
      */
     @GET("/sizl/survey/file/{id}")
-    fun getFile(@Header("mgfoms_sessionid") sessionId: String, @Path("id") attachmentId: Long): Single<Response<ResponseBody>>
+    fun getFile(@Header("mgfoms_sessionid") sessionId: String?, @Path("id") attachmentId: Long): Single<Response<ResponseBody>>
 
     @Multipart
     @POST("/sizl/survey/file/add")
     fun addFiles(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Part("surveyId") body: RequestBody,
         @Part files: List<MultipartBody.Part>
     ): Single<Survey>

@@ -26,10 +26,10 @@ import retrofit2.http.Query
  */
 interface WomanCalendarService {
     @GET("/sizl/womanCalendar/info")
-    fun getInfo(@Header("mgfoms_sessionid") sessionId: String): Single<Info>
+    fun getInfo(@Header("mgfoms_sessionid") sessionId: String?): Single<Info>
 
     @GET("/sizl/womanCalendar/cycle/list")
-    fun getCycleList(@Header("mgfoms_sessionid") sessionId: String): Single<ListResponse<Cycle>>
+    fun getCycleList(@Header("mgfoms_sessionid") sessionId: String?): Single<ListResponse<Cycle>>
 
     /**
      * The date bounds are plain strings. Their format is not checked here and is passed through
@@ -37,7 +37,7 @@ interface WomanCalendarService {
      */
     @GET("/sizl/womanCalendar/event/list")
     fun getEventList(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("fromDate") fromDate: String,
         @Query("toDate") toDate: String
     ): Single<ListResponse<Event>>
@@ -47,23 +47,23 @@ interface WomanCalendarService {
      * fails the Single.
      */
     @POST("/sizl/womanCalendar/event/save")
-    fun saveEvent(@Header("mgfoms_sessionid") sessionId: String, @Body body: EditEvent): Single<ResponseBody>
+    fun saveEvent(@Header("mgfoms_sessionid") sessionId: String?, @Body body: EditEvent): Single<ResponseBody>
 
     @POST("/sizl/womanCalendar/event/delete")
-    fun deleteEvent(@Header("mgfoms_sessionid") sessionId: String, @Body body: DeleteEvent): Single<ResponseBody>
+    fun deleteEvent(@Header("mgfoms_sessionid") sessionId: String?, @Body body: DeleteEvent): Single<ResponseBody>
 
     @GET("/sizl/womanCalendar/event/type/list")
-    fun getEventTypes(@Header("mgfoms_sessionid") sessionId: String): Single<ListResponse<EventType>>
+    fun getEventTypes(@Header("mgfoms_sessionid") sessionId: String?): Single<ListResponse<EventType>>
 
     @POST("/sizl/womanCalendar/setCycleDuration")
     fun setCycleDuration(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Body duration: EditWomanCycleDuration
     ): Single<ResponseBody>
 
     @GET("/sizl/womanCalendar/day/list")
     fun getDays(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("fromDate") fromDate: String,
         @Query("toDate") toDate: String
     ): Single<ListResponse<Day>>
@@ -74,7 +74,7 @@ interface WomanCalendarService {
      */
     @GET("/sizl/womanCalendar/pdf")
     fun getReport(
-        @Header("mgfoms_sessionid") sessionId: String,
+        @Header("mgfoms_sessionid") sessionId: String?,
         @Query("fromDate") fromDate: String,
         @Query("toDate") toDate: String
     ): Single<Response<ResponseBody>>

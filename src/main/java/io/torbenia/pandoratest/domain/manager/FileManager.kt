@@ -5,18 +5,18 @@ import java.io.File
 
 interface FileManager {
 
-    fun getFilesDir(): File
+    val filesDir: File
 
     /**
      * The default folder is found by calling getFilesDir() on every call. An overriding method
      * cannot change this default.
      */
-    fun getFile(name: String, dir: File = getFilesDir()): File
+    fun getFile(name: String, dir: File = filesDir): File
 
     /**
      * A Maybe may complete with no file, so callers must handle that empty case.
      */
     fun loadFile(url: String, defaultFilename: String): Maybe<File>
 
-    fun loadOnlineDocFile(url: String, defaultFilename: String, folder: File = getFilesDir()): Maybe<File>
+    fun loadOnlineDocFile(url: String, defaultFilename: String, folder: File = filesDir): Maybe<File>
 }

@@ -58,7 +58,7 @@ interface OnlineDocManager {
 
     fun rejectEvent(channelId: Int, eventId: Long): Single<Boolean>
 
-    fun setEventMedicalOrganization(channelId: Int, eventId: Long, medicalOrganizationId: Long?, medicalOrganizationName: String?): Single<Boolean>
+    fun setEventMedicalOrganization(channelId: Int, eventId: Long, medicalOrganizationId: Long?, medicalOrganizationName: String): Single<Boolean>
 
     fun unConfirmEvent(channelId: Int, eventId: Long): Single<Boolean>
 
@@ -83,7 +83,7 @@ interface OnlineDocManager {
     fun createPregnancyComplicationOccurrence(
         channelId: Int,
         date: Date,
-        comment: String,
+        comment: String?,
         kindIds: List<Int>
     ): Single<Complication>
 
@@ -96,7 +96,7 @@ interface OnlineDocManager {
         id: Int,
         channelId: Int,
         date: Date,
-        comment: String,
+        comment: String?,
         kindIds: List<Int>
     ): Single<Complication>
 

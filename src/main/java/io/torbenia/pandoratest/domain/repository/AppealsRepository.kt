@@ -7,17 +7,17 @@ import io.reactivex.Single
 import java.util.Date
 
 interface AppealsRepository {
-    fun getAppealTypes(sessionId: String): Single<List<AppealType>>
+    fun getAppealTypes(sessionId: String?): Single<List<AppealType>>
 
     /**
      * pageNumber defaults to 1 but comes before pageSize, so a caller that leaves it out must pass
      * pageSize by name.
      */
     fun getAppeals(
-        sessionId: String,
-        types: Array<String>,
-        fromDate: Date,
-        toDate: Date,
+        sessionId: String?,
+        types: Array<String>?,
+        fromDate: Date?,
+        toDate: Date?,
         pageNumber: Int = 1,
         pageSize: Int
     ): Single<ListResponse<Appeal>>

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * take.
  */
 interface DebugRepository {
-    fun sendDebugAuthorizationDetails(token: String, authorizationDetails: AuthorizationDetails): Single<Boolean>
+    fun sendDebugAuthorizationDetails(token: String?, authorizationDetails: AuthorizationDetails): Single<Boolean>
 
-    fun sendDebugAuthorizationPolicyDetails(token: String, authorizationPolicyDetails: AuthorizationPolicyDetails): Single<Boolean>
+    fun sendDebugAuthorizationPolicyDetails(token: String?, authorizationPolicyDetails: AuthorizationPolicyDetails): Single<Boolean>
 }

@@ -15,7 +15,7 @@ interface FileRepository {
     ): Maybe<File>
 
     fun loadOnlineDocFile(
-        sessionId: String,
+        sessionId: String?,
         url: String,
         folder: File,
         defaultFilename: String

@@ -14,34 +14,34 @@ interface HealthBookRepository {
      * always required.
      */
     fun getActualItems(
-        sessionId: String,
+        sessionId: String?,
         pageNumber: Int?,
         pageSize: Int?,
-        type: HealthBookType,
-        fromDate: Date,
-        toDate: Date
+        type: HealthBookType?,
+        fromDate: Date?,
+        toDate: Date?
     ): Single<ListResponse<HealthBookItem>>
 
-    fun deleteActualItem(sessionId: String, id: Long?): Single<Boolean>
+    fun deleteActualItem(sessionId: String?, id: Long?): Single<Boolean>
 
-    fun saveActualItem(sessionId: String, item: HealthBookItem): Single<HealthBookItem>
+    fun saveActualItem(sessionId: String?, item: HealthBookItem): Single<HealthBookItem>
 
-    fun getTarget(sessionId: String): Single<List<HealthBookTarget>>
+    fun getTarget(sessionId: String?): Single<List<HealthBookTarget>>
 
     /**
      * Each reading is nullable, so a caller sends only the ones that apply to the given type.
      */
     fun saveTargetItem(
-        sessionId: String,
-        type: HealthBookType,
+        sessionId: String?,
+        type: HealthBookType?,
         systolic: Int?,
         diastolic: Int?,
         value: Float?
     ): Single<Boolean>
 
     fun loadHealthBookReport(
-        sessionId: String,
-        type: HealthBookType,
+        sessionId: String?,
+        type: HealthBookType?,
         folder: File,
         defaultName: String
     ): Single<File>

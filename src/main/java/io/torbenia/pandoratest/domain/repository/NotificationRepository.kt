@@ -8,8 +8,8 @@ import io.reactivex.Single
 
 interface NotificationRepository {
     fun getNotificationsCount(
-        sessionId: String,
-        deviceId: String
+        sessionId: String?,
+        deviceId: String?
     ): Single<NotificationsCount>
 
     /**
@@ -17,7 +17,7 @@ interface NotificationRepository {
      * deviceId instead.
      */
     fun getNotifications(
-        sessionId: String,
+        sessionId: String?,
         pageNumber: Int,
         pageSize: Int
     ): Single<ListResponse<Notification>>
@@ -26,8 +26,8 @@ interface NotificationRepository {
      * Marks notifications read per screenType for the given device.
      */
     fun markAsRead(
-        sessionId: String,
-        deviceId: String,
+        sessionId: String?,
+        deviceId: String?,
         screenType: ScreenType
     ): Single<Boolean>
 }

@@ -18,58 +18,58 @@ import java.util.Date
  */
 interface OncologyRepository {
 
-    fun checkEmail(sessionId: String): Single<Boolean>
+    fun checkEmail(sessionId: String?): Single<Boolean>
 
-    fun checkUnreadMessages(sessionId: String): Single<UnreadMessage>
+    fun checkUnreadMessages(sessionId: String?): Single<UnreadMessage>
 
-    fun getMessages(sessionId: String): Single<List<Message>>
+    fun getMessages(sessionId: String?): Single<List<Message>>
 
-    fun sendMessage(sessionId: String, text: String): Single<Boolean>
+    fun sendMessage(sessionId: String?, text: String): Single<Boolean>
 
-    fun getClosed(sessionId: String): Single<List<Oncology>>
+    fun getClosed(sessionId: String?): Single<List<Oncology>>
 
-    fun suppressNotification(sessionId: String, notificationId: Long): Single<Boolean>
+    fun suppressNotification(sessionId: String?, notificationId: Long): Single<Boolean>
 
     fun getClosedPdfReport(
-        sessionId: String,
+        sessionId: String?,
         oncologyId: Long,
         folder: File,
         defaultFilename: String
     ): Single<File>
 
-    fun getCurrent(sessionId: String): Single<Oncology>
+    fun getCurrent(sessionId: String?): Single<Oncology>
 
-    fun getCurrentEvents(sessionId: String): Single<List<Event>>
+    fun getCurrentEvents(sessionId: String?): Single<List<Event>>
 
-    fun getCurrentIndicators(sessionId: String, count: Int): Single<Measurements>
+    fun getCurrentIndicators(sessionId: String?, count: Int): Single<Measurements>
 
-    fun getCurrentNotifications(sessionId: String): Single<List<OncologyNotification>>
+    fun getCurrentNotifications(sessionId: String?): Single<List<OncologyNotification>>
 
     /**
      * surveyId defaults to null, so an event can be confirmed without attaching a survey.
      */
     fun confirmCurrentEvent(
-        sessionId: String,
+        sessionId: String?,
         eventId: Long,
         date: Date,
         surveyId: Long? = null
     ): Single<Boolean>
 
-    fun unconfirmCurrentEvent(sessionId: String, eventId: Long): Single<Boolean>
+    fun unconfirmCurrentEvent(sessionId: String?, eventId: Long): Single<Boolean>
 
     fun rejectCurrentEvent(
-        sessionId: String,
+        sessionId: String?,
         eventId: Long
     ): Single<Boolean>
 
     fun rescheduleCurrentEvent(
-        sessionId: String,
+        sessionId: String?,
         eventId: Long,
         date: Date
     ): Single<Boolean>
 
     fun getEventPlaces(
-        sessionId: String
+        sessionId: String?
     ): Single<List<EventPlace>>
 
     /**
@@ -77,18 +77,18 @@ interface OncologyRepository {
      * no id.
      */
     fun setCurrentEventPlace(
-        sessionId: String,
+        sessionId: String?,
         eventId: Long,
         placeId: Long?,
-        placeName: String
+        placeName: String?
     ): Single<Boolean>
 
     fun getEventSurveys(
-        sessionId: String
+        sessionId: String?
     ): Single<List<Survey>>
 
     fun getCurrentPdfReport(
-        sessionId: String,
+        sessionId: String?,
         from: Date,
         to: Date,
         folder: File,
@@ -100,7 +100,7 @@ interface OncologyRepository {
      * success as a Boolean.
      */
     fun editCurrent(
-        sessionId: String,
+        sessionId: String?,
         initialWeight: Float,
         height: Int,
         normalSystolicPressure: Int,

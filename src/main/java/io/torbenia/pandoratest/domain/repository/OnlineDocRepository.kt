@@ -23,81 +23,81 @@ import java.util.Date
  */
 interface OnlineDocRepository {
 
-    fun getClosedChannels(sessionId: String, profileCode: String): Single<List<OnlineDocChannel>>
+    fun getClosedChannels(sessionId: String?, profileCode: String): Single<List<OnlineDocChannel>>
 
-    fun getChatToken(sessionId: String, deviceId: String): Single<String>
+    fun getChatToken(sessionId: String?, deviceId: String?): Single<String>
 
     /**
      * Returns Maybe, so it may complete without a channel for the given date, and callers must
      * handle that empty case.
      */
-    fun getCurrentChannel(sessionId: String, profileCode: String, date: Date): Maybe<OnlineDocChannel>
+    fun getCurrentChannel(sessionId: String?, profileCode: String, date: Date): Maybe<OnlineDocChannel>
 
-    fun getEvents(sessionId: String, channelId: Int): Single<List<Event>>
+    fun getEvents(sessionId: String?, channelId: Int): Single<List<Event>>
 
-    fun getIndicators(sessionId: String, channelId: Int, date: Date, count: Int): Single<List<Indicator>>
+    fun getIndicators(sessionId: String?, channelId: Int, date: Date, count: Int): Single<List<Indicator>>
 
     fun getPregnancyArticles(
-        sessionId: String,
+        sessionId: String?,
         channelId: Int,
         sectionId: Int,
         pageNumber: Int,
         pageSize: Int
     ): Single<ListResponse<Article>>
 
-    fun getPregnancyArticleSections(sessionId: String, channelId: Int): Single<List<Section>>
+    fun getPregnancyArticleSections(sessionId: String?, channelId: Int): Single<List<Section>>
 
     fun getPregnancyComplicationOccurrences(
-        sessionId: String,
+        sessionId: String?,
         channelId: Int,
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Date?,
+        toDate: Date?,
         pageNumber: Int,
         pageSize: Int
     ): Single<ListResponse<Complication>>
 
-    fun getPregnancyComplicationKinds(sessionId: String): Single<List<ComplicationKind>>
+    fun getPregnancyComplicationKinds(sessionId: String?): Single<List<ComplicationKind>>
 
     /**
      * id is nullable, so one call serves occurrences with and without an existing id. kindIds
      * carries bare ids rather than ComplicationKind objects.
      */
     fun savePregnancyComplicationOccurrence(
-        sessionId: String,
+        sessionId: String?,
         id: Int?,
         channelId: Int,
         date: Date,
-        comment: String,
+        comment: String?,
         kindIds: List<Int>
     ): Single<Complication>
 
-    fun getNotifications(sessionId: String, channelId: Int): Single<List<Notification>>
-    fun getEventMedicalOrganizations(sessionId: String, channelId: Int): Single<List<MedicalOrganization>>
+    fun getNotifications(sessionId: String?, channelId: Int): Single<List<Notification>>
+    fun getEventMedicalOrganizations(sessionId: String?, channelId: Int): Single<List<MedicalOrganization>>
     /**
      * surveyId is nullable but has no default, unlike OncologyRepository.confirmCurrentEvent, so
      * it must always be passed.
      */
-    fun confirmEvent(sessionId: String, channelId: Int, eventId: Long, date: Date, surveyId: Int?): Single<Boolean>
-    fun unConfirmEvent(sessionId: String, channelId: Int, eventId: Long): Single<Boolean>
-    fun rejectEvent(sessionId: String, channelId: Int, eventId: Long): Single<Boolean>
-    fun getEventSurveys(sessionId: String, channelId: Int): Single<List<Survey>>
+    fun confirmEvent(sessionId: String?, channelId: Int, eventId: Long, date: Date, surveyId: Int?): Single<Boolean>
+    fun unConfirmEvent(sessionId: String?, channelId: Int, eventId: Long): Single<Boolean>
+    fun rejectEvent(sessionId: String?, channelId: Int, eventId: Long): Single<Boolean>
+    fun getEventSurveys(sessionId: String?, channelId: Int): Single<List<Survey>>
     /**
      * medicalOrganizationId may be null, but medicalOrganizationName is always sent.
      */
     fun setEventMedicalOrganization(
-        sessionId: String,
+        sessionId: String?,
         channelId: Int,
         eventId: Long,
         medicalOrganizationId: Long?,
         medicalOrganizationName: String
     ): Single<Boolean>
 
-    fun rescheduleEvent(sessionId: String, channelId: Int, eventId: Long, date: Date): Single<Boolean>
+    fun rescheduleEvent(sessionId: String?, channelId: Int, eventId: Long, date: Date): Single<Boolean>
 
-    fun getPregnancyScreeningResult(sessionId: String, channelId: Int): Single<PregnancyScreeningResponse>
+    fun getPregnancyScreeningResult(sessionId: String?, channelId: Int): Single<PregnancyScreeningResponse>
 
     fun getReportPdf(
-        sessionId: String,
+        sessionId: String?,
         channelId: Int,
         fromDate: Date,
         toDate: Date,
@@ -110,7 +110,7 @@ interface OnlineDocRepository {
      * them may be left unset.
      */
     fun editChannel(
-        sessionId: String,
+        sessionId: String?,
         channelId: Int,
         initialWeight: Float?,
         height: Int?,
@@ -118,5 +118,5 @@ interface OnlineDocRepository {
         normalDiastolicPressure: Int?
     ): Single<OnlineDocChannel>
 
-    fun suppressNotification(sessionId: String, notificationId: Int): Single<Boolean>
+    fun suppressNotification(sessionId: String?, notificationId: Int): Single<Boolean>
 }

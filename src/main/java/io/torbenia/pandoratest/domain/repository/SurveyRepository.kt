@@ -9,12 +9,12 @@ interface SurveyRepository {
     /**
      * Returns the whole attachment as a ByteArray held in memory.
      */
-    fun getFile(sessionId: String, attachmentId: Long): Single<ByteArray>
+    fun getFile(sessionId: String?, attachmentId: Long): Single<ByteArray>
 
     /**
      * Returns a Survey rather than a Boolean, unlike deleteFile.
      */
-    fun addFiles(sessionId: String, surveyId: Long, newAttachments: List<NewAttachment>): Single<Survey>
+    fun addFiles(sessionId: String?, surveyId: Long, newAttachments: List<NewAttachment>): Single<Survey>
 
-    fun deleteFile(sessionId: String, attachmentId: Long): Single<Boolean>
+    fun deleteFile(sessionId: String?, attachmentId: Long): Single<Boolean>
 }

@@ -47,11 +47,11 @@ public enum HealthBookType {
         format.setMaximumIntegerDigits(String.valueOf(max[0]).length());
     }
 
-    public int getMin() {
+    public float getMin() {
         return (minValue.length == 2) ? Math.min(minValue[0], minValue[1]) : minValue[0];
     }
 
-    public int getMax() {
+    public float getMax() {
         return (maxValue.length == 2) ? Math.max(maxValue[0], maxValue[1]) : maxValue[0];
     }
 

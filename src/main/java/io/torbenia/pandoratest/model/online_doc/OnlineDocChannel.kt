@@ -86,7 +86,7 @@ data class OnlineDocChannel(
     // Maps the raw profileType string to the enum that isPregnancy compares against.
     fun getOnlineDocProfileType(): OnlineDocProfileType = OnlineDocProfileType.getOnlineDocProfileType(profileType)
 
-    fun isPregnancy(): Boolean = OnlineDocProfileType.PREGNANCY == getOnlineDocProfileType()
+    val isPregnancy: Boolean get() = OnlineDocProfileType.PREGNANCY == getOnlineDocProfileType()
 
     // Null counts as zero, and only positive values count as set. Any one of the four is enough:
     // height 170 with the rest null gives true, while all null or 0 gives false. Current weight

@@ -27,7 +27,7 @@ data class OnlineDocProfile(
      */
     private fun getProfileType(): OnlineDocProfileType = OnlineDocProfileType.getOnlineDocProfileType(type)
 
-    fun isPregnancy(): Boolean = OnlineDocProfileType.PREGNANCY == getProfileType()
+    val isPregnancy: Boolean get() = OnlineDocProfileType.PREGNANCY == getProfileType()
 
     fun isGynecology(): Boolean = OnlineDocProfileType.GYNECOLOGY == getProfileType()
 

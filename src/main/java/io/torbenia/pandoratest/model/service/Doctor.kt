@@ -14,7 +14,7 @@ data class Doctor(val lastName: String?,
      * Enables `query in doctor`. Matches against fullName only, not the name buildFullName
      * produces.
      */
-    operator fun contains(query: String): Boolean {
+    operator fun contains(query: String?): Boolean {
         return containsIgnoreCase(fullName, query)
     }
 

@@ -102,10 +102,10 @@ data class ServiceItem(
         }
 
         if (confirmation != null) {
-            if (confirmation?.isConfirmed == true && facts.contains(Filter.Fact.RENDERED)) {
+            if (confirmation?.isConfirmed() == true && facts.contains(Filter.Fact.RENDERED)) {
                 return true
             }
-            if (confirmation?.isUnconfirmed == true && facts.contains(Filter.Fact.NOT_RENDERED)) {
+            if (confirmation?.isUnconfirmed() == true && facts.contains(Filter.Fact.NOT_RENDERED)) {
                 return true
             }
         }
@@ -119,8 +119,8 @@ data class ServiceItem(
             return false
         }
 
-        return ((diagnosis != null && diagnosis.name.containsIgnoreCase(query))
-                || (service != null && service.typeName.containsIgnoreCase(query))
+        return ((diagnosis != null && containsIgnoreCase(diagnosis.name, query))
+                || (service != null && containsIgnoreCase(service.typeName, query))
                 || includeDoctor && doctor?.contains(query) == true)
     }
 

@@ -18,5 +18,5 @@ data class Event(
     /**
      * Unknown type strings map to UNDEFINED instead of throwing.
      */
-    fun getEventType(): WomanCalendarEventType = WomanCalendarEventType.valueOrDefault(type)
+    val eventType: WomanCalendarEventType get() = WomanCalendarEventType.valueOrDefault(type)
 }

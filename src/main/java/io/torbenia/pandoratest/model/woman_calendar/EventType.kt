@@ -10,5 +10,5 @@ data class EventType(
     /**
      * Codes that match no enum name exactly yield UNDEFINED, never an exception.
      */
-    fun getType(): WomanCalendarEventType = WomanCalendarEventType.valueOrDefault(code)
+    val type: WomanCalendarEventType get() = WomanCalendarEventType.valueOrDefault(code)
 }

@@ -76,9 +76,8 @@ class ViewFileActivity : BaseActivity2(), ViewFileView,
             }
             FileViewType.ATTACHMENT_CLAIM_SCAN -> {
                 AttachmentClaimScanPresenter(App.getInstance().profileManager).also {
-                    it.setAttachmentProfile(
+                    it.attachmentProfile =
                         intent?.getSerializableExtra(ATTACHMENT_PROFILE) as? AttachmentProfile
-                    )
                 }
             }
             else -> null
@@ -172,12 +171,12 @@ class ViewFileActivity : BaseActivity2(), ViewFileView,
         }
     }
 
-    override fun openImage(fileUri: Uri, fileName: String) {
+    override fun openImage(fileUri: Uri, fileName: String?) {
         bindContent(true, false, false)
         replaceFragment(ViewImageFragment.newInstance(fileName, fileUri), false)
     }
 
-    override fun openPdf(fileUri: Uri, fileName: String) {
+    override fun openPdf(fileUri: Uri, fileName: String?) {
         bindContent(true, false, false)
         replaceFragment(ViewPdfFragment.newInstance(fileName, fileUri), false)
     }
@@ -186,9 +185,8 @@ class ViewFileActivity : BaseActivity2(), ViewFileView,
         IntentUtils.shareFile(this, file)
     }
 
-    override fun getTitleScanAttachment(): String {
-        return getString(R.string.ttl_scan_attachment)
-    }
+    override val titleScanAttachment: String
+        get() = getString(R.string.ttl_scan_attachment)
 
     override fun bindTitle(title: String) {
         setTitle(title)

@@ -24,7 +24,7 @@ abstract class BaseGroupAdapter<Header, Item> : BaseAdapter<BaseGroupAdapter.Bas
          */
         groups.asSequence()
             .onEach { addItem(GroupHeader(it.key), false) }
-            .flatMapIterable { it.value }
+            .flatMap { it.value }
             .onEach { addItem(GroupItem(it), false) }
             .toList()
         notifyDataSetChanged()
@@ -56,9 +56,9 @@ abstract class BaseGroupAdapter<Header, Item> : BaseAdapter<BaseGroupAdapter.Bas
             else -> throw IllegalArgumentException("undefined type $viewType")
         }
 
-    abstract fun bindHeaderHolder(holder: RecyclerView.ViewHolder, header: Header)
+    abstract fun bindHeaderHolder(holder: RecyclerView.ViewHolder, header: Header?)
 
-    abstract fun bindItemHolder(holder: RecyclerView.ViewHolder, item: Item)
+    abstract fun bindItemHolder(holder: RecyclerView.ViewHolder, item: Item?)
 
     /**
      * Header and Item are erased at runtime. The view type decides which cast applies.

@@ -17,13 +17,25 @@ abstract class CollapsibleAdapter<T, VH : RecyclerView.ViewHolder> : BaseAdapter
     var collapseCount = 0
         private set
 
+    @JvmName("setCollapsedFn")
+    fun setCollapsed(value: Boolean) {
+        isCollapsed = value
+    }
+
     fun toggle() {
         isCollapsed = !isCollapsed
     }
 
+    var collapsingVisibleCount: Int
+        get() = collapseCount
+        set(value) {
+            // Does not notify; the new count shows after the next refresh.
+            collapseCount = value
+        }
+
+    @JvmName("setCollapsingVisibleCountFn")
     fun setCollapsingVisibleCount(value: Int) {
-        // Does not notify; the new count shows after the next refresh.
-        collapseCount = value
+        collapsingVisibleCount = value
     }
 
     override fun getItemCount(): Int {

@@ -21,7 +21,7 @@ class SearchConceptAdapter : BaseAdapter<ConceptValue, SearchConceptAdapter.Conc
 	var itemClickListener: ((ConceptValue) -> Unit)? = null
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConceptHolder {
-		val binding = LiSearchConceptItemBinding.inflate(parent.layoutInflater, parent, false)
+		val binding = LiSearchConceptItemBinding.inflate(getLayoutInflater(parent), parent, false)
 		return ConceptHolder(binding)
 	}
 

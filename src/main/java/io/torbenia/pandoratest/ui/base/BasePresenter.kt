@@ -16,7 +16,10 @@ import java.util.concurrent.CancellationException
 open class BasePresenter<T : BaseView> {
 
     var view: T? = null
+        @JvmName("viewOrNull") get
         protected set
+
+    fun getView(): T? = view
 
     private val disposables = CompositeDisposable()
     private val onAttachLambdas: MutableList<() -> Unit> = arrayListOf()
@@ -53,6 +56,9 @@ open class BasePresenter<T : BaseView> {
         disposables.add(disposable)
     }
 
+    @JvmName("addDisposableExt")
+    protected fun Disposable.addDisposable() = addDisposable(this)
+
     protected fun isAttached() = view != null
 
     /**
@@ -77,6 +83,12 @@ open class BasePresenter<T : BaseView> {
             .doOnSubscribe { showProgress() }
             .doFinally { hideProgress() }
     }
+
+    @JvmName("executeWithProgressSingleExt")
+    protected fun <D> Single<D>.executeWithProgress() = executeWithProgress(this)
+
+    @JvmName("executeWithProgressObservableExt")
+    protected fun <D> Observable<D>.executeWithProgress() = executeWithProgress(this)
 
     protected fun showProgress() {
         view?.showProgress()

@@ -22,3 +22,5 @@ fun Fragment.setFragmentResult(result: Bundle) {
         setFragmentResult(it, result)
     }
 }
+
+@JvmName("setFragmentResultOf") fun setFragmentResult(target: Fragment, args: Bundle) = target.setFragmentResult(args)

@@ -190,7 +190,7 @@ class SearchConceptFragment : BaseFragment(), Searchable, SearchView.OnQueryText
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        conceptAdapter.setQuery(StringUtils.trimNotNull(newText))
+        conceptAdapter.query = StringUtils.trimNotNull(newText)
         // Searching starts once the trimmed query has at least two characters
         if (StringUtils.trimNotNull(newText).length >= 2) {
             // The raw, untrimmed text is kept so a retry repeats exactly the request that failed.
@@ -226,7 +226,7 @@ class SearchConceptFragment : BaseFragment(), Searchable, SearchView.OnQueryText
                 { e -> showError(ErrorConsumer.getMessage(e, "")) })
     }
 
-    private fun setItems(list: MutableList<ConceptValue>?) {
+    private fun setItems(list: List<ConceptValue>?) {
         conceptAdapter.setItems(list)
         // A successful response with no items shows the "no results" text, not the list.
         if (conceptAdapter.isEmpty) {
@@ -248,7 +248,7 @@ class SearchConceptFragment : BaseFragment(), Searchable, SearchView.OnQueryText
         bindView(results = true)
     }
 
-    override fun showError(error: CharSequence) {
+    override fun showError(error: CharSequence?) {
         bindView(error = true)
     }
 
@@ -294,7 +294,7 @@ class SearchConceptFragment : BaseFragment(), Searchable, SearchView.OnQueryText
         // The adapter belongs to the fragment rather than the view, so its items survive
         // onDestroyView and are reattached in onViewCreated.
         conceptAdapter = SearchConceptAdapter().apply {
-            setItemClickListener { value ->
+            itemClickListener = { value ->
                 this@SearchConceptFragment.onClickItem(value)
             }
         }

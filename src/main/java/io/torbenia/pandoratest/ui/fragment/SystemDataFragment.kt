@@ -63,7 +63,7 @@ class SystemDataFragment : BaseFragment() {
             viewVersionCode.value = "1147"
             viewAndroidVersion.value = Build.VERSION.RELEASE
             viewPushToken.apply {
-                value = storage.firebaseToken
+                setValue(storage.firebaseToken)
                 setOnClickListener { clickPushToken() }
             }
             viewDeviceId.apply {
@@ -144,7 +144,7 @@ class SystemDataFragment : BaseFragment() {
         if (hasWriteExternalStoragePermission) {
             // Only one read runs at a time, and a second tap cancels the first.
             shareLogsDisposable?.dispose()
-            shareLogsDisposable = activity.readLogs()
+            shareLogsDisposable = readLogs(activity)
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe(

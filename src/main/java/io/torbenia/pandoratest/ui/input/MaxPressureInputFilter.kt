@@ -26,15 +26,15 @@ class MaxPressureInputFilter(private val maxSystolic: Int, private val maxDiasto
 
 			return when {
 				// Only the half on the edit's side of the slash is checked.
-				newString.indexOf("/") > dstart -> if (beforeSlash.parseInteger()?.let { it <= maxSystolic } == true) null else ""
-				dstart > newString.indexOf("/") -> if (afterSlash.parseInteger()?.let { it <= maxDiastolic } == true) null else ""
+				newString.indexOf("/") > dstart -> if (parseInteger(beforeSlash)?.let { it <= maxSystolic } == true) null else ""
+				dstart > newString.indexOf("/") -> if (parseInteger(afterSlash)?.let { it <= maxDiastolic } == true) null else ""
 				else -> null
 			}
 		} else {
 			// A value above maxSystolic gets a slash put before the typed characters, moving them
 			// into the diastolic half. With max 250, typing 5 after "25" gives "25/5". A null
 			// parse counts as 0 and is kept.
-			return (newString.parseInteger() ?: 0).let { if (it > maxSystolic) "/${source.subSequence(start, end)}" else null }
+			return (parseInteger(newString) ?: 0).let { if (it > maxSystolic) "/${source.subSequence(start, end)}" else null }
 		}
 	}
 }

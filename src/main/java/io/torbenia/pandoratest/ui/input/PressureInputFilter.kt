@@ -32,14 +32,14 @@ class PressureInputFilter : InputFilter {
             return when {
                 // Only the half on the edit's side of the separator is range-checked. An edit at
                 // the separator's own position is accepted.
-                newString.indexOf(SEPARATOR) > dstart -> if (beforeSlash.parseInteger()?.let { it <= maxSystolic } == true) null else ""
-                dstart > newString.indexOf(SEPARATOR) -> if (afterSlash.parseInteger()?.let { it <= maxDiastolic } == true) null else ""
+                newString.indexOf(SEPARATOR) > dstart -> if (parseInteger(beforeSlash)?.let { it <= maxSystolic } == true) null else ""
+                dstart > newString.indexOf(SEPARATOR) -> if (parseInteger(afterSlash)?.let { it <= maxDiastolic } == true) null else ""
                 else -> null
             }
         } else {
             // With no separator yet, a value above maxSystolic or one that does not parse gets the
             // separator put before the typed text, so that text starts the diastolic half.
-            return newString.parseInteger().let { if (it == null || it > maxSystolic) "$SEPARATOR${source?.subSequence(start, end)}" else null }
+            return parseInteger(newString).let { if (it == null || it > maxSystolic) "$SEPARATOR${source?.subSequence(start, end)}" else null }
         }
     }
 

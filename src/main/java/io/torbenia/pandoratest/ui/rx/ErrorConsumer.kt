@@ -35,8 +35,7 @@ class ErrorConsumer @JvmOverloads constructor(
             return processThrowable(throwable, defaultError)
         }
 
-        val Throwable.errorMessage: String
-            get() = getMessage(this, null)
+        fun getErrorMessage(throwable: Throwable): String = getMessage(throwable, null)
 
         @JvmStatic
         fun processThrowable(throwable: Throwable, defaultError: String?): String {
@@ -55,8 +54,8 @@ class ErrorConsumer @JvmOverloads constructor(
                 // The API's own message is shown as-is only when flagged; server errors get
                 // generic internal text and anything else the undefined text.
                 return if (throwable.hasApiErrorTeapotMessage) {
-                    throwable.apiErrorMessage
-                } else if (throwable.isServerError) {
+                    throwable.apiErrorMessage.orEmpty()
+                } else if (throwable.isServerError()) {
                     App.getInstance().getString(R.string.error_internal)
                 } else {
                     App.getInstance().getString(R.string.error_undefined)

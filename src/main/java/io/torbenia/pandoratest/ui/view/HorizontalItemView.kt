@@ -20,6 +20,8 @@ class HorizontalItemView : RelativeLayout {
             binding.textValue.text = value
         }
 
+    @JvmName("setValueFun") fun setValue(value: CharSequence?) { this.value = value }
+
     constructor(context: Context) : super(context) {
         init(context, null)
     }

@@ -140,10 +140,10 @@ class IndicatorView(
     init {
         binding.apply {
             graphView.apply {
-                setBoundaryAdapter { value -> value.toInt().toString() }
+                boundaryAdapter = { value -> value.toInt().toString() }
                 // The position is relative to the visible window, so it is shifted by fromPosition
                 // to index into values.
-                setLabelAdapter { position, _ ->
+                labelAdapter = { position, _ ->
                     val absoluteIndex = fromPosition + position
                     labelFormat.format(values[absoluteIndex].date)
                 }
@@ -190,7 +190,7 @@ class IndicatorView(
     }
 
     private fun bindType() {
-        setTitle(type?.let { getTitle(it, context) })
+        setTitle(type?.let { it.getTitle(context) })
         setBoundaries(type?.min ?: defaultMinY, type?.max ?: defaultMaxY)
         // Type defaults apply only while no targets are set, so targets already set by setTarget
         // are not overwritten.
@@ -199,7 +199,7 @@ class IndicatorView(
                 listOf(type?.targetMin ?: 0f, type?.targetMax ?: 0f)
             )
         }
-        setUnit(type?.let { getUnit(it, context) })
+        setUnit(type?.let { it.getUnit(context) })
         type?.let {
             setDecimalFormat(it.format)
         }

@@ -21,11 +21,13 @@ class ItemView : RelativeLayout {
 
     private var iconClickListener: Listener? = null
 
-    var value: CharSequence
+    var value: CharSequence?
         get() = binding.textValue.text
         set(value) {
             binding.textValue.text = value
         }
+
+    @JvmName("setValueNullable") fun setValue(value: CharSequence?) { binding.textValue.text = value }
 
     constructor(context: Context) : super(context) {
         init(context, null)

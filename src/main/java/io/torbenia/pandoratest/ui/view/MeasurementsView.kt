@@ -58,10 +58,10 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding = ViewMeasurementsGraphBinding.bind(this)
 
         binding.graphView.run {
-            setBoundaryAdapter { value -> value.toInt().toString() }
+            boundaryAdapter = { value -> value.toInt().toString() }
             // index counts from the start of the window, so it is offset by fromPosition to match
             // the subList taken in buildValues.
-            setLabelAdapter { index, _ -> labelFormat.format(measurements[this@MeasurementsView.fromPosition + index].date) }
+            labelAdapter = { index, _ -> labelFormat.format(measurements[this@MeasurementsView.fromPosition + index].date) }
         }
 
         // Lowering firstPosition moves the window one item toward the end of the reversed list.
@@ -92,7 +92,7 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun setupGraph() {
         setupYBoundaries()
         binding.graphView.run {
-            targets = target?.let { getTargets(it) } ?: emptyList()
+            setTargets(target?.let { getTargets(it) } ?: emptyList())
             postInvalidate()
         }
     }
@@ -103,8 +103,8 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.graphView.run {
             // Pads the type's range by 5 on each side and never goes below 0. Example: 40..200
             // becomes 35..205, and 2..50 becomes 0..55.
-            minY = max(defaultMinY, this@MeasurementsView.realMinY - delta)
-            maxY = this@MeasurementsView.realMaxY + delta
+            setMinY(max(defaultMinY, this@MeasurementsView.realMinY - delta))
+            setMaxY(this@MeasurementsView.realMaxY + delta)
         }
     }
 
@@ -112,9 +112,9 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
         setupYBoundaries()
 
         binding.graphView.run {
-            graphs = buildValues().mapIndexed { index, list ->
+            setGraphs(buildValues().mapIndexed { index, list ->
                 GraphView2.Graph(colors[index % colors.size], list)
-            }
+            })
 
             postInvalidate()
         }
@@ -256,11 +256,11 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun getMaxValue(type: HealthBookType): Float {
-        return if (type == HealthBookType.PRESSURE) kotlin.math.max(type.maxSystolic, type.maxDiastolic) else type.max
+        return if (type == HealthBookType.PRESSURE) kotlin.math.max(type.maxSystolic, type.maxDiastolic).toFloat() else type.max
     }
 
     private fun getMinValue(type: HealthBookType): Float {
-        return if (type == HealthBookType.PRESSURE) kotlin.math.min(type.minSystolic, type.minDiastolic) else type.min
+        return if (type == HealthBookType.PRESSURE) kotlin.math.min(type.minSystolic, type.minDiastolic).toFloat() else type.min
     }
 
     private fun getTitle(type: HealthBookType?): String {

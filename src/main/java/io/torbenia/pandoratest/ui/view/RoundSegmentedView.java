@@ -78,6 +78,10 @@ public class RoundSegmentedView extends View {
         }
     }
 
+    public int getSegmentsCount() {
+        return mMaxLevelsCount;
+    }
+
     public void setSegmentsCount(int levelsCount) {
         mMaxLevelsCount = levelsCount;
         invalidate();
@@ -101,6 +105,10 @@ public class RoundSegmentedView extends View {
      * The array is copied, so later changes to the caller's array do not alter drawing. Null
      * becomes an empty array, which fills no segments.
      */
+    public int[] getColors() {
+        return mColors;
+    }
+
     public void setColors(int[] colors) {
         if (colors == null) {
             mColors = new int[0];
@@ -111,6 +119,10 @@ public class RoundSegmentedView extends View {
             }
         }
         invalidate();
+    }
+
+    public int getLevel() {
+        return mLevel;
     }
 
     public void setLevel(int level) {

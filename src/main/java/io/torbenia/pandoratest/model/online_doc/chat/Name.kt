@@ -19,7 +19,7 @@ data class Name(
      */
     fun hasNameAndLastName() = !family.isNullOrBlank() && !given?.getOrNull(0).isNullOrBlank()
 
-    fun getFullName(): String {
+    val fullName: String get() {
         var result = family ?: ""
         given?.let {
             result += when {
@@ -34,7 +34,7 @@ data class Name(
         return result
     }
 
-    fun getFullNameMultiLine(): String {
+    val fullNameMultiLine: String get() {
         var result = family ?: ""
         given?.let {
             result += when {
@@ -61,7 +61,7 @@ data class Name(
         }
     }
 
-    fun getNameWithSurnameChar(): String {
+    val nameWithSurnameChar: String get() {
         val surnameChar = (family?.length ?: 0).let {
             if (it > 0) family!!.substring(0, 1).uppercase(Locale.ENGLISH) + "."
             else ""

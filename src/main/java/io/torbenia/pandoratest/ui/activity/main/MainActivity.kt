@@ -96,7 +96,7 @@ class MainActivity : BaseActivity2(), MainView {
         App.getInstance().notificationsManager,
         ManagersLayer.onlineDocManager,
         ManagersLayer.signalRManager,
-        getDataStorage()
+        dataStorage
     )
 
     override fun showApiError(errorString: String?) {
@@ -135,17 +135,17 @@ class MainActivity : BaseActivity2(), MainView {
 
         //клики в боковое меню
         binding.navigationMenuView.let { menu ->
-            menu.setOnSessionProfileClickListener { sessionProfile ->
+            menu.onSessionProfileClickListener = { sessionProfile ->
                 presenter.switchProfile(sessionProfile)
             }
-            menu.setOnSystemDataClickListener {
+            menu.onSystemDataClickListener = {
                 replaceFragment(SystemDataFragment.newInstance(), addToBackStack = true)
             }
-            menu.setOnMenuItemSelectListener {
+            menu.onMenuItemSelectListener = {
                 closeDrawer()
-                return@setOnMenuItemSelectListener onClickMenuItem(it)
+                onClickMenuItem(it)
             }
-            menu.setOnOnlineDocProfileSelectListener { doctorProfile ->
+            menu.onOnlineDocProfileSelectListener = { doctorProfile ->
                 closeDrawer()
                 // An online doc profile becomes a new root screen, so earlier screens are dropped
                 // first.
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity2(), MainView {
         // Search intents go to the current screen only if it implements Searchable. Every other
         // intent is treated as a push, and openByPushType ignores intents without a "type" extra.
         if (Intent.ACTION_SEARCH == intent.action) {
-            val currentFragment = getFragment()
+            val currentFragment = fragment
             if (currentFragment is Searchable) {
                 currentFragment.search(intent.getStringExtra(SearchManager.QUERY))
             }
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity2(), MainView {
         }
     }
 
-    override fun bindNotifications(notifications: HashMap<ScreenType, Int>?, totalCount: Int) {
+    override fun bindNotifications(notifications: HashMap<ScreenType, Int?>?, totalCount: Int) {
         val drawerArrow = drawerToggle.drawerArrowDrawable
         if (drawerArrow is DrawerArrowWithIndicator) {
             // The toolbar icon shows a dot whenever any screen has unread notifications.
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity2(), MainView {
     }
 
     private fun bindHomeAsUpIndicator() {
-        when (val fragment = getFragment()) {
+        when (val fragment = fragment) {
             is BaseFragment -> {
                 val resId = fragment.getHomeAsUpIndicator()
                 supportActionBar?.setHomeAsUpIndicator(resId)
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity2(), MainView {
     private fun exitApp() {
         // Resetting the last activity time to 0 and passing the same session_expired flag as
         // onUnauthorized makes the splash screen treat this as an ended session.
-        getDataStorage().setLastUserActivityTime(0)
+        dataStorage.lastUserActivityTime = 0
         val data = Bundle()
         data.putBoolean("session_expired", true)
         SplashActivity.start(this, data)
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity2(), MainView {
      * Only these four screens map to a notification type; any other screen yields null.
      */
     override fun getScreenType(): ScreenType? {
-        val fragment = getFragment()
+        val fragment = fragment
         return when {
             fragment is HomeFragment -> ScreenType.HOME
             fragment is CalendarFragment -> ScreenType.CALENDAR
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity2(), MainView {
         showError(getString(R.string.error_logout))
     }
 
-    override fun bindProfiles(profiles: MutableList<SessionProfile>) {
+    override fun bindProfiles(profiles: List<SessionProfile>) {
         binding.navigationMenuView.setSessionProfiles(profiles)
     }
 

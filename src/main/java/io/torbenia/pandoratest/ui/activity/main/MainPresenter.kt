@@ -32,7 +32,7 @@ class MainPresenter(
 ) : BasePresenter<MainView>() {
 
     private val profile: Profile?
-        get() = dataStorage.getProfile()
+        get() = dataStorage.profile
 
     /**
      * Map with Online Doc channels and their current state
@@ -51,7 +51,7 @@ class MainPresenter(
         if (state == SignalRManager.ConnectionState.CONNECTED) {
             signalRManager.checkUnreadCount()
             if (!fcmTokenRegistered) {
-                val token = dataStorage.getFirebaseToken()
+                val token = dataStorage.firebaseToken
                 if (!token.isNullOrEmpty()) {
                     signalRManager.registerDevice(token)
                     fcmTokenRegistered = true
@@ -238,17 +238,17 @@ class MainPresenter(
      */
     private fun setSessionProfile(profile: SessionProfile) {
         // Change current profile to correspond to the session profile.
-        dataStorage.setProfile(dataStorage.getProfile()?.let { joinSessionProfile(it, profile) })
+        dataStorage.profile = dataStorage.profile?.let { joinSessionProfile(it, profile) }
         // Reset settings so that they are loaded again
-        dataStorage.setSettings(null)
+        dataStorage.settings = null
         // Mark the selected Ward profile as active in the stored profile list
-        val profiles: MutableList<SessionProfile>? = dataStorage.getWardProfilesList()
+        val profiles: List<SessionProfile>? = dataStorage.wardProfilesList
         if (profiles != null) {
             // Afterwards only entries whose id matches the selected profile are active.
             for (p in profiles) {
                 p.active = (p.id == profile.id)
             }
-            dataStorage.setWardProfilesList(profiles)
+            dataStorage.wardProfilesList = profiles
         }
         // Notify views
         bindProfiles()
@@ -256,7 +256,7 @@ class MainPresenter(
 
     private fun bindProfiles() {
         view?.bindProfile(profile)
-        view?.bindProfiles(dataStorage.getWardProfilesList() ?: emptyList())
+        view?.bindProfiles(dataStorage.wardProfilesList ?: emptyList())
     }
 
     fun onConfirmLogout() {
@@ -272,7 +272,7 @@ class MainPresenter(
      * empty. An error from any profile fails the whole list.
      */
     private fun loadChannels(): Single<List<Boolean>> {
-        val profiles = dataStorage.getSettings()?.onlineDocProfiles ?: emptyList()
+        val profiles = dataStorage.settings?.onlineDocProfiles ?: emptyList()
         return Observable.fromIterable(profiles)
             .doOnSubscribe {
                 // The map is cleared on subscribe, so a reload never mixes channels from the
@@ -300,7 +300,7 @@ class MainPresenter(
         // This can run after detaching because the chain is asynchronous. The check keeps
         // observers from being added with no view to remove them.
         if (isAttached()) {
-            val settings = dataStorage.getSettings()
+            val settings = dataStorage.settings
             if (settings != null) {
                 if (settings.hasActiveOnlineDocProfile && !signalRManager.isConnected()) {
                     signalRManager.connect()
@@ -335,7 +335,7 @@ class MainPresenter(
         val person = if (profile.ward) {
             Person().apply {
                 fullName = sessionProfile.title
-                shortName = sessionProfile.title
+                setShortName(sessionProfile.title)
             }
         } else {
             profile.entitledPerson

@@ -22,7 +22,7 @@ interface MainView : BaseView {
      */
     fun bindNotifications(notifications: HashMap<ScreenType, Int?>?, totalCount: Int)
     fun getScreenType(): ScreenType?
-    fun bindSettings(settings: Settings)
+    fun bindSettings(settings: Settings?)
     fun bindProfile(profile: Profile?)
     fun bindProfiles(profiles: List<SessionProfile>)
 }

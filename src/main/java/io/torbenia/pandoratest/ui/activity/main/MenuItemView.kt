@@ -36,7 +36,7 @@ class MenuItemView(
             val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MenuItemView, 0, 0)
             try {
                 // Raw styleable indices: 1 is the title, 0 the icon.
-                setTitle(typedArray.getString(1))
+                binding.textViewTitle.text = typedArray.getString(1)
 
                 setIcon(typedArray.getDrawable(0))
             } finally {
@@ -46,9 +46,11 @@ class MenuItemView(
         }
     }
 
-    fun setTitle(title: String?) {
-        binding.textViewTitle.text = title
-    }
+    var title: String?
+        get() = binding.textViewTitle.text?.toString()
+        set(title) {
+            binding.textViewTitle.text = title
+        }
 
     fun setIcon(icon: Drawable?) {
         binding.imageViewIcon.setImageDrawable(icon)
@@ -58,7 +60,9 @@ class MenuItemView(
      * Null counts as 0; the label is visible only for positive values, e.g. 3 shows "3", while 0
      * or -2 hides it.
      */
-    fun setCount(count: Int?) {
+    var count: Int? = null
+        set(count) {
+        field = count
         binding.textViewCount.text = (count ?: 0).toString()
 
         if (count ?: 0 > 0) {

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap
 
 class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollView(context, attrs) {
 
-    private val notifications: MutableMap<MenuItem, Int> = LinkedHashMap()
+    private val notifications: MutableMap<MenuItem, Int?> = LinkedHashMap()
     private val profilesUnreadCount: MutableMap<String, Int> = LinkedHashMap()
     private val channels: MutableMap<String, OnlineDocChannel> = LinkedHashMap()
 
@@ -30,17 +30,17 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
      */
     private val sessionProfilesAdapter: SessionProfilesAdapter =
         SessionProfilesAdapter().apply {
-            setOnSessionProfileClickListener { sessionProfile ->
+            onSessionProfileClickListener = { sessionProfile ->
                 setSessionProfile(sessionProfile = sessionProfile)
                 selectMenuItem()
-                onSessionProfileClickListener?.invoke(sessionProfile)
+                this@NavigationMenuView.onSessionProfileClickListener?.invoke(sessionProfile)
             }
         }
 
     private val onlineDocProfilesAdapter: OnlineDocProfilesAdapter = OnlineDocProfilesAdapter().apply {
         // Unchecks every menu item but leaves the tapped profile selected, because
         // markSelectedMenuItem skips clearing the adapter for undefinedMenuItemId.
-        setOnItemClickListener { item ->
+        onItemClickListener = { item ->
             setSelectedMenuItem(menuItem = undefinedMenuItemId)
             onOnlineDocProfileSelectListener?.invoke(item)
         }
@@ -363,7 +363,7 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
         }
     }
 
-    fun setNotificationCount(notifications: Map<ScreenType, Int>?) {
+    fun setNotificationCount(notifications: Map<ScreenType, Int?>?) {
         this.notifications.clear()
         notifications?.let {
             for ((screenType, count) in it) {

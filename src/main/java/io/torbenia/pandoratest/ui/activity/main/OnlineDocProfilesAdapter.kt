@@ -66,8 +66,8 @@ class OnlineDocProfilesAdapter : BaseAdapter<OnlineDocProfile, OnlineDocProfiles
     fun bindOnlineDocProfile(onlineDocProfile: OnlineDocProfile?) {
       this.onlineDocProfile = onlineDocProfile
 
-      binding.root.setCount(unreadCount[onlineDocProfile?.code ?: ""])
-      binding.root.setTitle(onlineDocProfile?.name?.capitalize2())
+      binding.root.count = unreadCount[onlineDocProfile?.code ?: ""]
+      binding.root.title = onlineDocProfile?.name?.capitalize2()
       binding.root.isChecked = onlineDocProfile == selectedOnlineDocProfile
     }
   }

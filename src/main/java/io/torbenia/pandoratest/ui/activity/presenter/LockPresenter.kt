@@ -113,6 +113,8 @@ class LockPresenter(
                 Step.CONFIRMATION -> showConfirmationState()
 
                 Step.UNLOCK -> showUnlockState(isBiometricEnabled)
+
+                null -> {}
             }
         }
     }
@@ -178,7 +180,7 @@ class LockPresenter(
             // meanwhile.
             step = Step.CONFIRMATION
             handler.postDelayed({
-                if (isAttached) bindStep()
+                if (isAttached()) bindStep()
             }, NEW_STEP_DELAY.toLong())
         }
     }
@@ -263,7 +265,7 @@ class LockPresenter(
      * Succeeds when the pin decrypted with the biometric cipher matches the one decrypted by
      * cryptographyManager.
      */
-    fun isCorrectPinCode(context: Context?, cipher: Cipher?): Boolean {
+    fun isCorrectPinCode(context: Context, cipher: Cipher?): Boolean {
         return cipher?.let { CryptographyManager.decrypt(it, getPinCode(preferences)) }
             .equals(cryptographyManager.decryptPinCode(context, getPinCode(preferences)))
     }

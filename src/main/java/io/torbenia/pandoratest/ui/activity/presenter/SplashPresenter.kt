@@ -19,13 +19,13 @@ class SplashPresenter(
     private var disposable: Disposable? = null
 
     private val hasSessionId: Boolean
-        get() = dataStorage.hasSessionId
+        get() = dataStorage.getHasSessionId()
 
     val sessionExpired: Boolean
         get() = System.currentTimeMillis() - dataStorage.lastUserActivityTime > SESSION_EXPIRED_DELAY
 
     override fun onAttached(view: SplashView) {
-        if (view.isFirstLaunch) {
+        if (view.isFirstLaunch()) {
             if (hasSessionId) {
                 view.openInputPinCode()
             } else {
@@ -35,7 +35,7 @@ class SplashPresenter(
         } else {
             // A live session with a session id and a pin skips the splash; a missing id or pin
             // just finishes it.
-            if (!view.isSessionExpired) {
+            if (!view.isSessionExpired()) {
                 if (!hasSessionId) {
                     view.finishSplash()
                 } else if (!view.hasPinCode()) {

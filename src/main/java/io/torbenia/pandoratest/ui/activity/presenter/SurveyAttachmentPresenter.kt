@@ -22,7 +22,7 @@ class SurveyAttachmentPresenter(private val surveyManager: SurveyManager) : Base
     private var disposable: Disposable? = null
 
     val hasUri: Boolean
-        get() = attachment?.hasUri ?: false
+        get() = attachment?.getHasUri() ?: false
 
     fun setSurvey(survey: Survey?) {
         this.survey = survey
@@ -33,11 +33,11 @@ class SurveyAttachmentPresenter(private val surveyManager: SurveyManager) : Base
     }
 
     private fun isImage(attachment: Attachment): Boolean {
-        return ResourcesUtils.isImage(attachment.name)
+        return ResourcesUtils.isImage(attachment.name.orEmpty())
     }
 
     private fun isPdf(attachment: Attachment): Boolean {
-        return ResourcesUtils.isPdf(attachment.name)
+        return ResourcesUtils.isPdf(attachment.name.orEmpty())
     }
 
     private val subtitle: String?
@@ -81,7 +81,7 @@ class SurveyAttachmentPresenter(private val surveyManager: SurveyManager) : Base
         disposable?.dispose()
 
         disposable = executeWithProgress(surveyManager.loadFile(survey, attachment))
-            .subscribe({ uri: Uri? ->
+            .subscribe({ uri: Uri ->
                 view?.bindAttachmentPath(uri)
                 // Rebuilds the options menu once the file has loaded.
                 view?.invalidateOptionsMenu()

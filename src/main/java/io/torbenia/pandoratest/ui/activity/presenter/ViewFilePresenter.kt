@@ -87,9 +87,9 @@ class ViewFilePresenter(
     private fun showAttachmentFile(file: File) {
         val attachment = attachment
         attachment?.also {
-            if (it.isImage) {
+            if (it.isImage()) {
                 view?.also { view -> view.openImage(Uri.fromFile(file), it.fileName) }
-            } else if (it.isPdf) {
+            } else if (it.isPdf()) {
                 view?.also { view -> view.openPdf(Uri.fromFile(file), it.fileName) }
             }
         }

@@ -7,7 +7,7 @@ import javax.crypto.Cipher
  * Lock screen contract covering PIN setup, confirmation and unlock states.
  */
 interface LockView : BaseView {
-    fun bindInput(input: String)
+    fun bindInput(input: String?)
     fun bindHomeButtonVisible(visible: Boolean)
     fun bindResetVisible(visible: Boolean)
     fun bindBiometricEnabled(isEnabled: Boolean)
@@ -19,7 +19,7 @@ interface LockView : BaseView {
     /**
      * Receives the cipher for the biometric prompt.
      */
-    fun openBiometricDialog(cipher: Cipher)
+    fun openBiometricDialog(cipher: Cipher?)
 
     fun showErrorIncorrect()
     fun showErrorNotEquals()

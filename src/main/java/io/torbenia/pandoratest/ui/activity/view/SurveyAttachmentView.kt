@@ -11,7 +11,7 @@ import java.io.File
 interface SurveyAttachmentView : BaseView {
     fun openImage(attachment: Attachment)
     fun openPdf(attachment: Attachment)
-    fun bindSubtitle(subtitle: String)
+    fun bindSubtitle(subtitle: String?)
     fun bindAttachmentPath(uri: Uri)
     fun sendEmail(file: File)
 }

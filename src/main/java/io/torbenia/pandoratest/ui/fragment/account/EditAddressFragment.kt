@@ -73,7 +73,7 @@ class EditAddressFragment
     // The lambda reads presenter only on a click, after construction, so presenter being declared
     // below is not a problem.
     private val suggestionsAdapter = SuggestionsAdapter().apply {
-        setOnItemClickListener { position, item ->
+        onItemClickListener = { position, item ->
             presenter.onPickSuggestion(item)
         }
     }

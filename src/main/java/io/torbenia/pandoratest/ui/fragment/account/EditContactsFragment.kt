@@ -42,8 +42,8 @@ class EditContactsFragment : BaseFragment(), EditContactsView {
         super.onCreate(savedInstanceState)
         // Both keys are absent when newInstance got null contacts, so the presenter then receives
         // null for both contacts and emailState.
-        presenter.contacts = arguments?.getSerializable("contacts") as Contacts?
-        presenter.emailState = arguments?.getSerializable("email_state") as EmailState?
+        presenter.setContacts(arguments?.getSerializable("contacts") as Contacts?)
+        presenter.setEmailState(arguments?.getSerializable("email_state") as EmailState?)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ScrollView {

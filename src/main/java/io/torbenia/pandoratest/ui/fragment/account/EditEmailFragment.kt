@@ -58,11 +58,11 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.email = arguments?.getString(EMAIL)
+        presenter.setEmail(arguments?.getString(EMAIL))
         val emailStateSerializable = arguments?.getSerializable(EMAIL_STATE)
         // Same type check as getEmailState, so a missing or foreign argument leaves emailState
         // null.
-        presenter.emailState = if (emailStateSerializable is EmailState) emailStateSerializable else null
+        presenter.setEmailState(if (emailStateSerializable is EmailState) emailStateSerializable else null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): LinearLayout {

@@ -19,6 +19,7 @@ import io.torbenia.pandoratest.ui.fragment.account.presenter.EditSecondEntitledP
 import io.torbenia.pandoratest.ui.fragment.account.view.EditSecondEntitledView
 import io.torbenia.pandoratest.ui.fragment.dialog.DateDialogFragment
 import io.torbenia.pandoratest.ui.fragment.dialog.InformationDialogFragment
+import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.input.FormatTextWatcher
 import io.torbenia.pandoratest.ui.input.SimpleTextWatcher
 import io.torbenia.pandoratest.util.UIUtils
@@ -31,8 +32,7 @@ class EditSecondEntitledFragment : BaseFragment(), EditSecondEntitledView {
     private val presenter = EditSecondEntitledPresenter(profileManager)
     private var binding: FragmentEditSecondEntitledBinding? = null
 
-    override val homeAsUpIndicator: Int
-        get() = R.drawable.ic_close
+    override fun getHomeAsUpIndicator(): Int = R.drawable.ic_close
 
     override fun getTitle(resources: Resources) = getString(R.string.ttl_edit_second_entitled)
 

@@ -130,7 +130,7 @@ class PillboxNotificationSettingsFragment : BaseFragment(), PillboxNotificationS
         super.onDestroyView()
     }
 
-    override fun getTitle(resources: Resources): String {
+    override fun getTitle(resources: Resources): String? {
         return presenter.getPillboxName()
     }
 
@@ -210,7 +210,7 @@ class PillboxNotificationSettingsFragment : BaseFragment(), PillboxNotificationS
      * The elvis gives Unit when the view is already destroyed.
      */
     override fun bindEmailConfirmed() =
-        binding?.layoutEmail?.textViewMessage?.also {
+        binding?.layoutEmail?.textViewMessage?.let {
             it.setText(R.string.email_state_confirmed)
             it.setTextColor(ContextCompat.getColor(requireContext(), R.color.verified))
 
@@ -218,7 +218,7 @@ class PillboxNotificationSettingsFragment : BaseFragment(), PillboxNotificationS
         } ?: Unit
 
     override fun bindEmailUnConfirmed() =
-        binding?.layoutEmail?.textViewMessage?.also {
+        binding?.layoutEmail?.textViewMessage?.let {
             it.setText(R.string.email_state_non_confirmed)
             it.setTextColor(ContextCompat.getColor(requireContext(), R.color.no_verified))
 

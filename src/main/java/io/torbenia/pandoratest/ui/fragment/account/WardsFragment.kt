@@ -31,7 +31,7 @@ class WardsFragment : BaseFragment(), WardsView {
      * recreation. Clicks go to the presenter.
      */
     private val wardsAdapter: WardsAdapter = WardsAdapter().apply {
-        setWardClickListener { presenter.onClickWard(it) }
+        wardClickListener = { presenter.onClickWard(it) }
     }
 
     private var binding: FragmentWardsBinding? = null

@@ -120,7 +120,7 @@ class AllergyForecastFragment
         binding!!.imageViewOffline.visibility = View.GONE
     }
 
-    override fun showForecastItems(items: List<ForecastItem>) {
+    override fun showForecastItems(items: List<ForecastItem>?) {
         if (null == binding) {
             return
         }
@@ -130,7 +130,7 @@ class AllergyForecastFragment
         binding!!.layoutItems.let { layoutItems ->
             layoutItems.removeAllViews()
 
-            for (item in items) {
+            for (item in items.orEmpty()) {
                 layoutItems.addView(buildForecastItemView(layoutItems, item))
             }
         }

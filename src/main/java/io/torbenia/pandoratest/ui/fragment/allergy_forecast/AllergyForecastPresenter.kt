@@ -63,7 +63,7 @@ class AllergyForecastPresenter(private val forecastManager: ForecastManager)
 
     private fun loadAllergyForecast() {
         addDisposable(
-            executeWithProgress(forecastManager.allergyForecastToday)
+            executeWithProgress(forecastManager.getAllergyForecastToday())
                 .subscribe(
                     { allergyForecast -> setAllergyForecast(allergyForecast) },
                     { e -> processException(e) }

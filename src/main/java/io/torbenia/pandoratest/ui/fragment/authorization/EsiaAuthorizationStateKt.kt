@@ -2,7 +2,7 @@
 
 package io.torbenia.pandoratest.ui.fragment.authorization
 
-private const val authorizationBaseUrl = "https://pandora.example"
+private val authorizationBaseUrl get() = io.torbenia.pandoratest.api.BaseApi.serverUrl("https://pandora.example")
 
 /**
  * Order matters: error paths are checked before the base URL, so an error redirect on that host is

@@ -148,12 +148,12 @@ class LoginByPolicyFragment :
         // The details travel in the dialog's data bundle under AUTHORIZATION_POLICY_DETAILS so
         // they can be read back from the result.
         ConfirmationDialogFragment.show(
-                fragmentManager = childFragmentManager,
-                tag = tagSendAuthorizationData,
+                childFragmentManager = childFragmentManager,
+                requestKey = tagSendAuthorizationData,
                 title = getString(R.string.ttl_attention),
                 message = status?.getMessage(requireContext()),
-                confirmButton = getString(R.string.button_send_report2),
-                data = Bundle().apply {
+                confirmationText = getString(R.string.button_send_report2),
+                extras = Bundle().apply {
                     putSerializable(AUTHORIZATION_POLICY_DETAILS, authorizationPolicyDetails)
                 }
         )
@@ -164,11 +164,11 @@ class LoginByPolicyFragment :
      */
     override fun showLoginByPolicyCommonError(error: String) {
         InformationDialogFragment.show(
-                fragmentManager = childFragmentManager,
+                childFragmentManager = childFragmentManager,
                 message = error,
-                tag = "InformationDialogFragment",
+                requestKey = "InformationDialogFragment",
                 title = getString(R.string.ttl_attention),
-                okText = getString(R.string.btn_ok)
+                action = getString(R.string.btn_ok)
         )
     }
 
@@ -177,12 +177,12 @@ class LoginByPolicyFragment :
             authorizationPolicyDetails: AuthorizationPolicyDetails
     ) {
         ConfirmationDialogFragment.show(
-                fragmentManager = childFragmentManager,
-                tag = tagSendAuthorizationData,
+                childFragmentManager = childFragmentManager,
+                requestKey = tagSendAuthorizationData,
                 title = getString(R.string.ttl_attention),
                 message = error,
-                confirmButton = getString(R.string.button_send_report2),
-                data = Bundle().apply {
+                confirmationText = getString(R.string.button_send_report2),
+                extras = Bundle().apply {
                     putSerializable(AUTHORIZATION_POLICY_DETAILS, authorizationPolicyDetails)
                 }
         )

@@ -13,7 +13,7 @@ class AttachmentsAdapter : BaseAdapter<Attachment, AttachmentsAdapter.Attachment
     var attachmentClickListener: ((Attachment) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentHolder {
-        val binding = ItemChatInputMessageAttachmentBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = ItemChatInputMessageAttachmentBinding.inflate(getLayoutInflater(parent), parent, false)
         return AttachmentHolder(binding)
     }
 

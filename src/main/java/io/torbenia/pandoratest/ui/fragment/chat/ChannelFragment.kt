@@ -58,7 +58,7 @@ class ChannelFragment : BaseFragment(), ChannelView {
         // The listener reads presenter only when a click arrives, so the adapter can be built at
         // construction even though presenter is assigned later, in onAttach.
         chatAdapter = ChatAdapter().apply {
-            setAttachmentClickListener { date, attachment ->
+            attachmentClickListener = { date, attachment ->
                 presenter.onClickAttachment(attachment, date)
             }
         }
@@ -248,7 +248,7 @@ class ChannelFragment : BaseFragment(), ChannelView {
         return ChannelObserver(lifecycle,
             getChannel(),
             presenter.unreadMessageData,
-            Uri.parse("https://api.example").host ?: "",
+            Uri.parse(io.torbenia.pandoratest.api.BaseApi.serverUrl("https://api.example")).authority ?: "",
             storage.sessionId)
     }
 

@@ -77,9 +77,9 @@ class ChatAdapter() : BaseAdapter<ChatAdapter.ChatItem, RecyclerView.ViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (ChatItemType.values()[viewType]) {
-            ChatItemType.HEADER -> HeaderHolder(ItemChatHeaderBinding.inflate(parent.layoutInflater, parent, false))
-            ChatItemType.INPUT -> InputMessageHolder(ItemChatInputMessageBinding.inflate(parent.layoutInflater, parent, false))
-            ChatItemType.OUTPUT -> OutputMessageHolder(ItemChatOutputMessageBinding.inflate(parent.layoutInflater, parent, false))
+            ChatItemType.HEADER -> HeaderHolder(ItemChatHeaderBinding.inflate(getLayoutInflater(parent), parent, false))
+            ChatItemType.INPUT -> InputMessageHolder(ItemChatInputMessageBinding.inflate(getLayoutInflater(parent), parent, false))
+            ChatItemType.OUTPUT -> OutputMessageHolder(ItemChatOutputMessageBinding.inflate(getLayoutInflater(parent), parent, false))
         }
     }
 
@@ -138,8 +138,8 @@ class ChatAdapter() : BaseAdapter<ChatAdapter.ChatItem, RecyclerView.ViewHolder>
 
         private fun bindAttachments(attachments: List<Attachment>?, sendDate: Date) {
             with(binding) {
-                layoutAttachments.runOnClear { container ->
-                    container.isVisible = attachments.isNullOrEmpty().not()
+                layoutAttachments.runOnClear {
+                    isVisible = attachments.isNullOrEmpty().not()
                     attachments?.forEach { attachment ->
                         layoutAttachments.addView(buildAttachmentView(layoutAttachments, attachment, sendDate))
                     }
@@ -148,7 +148,7 @@ class ChatAdapter() : BaseAdapter<ChatAdapter.ChatItem, RecyclerView.ViewHolder>
         }
 
         private fun buildAttachmentView(parent: ViewGroup, attachment: Attachment, sendDate: Date): RelativeLayout {
-            with (ItemChatInputMessageAttachmentBinding.inflate(parent.layoutInflater, parent, false)) {
+            with (ItemChatInputMessageAttachmentBinding.inflate(getLayoutInflater(parent), parent, false)) {
                 this@ChatAdapter.run {
                     textViewTitle.text = attachment.fileName
                     textViewDetails.text = getSizeText(attachment)
@@ -170,7 +170,7 @@ class ChatAdapter() : BaseAdapter<ChatAdapter.ChatItem, RecyclerView.ViewHolder>
         private fun ItemChatInputMessageAttachmentBinding.measureAttachmentWidth(fileName: String) =
             max(
                 attachmentWidth,
-                this@ChatAdapter.measureTextWidth(textViewTitle, fileName) + imageViewIcon.layoutParams.width + root.resources.dpToPx(8f)
+                this@ChatAdapter.measureTextWidth(textViewTitle, fileName) + imageViewIcon.layoutParams.width + dpToPx(root.resources, 8f)
             )
 
         private fun bindAttachmentWidth() {
@@ -230,7 +230,7 @@ class ChatAdapter() : BaseAdapter<ChatAdapter.ChatItem, RecyclerView.ViewHolder>
                         eventTextWidth = measureTextWidth(
                             textViewEventMessage,
                             message.event
-                        ) + root.resources.dpToPx(12f)
+                        ) + dpToPx(root.resources, 12f)
                     }
                 }
             }

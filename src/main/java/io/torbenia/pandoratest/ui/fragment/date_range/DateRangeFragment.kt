@@ -179,8 +179,8 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
 
     override fun pickFromDate(fromDate: Date?) {
         DateDialogFragment.show(
-            fm = childFragmentManager,
-            tag = dateFromTag,
+            childFragmentManager = childFragmentManager,
+            requestKey = dateFromTag,
             title = getString(R.string.ttl_select_date),
             selectedDate = fromDate,
             maxDate = Date()
@@ -189,8 +189,8 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
 
     override fun pickToDate(toDate: Date?) {
         DateDialogFragment.show(
-            fm = childFragmentManager,
-            tag = dateToTag,
+            childFragmentManager = childFragmentManager,
+            requestKey = dateToTag,
             title = getString(R.string.ttl_select_date),
             selectedDate = toDate,
             maxDate = Date()

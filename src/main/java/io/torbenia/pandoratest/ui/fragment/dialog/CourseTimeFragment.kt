@@ -28,7 +28,7 @@ class CourseTimeFragment : BaseDialogFragment() {
             val fragment = CourseTimeFragment()
             fragment.arguments = Bundle().apply {
                 putStringArray(VALUES, times)
-                putRequestKey(this, requestKey)
+                putRequestKey(requestKey)
             }
             show(childFragmentManager, fragment, TAG)
         }

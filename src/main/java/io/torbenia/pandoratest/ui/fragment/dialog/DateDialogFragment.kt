@@ -36,7 +36,7 @@ class DateDialogFragment : BaseDialogFragment() {
         ) {
             val fragment = DateDialogFragment()
             fragment.arguments = Bundle().apply {
-                putRequestKey(this, requestKey)
+                putRequestKey(requestKey)
                 putString(TITLE, title)
                 putString(MESSAGE, message)
                 putSerializable(SELECTED_DATE, selectedDate)

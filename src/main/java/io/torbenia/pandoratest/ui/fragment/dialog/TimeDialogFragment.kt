@@ -32,7 +32,7 @@ class TimeDialogFragment : BaseDialogFragment() {
                     // keys in extras.
                     extras?.let { putAll(it) }
                     putSerializable(TIME, selectedTime)
-                    putRequestKey(key = requestKey)
+                    putRequestKey(requestKey = requestKey)
                 }
             }
             show(childFragmentManager, dlg, TAG)

@@ -77,6 +77,7 @@ class FeedbackPresenter(
             SmoAppealState.PHONE_REQUIRED, SmoAppealState.ENTITLED_PHONE_REQUIRED -> run {
                 view?.showPhone()
             }
+            null -> {}
         }
     }
 

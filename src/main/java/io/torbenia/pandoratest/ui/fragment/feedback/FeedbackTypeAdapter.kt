@@ -22,7 +22,7 @@ class FeedbackTypeAdapter(context: Context) : ArrayAdapter<FeedbackType>(context
 			getView(position, convertView, parent)
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-		var view: View?
+		val view: View
 		if (convertView == null) {
 			view = LayoutInflater.from(parent.context)
 					.inflate(R.layout.item_feedback_type, parent, false)
@@ -38,6 +38,6 @@ class FeedbackTypeAdapter(context: Context) : ArrayAdapter<FeedbackType>(context
 		return view
 	}
 
-	class ViewHolder(var textView: TextView)
+	class ViewHolder(var textView: TextView?)
 
 }

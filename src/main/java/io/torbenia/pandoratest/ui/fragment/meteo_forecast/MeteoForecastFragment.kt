@@ -44,7 +44,7 @@ class MeteoForecastFragment : BaseFragment(), MeteoForecastView {
      */
     private val segmentsCount = 4
 
-    private val presenter = MeteoForecastPresenter(ManagersLayer.getForecastManager())
+    private val presenter = MeteoForecastPresenter(ManagersLayer.forecastManager)
 
     override fun getTitle(resources: Resources): String = getString(R.string.ttl_meteo_forecast)
 

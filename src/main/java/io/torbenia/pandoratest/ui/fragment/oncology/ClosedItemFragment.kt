@@ -33,7 +33,7 @@ class ClosedItemFragment : BaseFragment(), ClosedItemView {
 
         // The value is only present when the fragment is built through newInstance. Otherwise the
         // arguments are missing and the presenter receives null.
-        presenter.oncology = arguments?.getSerializable(ONCOLOGY) as Oncology?
+        presenter.setOncology(arguments?.getSerializable(ONCOLOGY) as Oncology?)
         presenter.reportDirectory = context.getExternalFilesDir(null)
     }
 

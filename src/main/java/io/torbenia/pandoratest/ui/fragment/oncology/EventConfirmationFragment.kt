@@ -166,7 +166,7 @@ class EventConfirmationFragment : BaseDialogFragment() {
     private fun loadSurveys() {
         // Drops any earlier load so only one subscription updates the adapter.
         disposable?.dispose()
-        disposable = ManagersLayer.oncologyManager.eventSurveys
+        disposable = ManagersLayer.oncologyManager.getEventSurveys()
             .doOnSubscribe { binding?.textViewError?.visibility = android.view.View.GONE }
             .doOnSuccess { initialized = true }
             .subscribe(

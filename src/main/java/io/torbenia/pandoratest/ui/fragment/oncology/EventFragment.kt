@@ -225,10 +225,10 @@ class EventFragment : BaseFragment(), EventView {
     }
 
     override fun showEventError(error: String) {
-        InformationDialogFragment.show(childFragmentManager, "InformationDialogFragment", content = error)
+        InformationDialogFragment.show(childFragmentManager, "InformationDialogFragment", message = error)
     }
 
-    override fun showApiError(message: String) {
+    override fun showApiError(message: String?) {
         // Uses the EventView default implementation explicitly.
         super<EventView>.showApiError(message)
     }
@@ -238,7 +238,7 @@ class EventFragment : BaseFragment(), EventView {
             childFragmentManager,
             "DateDialogFragment",
             title = getString(R.string.button_reschedule_event),
-            args = Bundle().apply { putSerializable(EVENT, event) }
+            extras = Bundle().apply { putSerializable(EVENT, event) }
         )
     }
 
@@ -262,9 +262,9 @@ class EventFragment : BaseFragment(), EventView {
         ConfirmationDialogFragment.show(
             childFragmentManager,
             requestKey = tagConfirmResetConfirmation,
-            content = getString(R.string.question_cancel_confirmation),
-            positiveText = getString(R.string.btn_yes),
-            args = Bundle().apply { putSerializable(EVENT, event) }
+            message = getString(R.string.question_cancel_confirmation),
+            confirmationText = getString(R.string.btn_yes),
+            extras = Bundle().apply { putSerializable(EVENT, event) }
         )
     }
 
@@ -272,9 +272,9 @@ class EventFragment : BaseFragment(), EventView {
         ConfirmationDialogFragment.show(
             childFragmentManager,
             requestKey = tagConfirmRejectConfirmation,
-            content = getString(R.string.question_reject_confirmation),
-            positiveText = getString(R.string.btn_yes),
-            args = Bundle().apply { putSerializable(EVENT, event) }
+            message = getString(R.string.question_reject_confirmation),
+            confirmationText = getString(R.string.btn_yes),
+            extras = Bundle().apply { putSerializable(EVENT, event) }
         )
     }
 

@@ -90,7 +90,7 @@ class EventPlacesFragment : BaseDialogFragment() {
             recyclerView.layoutManager = LinearLayoutManager(view.context)
             recyclerView.adapter = eventPlacesAdapter
 
-            editText.addTextChangedListener(object : SimpleTextWatcher() {
+            editText.addTextChangedListener(object : SimpleTextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     bindOkButton()
                 }
@@ -106,7 +106,7 @@ class EventPlacesFragment : BaseDialogFragment() {
                     // PLACES is passed back as well.
                     arguments?.let { putExtras(it) }
 
-                    val eventPlace = eventPlacesAdapter.getCheckedEventPlace()
+                    val eventPlace = eventPlacesAdapter.checkedEventPlace
                     val placeName = getPlaceName()
 
                     // If the "other" entry is checked but the cleaned name is empty, the
@@ -128,7 +128,7 @@ class EventPlacesFragment : BaseDialogFragment() {
         binding?.textViewOk?.run {
             // A null selection is not the "other" entry, so OK stays enabled when nothing is
             // checked.
-            isEnabled = if (eventPlacesAdapter.getCheckedEventPlace() == ANOTHER_PLACE) {
+            isEnabled = if (eventPlacesAdapter.checkedEventPlace == ANOTHER_PLACE) {
                 val placeName = getPlaceName()
                 !(placeName.isNullOrEmpty())
             } else {
@@ -138,7 +138,7 @@ class EventPlacesFragment : BaseDialogFragment() {
     }
 
     private fun bindEditText() {
-        val isAnotherPlace = eventPlacesAdapter.getCheckedEventPlace() == ANOTHER_PLACE
+        val isAnotherPlace = eventPlacesAdapter.checkedEventPlace == ANOTHER_PLACE
 
         binding?.apply {
             editText.visibility = if (isAnotherPlace) View.VISIBLE else View.GONE

@@ -42,22 +42,22 @@ class EventsFragment : BaseFragment(), EventsView {
 	 * presenter can be declared after the adapter.
 	 */
 	private val eventsAdapter = EventsAdapter().apply {
-		setOnItemClickListener { position, item ->
+		onItemClickListener = { position, item ->
 			presenter.onClickEvent(position, item)
 		}
-		setReschedulingEventListener { position, item ->
+		reschedulingEventListener = { position, item ->
 			presenter.onClickRescheduling(item)
 		}
-		setConfirmationEventListener { position, item ->
+		confirmationEventListener = { position, item ->
 			presenter.onClickConfirmation(item)
 		}
-		setUnconfirmationEventListener { position, item ->
+		unconfirmationEventListener = { position, item ->
 			presenter.onClickUnconfirmation(item)
 		}
-		setRejectionEventListener { position, item ->
+		rejectionEventListener = { position, item ->
 			presenter.onClickRejection(item)
 		}
-		setPlaceEventListener { position, item ->
+		placeEventListener = { position, item ->
 			presenter.onClickPickPlace(item)
 		}
 	}
@@ -185,7 +185,7 @@ class EventsFragment : BaseFragment(), EventsView {
 		super.onDestroyView()
 	}
 
-	override fun bindEvents(events: List<Event>) {
+	override fun bindEvents(events: MutableList<Event>) {
 		eventsAdapter.setItems(events)
 
 		// Each rebind publishes the whole current list to the target fragment, which reads it back

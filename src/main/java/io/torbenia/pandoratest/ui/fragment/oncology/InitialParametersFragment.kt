@@ -36,7 +36,7 @@ class InitialParametersFragment : BaseFragment(), InitialParametersView {
         super.onAttach(context)
         // Read on attach so the presenter holds the record before the view exists. It is null if
         // the fragment was built without newInstance or the argument is missing.
-        presenter.oncology = arguments?.getSerializable(ONCOLOGY) as Oncology?
+        presenter.setOncology(arguments?.getSerializable(ONCOLOGY) as Oncology?)
     }
 
     override fun onCreateView(

@@ -30,19 +30,19 @@ import io.torbenia.pandoratest.util.ResourcesUtils
 
 class OncologyWarningsFragment : BaseFragment(), OncologyWarningsView {
 
-    private val presenter = OncologyWarningsPresenter(ManagersLayer.getOncologyManager())
+    private val presenter = OncologyWarningsPresenter(ManagersLayer.oncologyManager)
 
     /**
      * Adapters live as fields, not in the binding, so items and collapse state survive
      * onDestroyView and a return from the back stack. Both start collapsed.
      */
     private val initialParametersAdapter: NotificationsAdapter = NotificationsAdapter().apply {
-        setOnClickListener { _, item -> showNotificationDetails(item) }
+        onClickListener = { _, item -> showNotificationDetails(item) }
         collapsingVisibleCount = COLLAPSE_VISIBLE_COUNT
         isCollapsed = true
     }
     private val indicatorsAdapter: NotificationsAdapter = NotificationsAdapter().apply {
-        setOnClickListener { _, item -> showNotificationDetails(item) }
+        onClickListener = { _, item -> showNotificationDetails(item) }
         collapsingVisibleCount = COLLAPSE_VISIBLE_COUNT
         isCollapsed = true
     }
@@ -165,7 +165,7 @@ class OncologyWarningsFragment : BaseFragment(), OncologyWarningsView {
                 notification.id, notification.text, notification.kind)
     }
 
-    override fun notifyNotificationsLoadSuccessful(notifications: MutableList<OncologyNotification>) {
+    override fun notifyNotificationsLoadSuccessful(notifications: List<OncologyNotification>) {
         // Copied into an ArrayList so it can go in as a Serializable extra under NOTIFICATIONS,
         // the key getNotifications reads.
         val intent = Intent().putExtra(NOTIFICATIONS, ArrayList(notifications))
@@ -186,7 +186,7 @@ class OncologyWarningsFragment : BaseFragment(), OncologyWarningsView {
         }
     }
 
-    override fun bindInitialParametersNotifications(notifications: MutableList<OncologyNotification>) {
+    override fun bindInitialParametersNotifications(notifications: List<OncologyNotification>) {
         initialParametersAdapter.setItems(notifications)
     }
 
@@ -203,7 +203,7 @@ class OncologyWarningsFragment : BaseFragment(), OncologyWarningsView {
         }
     }
 
-    override fun bindIndicatorsNotifications(notifications: MutableList<OncologyNotification>) {
+    override fun bindIndicatorsNotifications(notifications: List<OncologyNotification>) {
         indicatorsAdapter.setItems(notifications)
     }
 

@@ -23,7 +23,7 @@ import java.io.File
 
 class ReportFragment : BaseFragment(), ReportView {
 
-    private val presenter = ReportPresenter(ManagersLayer.getOncologyManager())
+    private val presenter = ReportPresenter(ManagersLayer.oncologyManager)
 
     private var binding: FragmentOncologyReportBinding? = null
 
@@ -33,7 +33,7 @@ class ReportFragment : BaseFragment(), ReportView {
         presenter.setOncology(arguments?.getSerializable(ONCOLOGY) as Oncology?)
         // getExternalFilesDir can return null when shared storage is unavailable. The presenter
         // then gets null.
-        presenter.setReportDirectory(context.getExternalFilesDir(null))
+        presenter.reportDirectory = context.getExternalFilesDir(null)
     }
 
     override fun getTitle(resources: Resources): CharSequence {
@@ -78,7 +78,7 @@ class ReportFragment : BaseFragment(), ReportView {
         }
     }
 
-    override fun bindInterval(interval: Interval) {
+    override fun bindInterval(interval: Interval?) {
         binding?.let {
             // Exactly one option is checked, the one equal to interval.
             it.viewToday.setChecked(Interval.TODAY == interval)

@@ -68,7 +68,7 @@ fun OnlineDocChannel.getTitle(resources: Resources): CharSequence? =
 fun OnlineDocProfile.getTitle(resources: Resources): String? =
         if (isPregnancy) {
             resources.getString(R.string.ttl_pregnancy)
-        } else if (isGynecology) {
+        } else if (isGynecology()) {
             resources.getString(R.string.ttl_gynecology)
         } else {
             name?.capitalize2()
@@ -161,7 +161,7 @@ fun HealthBookType.getUnit(context: Context): String = context.getString(when (t
 })
 
 fun OnlineDocChannel.getStubDrawable(context: Context): Drawable? =
-        ContextCompat.getDrawable(context, when (onlineDocProfileType) {
+        ContextCompat.getDrawable(context, when (getOnlineDocProfileType()) {
             OnlineDocProfileType.PREGNANCY -> R.drawable.img_online_doc
             else -> R.drawable.img_pregnancy_back
         })

@@ -66,8 +66,8 @@ class ServiceFragment : BaseFragment(), ServiceView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.apply {
-            serviceItem = arguments?.getSerializable("service") as ServiceItem?
-            filterType = arguments?.getSerializable("type") as Filter.Type?
+            setServiceItem(arguments?.getSerializable("service") as ServiceItem?)
+            setFilterType(arguments?.getSerializable("type") as Filter.Type?)
         }
     }
 
@@ -149,7 +149,7 @@ class ServiceFragment : BaseFragment(), ServiceView {
     override fun onDestroy() {
         val intent = Intent()
         arguments?.also { intent.putExtras(it) }
-        presenter.confirmation?.also { confirmation -> intent.putExtra("confirmed", confirmation) }
+        presenter.getConfirmation()?.also { confirmation -> intent.putExtra("confirmed", confirmation) }
         setResult(Activity.RESULT_OK, intent)
         super.onDestroy()
     }

@@ -38,7 +38,7 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
      * Built at construction from the App singleton, so the application must be initialised before
      * this fragment is instantiated.
      */
-    private val presenter: CalendarPresenter = CalendarPresenter(App.getInstance().womanCalendarManager)
+    override val presenter: CalendarPresenter = CalendarPresenter(App.getInstance().womanCalendarManager)
     private val eventsAdapter: EventsAdapter = EventsAdapter()
 
     private var binding: FragmentWCCalendarBinding? = null
@@ -48,12 +48,11 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
      * here rather than in onViewCreated.
      */
     init {
-        eventsAdapter.setOnItemClickListener { item -> presenter.onClickEvent(item) }
+        eventsAdapter.onItemClickListener = { item -> presenter.onClickEvent(item) }
     }
 
-    override fun getLayoutCycleInfo(): LayoutWCCycleInfoBinding? {
-        return binding?.layoutCycleInfo
-    }
+    override val layoutCycleInfo: LayoutWCCycleInfoBinding?
+        get() = binding?.layoutCycleInfo
 
     override fun getTitle(resources: Resources): String {
         return ""
@@ -85,20 +84,20 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
         binding?.let { binding ->
             binding.calendarView.apply {
                 // Событие нажатия на заголовок месяца
-                setOnClickMonthPickerListener { selectedMonth, minDate, maxDate ->
+                onClickMonthPickerListener = { selectedMonth, minDate, maxDate ->
                     pickMonth(selectedMonth, minDate, maxDate)
                 }
                 // Событие изменения выбранного интервала
-                setOnMonthIntervalChangeListener { calendar, beginning, end ->
+                onMonthIntervalChangeListener = { calendar, beginning, end ->
                     presenter.onPickMonth(
                         calendar,
                         beginning,
                         end
                     )
                 }
-                setOnPickDayListener { date, day -> presenter.onDateSelected(date, day) }
-                setOnDayDoubleClickListener { date, day -> presenter.onDateDoubleClick(date, day) }
-                setDaysCallback { presenter.getMonthDays(it) }
+                onPickDayListener = { date, day -> presenter.onDateSelected(date, day) }
+                onDayDoubleClickListener = { date, day -> presenter.onDateDoubleClick(date, day) }
+                daysCallback = { presenter.getMonthDays(it) }
             }
 
             // Добавление нового события
@@ -117,21 +116,21 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
 
             // Показатели
             binding.layoutCycleInfo.apply {
-                itemViewAverageCycleDuration.listener = object : ItemView.Listener {
+                itemViewAverageCycleDuration.setListener(object : ItemView.Listener {
                     override fun onClickIcon() {
                         presenter.onClickAverageCycleDuration()
                     }
-                }
-                itemViewAverageMenstruationDuration.listener = object : ItemView.Listener {
+                })
+                itemViewAverageMenstruationDuration.setListener(object : ItemView.Listener {
                     override fun onClickIcon() {
                         presenter.onClickAverageMenstruationDuration()
                     }
-                }
-                itemViewCycleDuration.listener = object : ItemView.Listener {
+                })
+                itemViewCycleDuration.setListener(object : ItemView.Listener {
                     override fun onClickIcon() {
                         presenter.onClickCycleDuration()
                     }
-                }
+                })
             }
 
             binding.layoutError.retryButton.setOnClickListener { presenter.onClickRetry() }
@@ -287,8 +286,6 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
                 maxDate
         )
     }
-
-    override fun getPresenter(): CalendarPresenter = presenter
 
     override fun setInfo(info: Info?) {
         presenter.setInfo(info)

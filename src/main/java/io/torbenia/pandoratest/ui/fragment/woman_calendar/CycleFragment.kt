@@ -59,7 +59,7 @@ class CycleFragment : BaseFragment(), CycleView {
     private val presenter: CyclePresenter = CyclePresenter(App.getInstance().womanCalendarManager)
 
     private val eventsAdapter: CycleEventsAdapter = CycleEventsAdapter().apply {
-        setOnItemClickListener {
+        onItemClickListener = {
             presenter.onClickEvent(it)
         }
     }

@@ -72,7 +72,7 @@ class CyclesFragment : BaseFragment(), CyclesView {
     private val presenter: CyclesPresenter = CyclesPresenter(App.getInstance().womanCalendarManager)
 
     private val cyclesAdapter: CyclesAdapter = CyclesAdapter().apply {
-        setOnItemClickListener {
+        onItemClickListener = {
             presenter.onClickCycle(it)
         }
     }
@@ -85,10 +85,10 @@ class CyclesFragment : BaseFragment(), CyclesView {
         val cycles = arguments?.getSerializable(CYCLES) as? ArrayList<Cycle>
         // Left null when the argument is absent or has the wrong type; the same holds for
         // eventTypes below.
-        presenter.cycles = cycles
+        presenter.setCycles(cycles)
 
         val eventTypes = arguments?.getSerializable(EVENT_TYPES) as? ArrayList<EventType>
-        presenter.eventTypes = eventTypes
+        presenter.setEventTypes(eventTypes)
     }
 
     override fun onCreateView(

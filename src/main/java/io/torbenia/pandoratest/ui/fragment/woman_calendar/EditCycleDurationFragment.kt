@@ -92,7 +92,7 @@ class EditCycleDurationFragment: BaseFragment(), EditCycleDurationView {
         super.onPrepareOptionsMenu(menu)
         // This runs each time the menu is prepared, so the save action follows the presenter's
         // current state.
-        menu.findItem(R.id.actionSave).isEnabled = presenter.isSaveEnabled()
+        menu.findItem(R.id.actionSave).isEnabled = presenter.isSaveEnabled
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -73,7 +73,7 @@ class EditEventFragment: BaseFragment(), EditEventView {
 
     override fun getTitle(resources: Resources): String {
         return resources.getString(
-            if (presenter.isNewEvent()) R.string.ttl_create_event
+            if (presenter.isNewEvent) R.string.ttl_create_event
             else R.string.ttl_edit_event
         )
     }
@@ -133,7 +133,7 @@ class EditEventFragment: BaseFragment(), EditEventView {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        menu.findItem(R.id.actionSave).isEnabled = presenter.getSaveEnabled()
+        menu.findItem(R.id.actionSave).isEnabled = presenter.saveEnabled
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -69,7 +69,7 @@ class EventTypeFragment : BaseBottomSheetDialogFragment() {
 
     private var binding: FragmentWCEventTypeBinding? = null
     private val eventTypesAdapter = EventTypesAdapter().apply {
-        setOnItemClickListener {
+        onItemClickListener = {
             setResult(it)
         }
     }

@@ -6,5 +6,5 @@ import io.torbenia.pandoratest.model.woman_calendar.Info
  * Implementers are handed an Info value.
  */
 interface InfoListener {
-    fun setInfo(info: Info)
+    fun setInfo(info: Info?)
 }

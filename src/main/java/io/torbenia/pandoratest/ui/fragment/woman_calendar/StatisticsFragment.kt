@@ -26,15 +26,13 @@ import kotlin.Pair
 
 class StatisticsFragment : BaseWomanCalendarFragment<StatisticsView, StatisticsPresenter>(), StatisticsView, InfoListener, EventTypesListener {
 
-    private val presenter = StatisticsPresenter(App.getInstance().womanCalendarManager)
+    override val presenter = StatisticsPresenter(App.getInstance().womanCalendarManager)
 
     private var binding: FragmentWCStatisticsBinding? = null
 
-    override fun getPresenter(): StatisticsPresenter = presenter
-
     override fun getTitle(resources: Resources): String = ""
 
-    override fun getLayoutCycleInfo(): LayoutWCCycleInfoBinding? = binding?.layoutCycleInfo
+    override val layoutCycleInfo: LayoutWCCycleInfoBinding? get() = binding?.layoutCycleInfo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FrameLayout {
         binding = FragmentWCStatisticsBinding.inflate(inflater, container, false)
@@ -49,10 +47,10 @@ class StatisticsFragment : BaseWomanCalendarFragment<StatisticsView, StatisticsP
             imageViewArrowRight.setOnClickListener { presenter.onClickChartRight() }
 
             chartView.apply {
-                setMinValue(0)
+                minValue = 0
                 // The chart's value range is fixed at 0 to 32 rather than scaled to the data, so
                 // longer durations do not fit inside it.
-                setMaxValue(32)
+                maxValue = 32
                 setColumnWidth(chartView.dpToPx(resources, 18F))
                 setOnClickListener { presenter.onClickChart() }
             }
@@ -129,11 +127,11 @@ class StatisticsFragment : BaseWomanCalendarFragment<StatisticsView, StatisticsP
         }
     }
 
-    override fun getCycleNormalColor(): Int = ContextCompat.getColor(requireContext(), R.color.chart_cycle_normal)
+    override val cycleNormalColor: Int get() = ContextCompat.getColor(requireContext(), R.color.chart_cycle_normal)
 
-    override fun getCycleExceedColor(): Int = ContextCompat.getColor(requireContext(), R.color.chart_cycle_exceed)
+    override val cycleExceedColor: Int get() = ContextCompat.getColor(requireContext(), R.color.chart_cycle_exceed)
 
-    override fun getCycleMenstruationColor(): Int = ContextCompat.getColor(requireContext(), R.color.chart_menstruation)
+    override val cycleMenstruationColor: Int get() = ContextCompat.getColor(requireContext(), R.color.chart_menstruation)
 
     override fun bindChartValues(list: List<List<Pair<Int, Int>>>) {
         binding?.chartView?.setValues(list)

@@ -87,8 +87,8 @@ class ViewEventFragment : BaseFragment(), ViewEventView {
         super.onPrepareOptionsMenu(menu)
         with(presenter) {
             // Edit and delete are shown or hidden together, both following isEditable().
-            menu.findItem(R.id.actionEdit).isVisible = isEditable()
-            menu.findItem(R.id.actionDelete).isVisible = isEditable()
+            menu.findItem(R.id.actionEdit).isVisible = isEditable
+            menu.findItem(R.id.actionDelete).isVisible = isEditable
         }
     }
 
@@ -121,7 +121,7 @@ class ViewEventFragment : BaseFragment(), ViewEventView {
         }
     }
 
-    override fun showDeleteConfirmation(eventType: String, date: String) {
+    override fun showDeleteConfirmation(eventType: String?, date: String) {
         ConfirmationDialogFragment.show(
             childFragmentManager, tagConfirmDeleteEvent, null,
             getString(R.string.pattern_w_c_confirm_delete_event, eventType, date), getString(R.string.btn_yes_allcaps)

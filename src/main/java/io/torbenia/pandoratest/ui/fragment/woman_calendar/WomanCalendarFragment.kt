@@ -72,8 +72,8 @@ class WomanCalendarFragment : BaseFragment(), WomanCalendarView, InfoListener, E
         super.onPrepareOptionsMenu(menu)
 
         // Only the action that switches away from the current screen is shown.
-        menu.findItem(R.id.actionStatistic).isVisible = presenter.isCalendar()
-        menu.findItem(R.id.actionCalendar).isVisible = presenter.isStatistics()
+        menu.findItem(R.id.actionStatistic).isVisible = presenter.isCalendar
+        menu.findItem(R.id.actionCalendar).isVisible = presenter.isStatistics
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -54,7 +54,7 @@ abstract class MonthAdapter<out HH : MonthAdapter.WeekDayHolder, out IH : MonthA
     }
 
     private fun isSelected(date: Date): Boolean {
-        return selectedDate != null && isSameDay(selectedDate!!, date)
+        return selectedDate != null && selectedDate!!.isSameDay(date)
     }
 
     override fun getItemCount(): Int {
@@ -100,13 +100,13 @@ abstract class MonthAdapter<out HH : MonthAdapter.WeekDayHolder, out IH : MonthA
      * isSameDay keeps both month bounds inclusive whatever their time of day.
      */
     fun Date.isEnabled(): Boolean {
-        return (after(firstMonthDay) || isSameDay(this, firstMonthDay))
-                && (before(lastMonthDay) || isSameDay(this, lastMonthDay))
+        return (after(firstMonthDay) || isSameDay(firstMonthDay))
+                && (before(lastMonthDay) || isSameDay(lastMonthDay))
     }
 
     fun Date.isVisible(): Boolean {
-        return (after(firstDay) || isSameDay(this, firstDay))
-                && (before(lastDay) || isSameDay(this, lastDay))
+        return (after(firstDay) || isSameDay(firstDay))
+                && (before(lastDay) || isSameDay(lastDay))
     }
 
     protected fun getLayoutInflater(parent: ViewGroup): LayoutInflater {
@@ -140,21 +140,21 @@ abstract class MonthAdapter<out HH : MonthAdapter.WeekDayHolder, out IH : MonthA
         private fun getFirstMonthDay(date: Date): Date {
             val cal = Calendar.getInstance()
             cal.time = date
-            setBeginningOfMonth(cal)
+            cal.setBeginningOfMonth()
             return cal.time
         }
 
         private fun getLastMonthDay(date: Date): Date {
             val cal = Calendar.getInstance()
             cal.time = date
-            setEndOfMonth(cal)
+            cal.setEndOfMonth()
             return cal.time
         }
 
         fun getFirstWeekDayForMonth(month: Date): Date {
             val cal = Calendar.getInstance()
             cal.time = getFirstMonthDay(month)
-            setBeginningOfWeek(cal)
+            cal.setBeginningOfWeek()
             return cal.time
         }
 
@@ -163,7 +163,7 @@ abstract class MonthAdapter<out HH : MonthAdapter.WeekDayHolder, out IH : MonthA
             val cal = Calendar.getInstance()
             if (weeksCount == 0) {
                 cal.time = getLastMonthDay(month)
-                setEndOfWeek(cal)
+                cal.setEndOfWeek()
             } else {
                 // Fixed-height grid: weeksCount 6 gives firstDay + 41 days, so 42 cells.
                 cal.time = getFirstWeekDayForMonth(month)

@@ -22,7 +22,7 @@ class PressureInputFilter(
     ): CharSequence? {
         // Builds the text as it would read after the edit: prepended, appended, or with
         // dstart..dend replaced by the input.
-        val nextValue = if (dend == 0) {
+        val nextValue = (if (dend == 0) {
             source.subSequence(start, end).toString() + dest.toString()
         } else if (dstart == dest.length) {
             dest.toString() + source.subSequence(start, end)
@@ -34,7 +34,7 @@ class PressureInputFilter(
                 dend,
                 dest.length
             )
-        }.toIntOrNull()
+        }).toIntOrNull()
 
         // Empty or non-numeric text passes. With maxValue 250, typing "1" after "25" gives 251, so
         // it is rejected.

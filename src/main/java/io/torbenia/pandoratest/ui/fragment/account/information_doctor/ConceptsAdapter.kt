@@ -12,7 +12,7 @@ class ConceptsAdapter : CollapsibleAdapter<ConceptValue, ConceptsAdapter.Concept
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConceptHolder {
         return ConceptHolder(
             LiConceptValue1Binding.inflate(
-                parent.layoutInflater,
+                getLayoutInflater(parent),
                 parent,
                 false
             )
@@ -33,7 +33,7 @@ class ConceptsAdapter : CollapsibleAdapter<ConceptValue, ConceptsAdapter.Concept
         fun bind(conceptValue: ConceptValue?) {
             // A null item or displayName sets null text, clearing what a recycled holder last
             // showed.
-            binding.textView.text = conceptValue?.displayName?.let { capitalize2(it) }
+            binding.textView.text = conceptValue?.displayName?.capitalize2()
         }
     }
 }

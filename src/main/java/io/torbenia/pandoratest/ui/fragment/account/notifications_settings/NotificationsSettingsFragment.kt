@@ -108,7 +108,7 @@ class NotificationsSettingsFragment : BaseFragment(), NotificationsSettingsView 
     /**
      * The message is not displayed. Any load error only swaps the settings for the retry layout.
      */
-    override fun showError(error: CharSequence) {
+    override fun showError(error: CharSequence?) {
         binding?.let {
             it.nestedScrollView.visibility = View.GONE
             it.layoutError.root.visibility = View.VISIBLE

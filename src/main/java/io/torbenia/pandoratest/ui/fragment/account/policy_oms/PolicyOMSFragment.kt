@@ -110,7 +110,7 @@ class PolicyOMSFragment : BaseFragment() {
      * callers pass "" for missing data rather than a placeholder.
      */
     private fun bindItemView(itemView: ItemView, text: String?) {
-        itemView.value = text
+        itemView.setValue(text)
         itemView.visibility = if (text != null && text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -51,19 +51,19 @@ class EditContactsPresenter(
 
     fun onEmailChanged(email: String?) {
         // The stored email is trimmed, but the clear button follows the raw input.
-        this.email = email.trim()
-        view?.bindClearEmailVisibility(email.isNotEmpty())
+        this.email = trim(email)
+        view?.bindClearEmailVisibility(isNotEmpty(email))
     }
 
     fun onPhoneChanged(phone: String?) {
         // Only digits are kept, so formatting from the input is never stored.
         this.phone = PhoneTextWatcher.clearNonDigits(phone)
-        view?.bindClearPhoneVisibility(phone.isNotEmpty())
+        view?.bindClearPhoneVisibility(isNotEmpty(phone))
     }
 
     fun onAddressChanged(address: String?) {
         this.address = StringUtils.clearNonAcceptableAddressSymbols(address)
-        view?.bindClearAddressVisibility(address.isNotEmpty())
+        view?.bindClearAddressVisibility(isNotEmpty(address))
     }
 
     private fun bindAll() {
@@ -77,9 +77,9 @@ class EditContactsPresenter(
     fun onClickSave() {
         // An empty phone is allowed. A non-empty one must pass isValidPhone before the email is
         // checked.
-        if (phone.isNotEmpty() && !PhoneTextWatcher.isValidPhone(phone)) {
+        if (isNotEmpty(phone) && !PhoneTextWatcher.isValidPhone(phone)) {
             view?.showIncorrectPhoneError()
-        } else if (email.isEmpty()) {
+        } else if (isEmpty(email)) {
             sendContacts()
         } else if (StringUtils.isValidEmail(email)) {
             checkEmailStatus()

@@ -56,7 +56,7 @@ class MoAttachmentsPresenter(
      * current at bind time.
      */
     private val settings: Settings?
-            get() = dataStorage.getSettings()
+            get() = dataStorage.settings
 
     override fun onAttached(view: MoAttachmentsView) {
         bindMo(mo)

@@ -107,10 +107,10 @@ class PillboxNotificationSettingsPresenter(
 
     private fun bindEmailConfirmation(setting: PillboxNotificationsSettings) {
         when {
-            emailState?.isConfirmed() == true -> {
+            emailState?.isConfirmed == true -> {
                 view?.bindEmailConfirmed()
             }
-            emailState?.isUnconfirmed() == true -> {
+            emailState?.isUnconfirmed == true -> {
                 view?.bindEmailUnConfirmed()
             }
             else -> {
@@ -155,7 +155,7 @@ class PillboxNotificationSettingsPresenter(
             settings?.let { settings ->
                 val settings = settings.copy()
                 getSetting(settings, pillboxId)?.let { setting ->
-                    if (!email.isNullOrEmpty() && emailState?.isUnconfirmed() == true) {
+                    if (!email.isNullOrEmpty() && emailState?.isUnconfirmed == true) {
                         view?.showEmailConfirmationCodeSent(email.orEmpty())
                     }
                     setting.email = email

@@ -44,9 +44,9 @@ class WardPresenter(
 
     private fun bindWard() {
         view?.let {
-            it.bindWardFullName(ward?.getFullName())
+            it.bindWardFullName(ward?.fullName)
             it.bindWardBirthDate(ward)
-            it.bindWardSex(ward?.sex?.getTitle())
+            it.bindWardSex(ward?.sex?.title)
             it.bindWardOms(ward?.policyNumber)
             it.bindWardSnils(ward?.snils)
             // A null ward or a null flag both show as not confirmed.

@@ -658,7 +658,7 @@ class UserDataFragment : BaseFragment(), UserDataView {
                             activity.finish()
                         }
                     }
-                }) { throwable: Throwable? ->
+                }) { throwable: Throwable ->
                     hideProgress()
                     ErrorConsumer.processThrowable(
                         throwable,

@@ -57,7 +57,7 @@ interface UserDataView : BaseView {
      * withPhoneInput is true only for ward profiles whose allowed check required a phone.
      */
     fun openFeedbackInput(
-        confirmationType: UserDataFragment.ConfirmationType,
+        confirmationType: UserDataFragment.ConfirmationType?,
         withPhoneInput: Boolean
     )
 

@@ -12,7 +12,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
  */
 interface EditAddressView : BaseView {
 
-    fun bindAddress(address: String)
+    fun bindAddress(address: String?)
 
     fun hideMessage()
 
@@ -22,7 +22,7 @@ interface EditAddressView : BaseView {
 
     fun bindNoFlat(checked: Boolean)
 
-    fun bindHouseType(houseType: HouseType)
+    fun bindHouseType(houseType: HouseType?)
 
     fun bindSuggestions(suggestions: List<SuggestionAddress>)
 

@@ -7,7 +7,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
  * Contract for the email editing screen. Each bindEmail* method shows a different email state.
  */
 interface EditEmailView : BaseView {
-    fun bindEmail(email: String)
+    fun bindEmail(email: String?)
     fun bindEmailEmpty()
     fun bindEmailConfirmed()
     fun bindEmailNonConfirmationCodeSent()

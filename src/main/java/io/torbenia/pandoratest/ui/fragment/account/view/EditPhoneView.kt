@@ -4,7 +4,7 @@ import io.torbenia.pandoratest.model.profile.PhoneStatus
 import io.torbenia.pandoratest.ui.base.BaseView
 
 interface EditPhoneView : BaseView {
-    fun bindPhone(phone: String)
+    fun bindPhone(phone: String?)
     fun bindPhoneEmpty()
     fun bindPhoneConfirmed()
     fun bindPhoneNotConfirmed()
@@ -14,8 +14,8 @@ interface EditPhoneView : BaseView {
      * Both success callbacks pass the phone with its resulting PhoneStatus. The failure callbacks
      * carry no data.
      */
-    fun notifySavePhoneSuccessful(phone: String, phoneStatus: PhoneStatus)
-    fun notifyPhoneConfirmationSuccessful(phone: String, phoneStatus: PhoneStatus)
+    fun notifySavePhoneSuccessful(phone: String, phoneStatus: PhoneStatus?)
+    fun notifyPhoneConfirmationSuccessful(phone: String, phoneStatus: PhoneStatus?)
     fun notifySavePhoneFailed()
     fun notifyPhoneConfirmationFailed()
 }

@@ -8,7 +8,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
  * Contract for pillbox notification settings. Load and send failures have separate error methods.
  */
 interface PillboxNotificationSettingsView : BaseView {
-    fun bindName(name: String)
+    fun bindName(name: String?)
     fun bindSend(send: Boolean)
     fun bindEmail(email: String?)
     fun bindEmailUnConfirmed()
@@ -17,7 +17,7 @@ interface PillboxNotificationSettingsView : BaseView {
     /**
      * The email may be null, but an EmailState is always supplied.
      */
-    fun editEmail(email: String?, emailState: EmailState)
+    fun editEmail(email: String?, emailState: EmailState?)
     fun showEmailConfirmationCodeSent(email: String)
     fun hideEmailConfirmation()
     fun notifyNotificationSettingsChanged(settings: NotificationsSettings)

@@ -16,7 +16,7 @@ class DoctorSpecialitiesAdapter : BaseAdapter<DoctorSpeciality, DoctorSpecialiti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecialityHolder {
         val binding = LayoutDoctorSpecialityBinding.inflate(
-                parent.layoutInflater,
+                getLayoutInflater(parent),
                 parent,
                 false
         )

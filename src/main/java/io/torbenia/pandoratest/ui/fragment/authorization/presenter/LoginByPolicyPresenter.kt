@@ -69,7 +69,7 @@ class LoginByPolicyPresenter(
         // sessionId stays null if setSessionId was never called.
         disposable = profileManager.loginByPolicy(sessionId, policy)
             .flatMap { session ->
-                if (session.isOk) loadAuthorizedData()
+                if (session.isOk()) loadAuthorizedData()
                 else sendDebugAuthorizationPolicyDetails(policy, session)
             }
             .executeWithProgress()
@@ -118,17 +118,17 @@ class LoginByPolicyPresenter(
         when {
             throwable is BaseApiThrowable -> sendAuthorizationPolicyDetails(
                 details = AuthorizationPolicyDetails(
-                    error = throwable,
+                    throwable = throwable,
                     policy = policy),
                 message = throwable.getAnyMessage()
             )
             hasConnection -> sendAuthorizationPolicyDetails(
                 details = AuthorizationPolicyDetails(
                     policy = policy,
-                    details = throwable.getDetails()),
+                    error = throwable.getDetails()),
                 message = throwable.getAnyMessage()
             )
-            else -> view?.showLoginByPolicyCommonError(message = throwable.getAnyMessage())
+            else -> view?.showLoginByPolicyCommonError(error = throwable.getAnyMessage())
         }
     }
 

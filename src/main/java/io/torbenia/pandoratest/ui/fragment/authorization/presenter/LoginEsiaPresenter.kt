@@ -92,7 +92,7 @@ class LoginEsiaPresenter(
         sessionId = searchSessionIdCookie()
         debugUrls.add(url)
         val isEmailUrl = isSendEmailUrl(url)
-        val urlState = url.processAuthorizationState()
+        val urlState = processAuthorizationState(url)
         var applyDefaultValue = defValue
         // Undefined gives true only for mailto links or when defValue is true. Success gives true
         // only once the session cookie is present. Every other state gives true.
@@ -121,7 +121,7 @@ class LoginEsiaPresenter(
                             view?.setAuthorizationState(
                                 sessionId = sessionId,
                                 state = urlState,
-                                details = debugInfo
+                                authorizationDetails = debugInfo
                             )
                         }
                         else view?.showAuthorizationError(debugInfo)
@@ -200,7 +200,7 @@ class LoginEsiaPresenter(
     }
 
     companion object {
-        private const val AUTHORIZATION_URL = "https://app.example/authesia/sp/client"
+        private val AUTHORIZATION_URL get() = io.torbenia.pandoratest.api.BaseApi.serverUrl("https://app.example") + "/authesia/sp/client"
         private const val ESIA_PROCEED_URL_PART = "proceedEsiaLogin"
         private const val MGFOMS_SESSIONID = "mgfoms_sessionid"
         private const val MAIL_SCHEME = "mailto"

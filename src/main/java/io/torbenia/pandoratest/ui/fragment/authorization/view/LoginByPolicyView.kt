@@ -19,8 +19,8 @@ interface LoginByPolicyView : BaseView {
 
     fun showLoginByPolicyCommonError(error: String, authorizationPolicyDetails: AuthorizationPolicyDetails)
 
-    fun showLoginByPolicyApiError(status: Status, authorizationPolicyDetails: AuthorizationPolicyDetails)
+    fun showLoginByPolicyApiError(status: Status?, authorizationPolicyDetails: AuthorizationPolicyDetails)
 
-    fun notifyLoginByPolicySuccessful(profile: Profile)
+    fun notifyLoginByPolicySuccessful(profile: Profile?)
 
 }

@@ -12,7 +12,7 @@ interface LoginEsiaView : BaseView {
      * authorizationDetails defaults to null, so a state can be set without any details.
      */
     fun setAuthorizationState(
-            sessionId: String,
+            sessionId: String?,
             state: EsiaAuthorizationState,
             authorizationDetails: AuthorizationDetails? = null
     )

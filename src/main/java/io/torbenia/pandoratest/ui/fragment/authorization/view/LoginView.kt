@@ -6,7 +6,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
 
 interface LoginView : BaseView {
 
-    fun notifyUnlockSuccessful(profile: Profile)
+    fun notifyUnlockSuccessful(profile: Profile?)
 
     fun openUklAuthorization()
 
@@ -17,7 +17,7 @@ interface LoginView : BaseView {
     /**
      * Policy login is opened with the session id it should continue.
      */
-    fun openPolicyAuthorization(sessionId: String)
+    fun openPolicyAuthorization(sessionId: String?)
 
     fun requestInputPolicy()
 
@@ -28,6 +28,6 @@ interface LoginView : BaseView {
 
     fun bindLoginAsTestUser(visible: Boolean)
 
-    fun showActiveError(authorizationDetails: AuthorizationDetails)
+    fun showActiveError(authorizationDetails: AuthorizationDetails?)
 
 }

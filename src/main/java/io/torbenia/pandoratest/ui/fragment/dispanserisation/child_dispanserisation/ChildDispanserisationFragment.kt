@@ -103,11 +103,11 @@ class ChildDispanserisationFragment : BaseFragment(), ChildDispanserisationView 
         when (item.itemId) {
             R.id.actionOrder514 -> {
                 InformationDialogFragment.show(
-                    fm = childFragmentManager,
-                    tag = "InformationDialogFragment",
+                    childFragmentManager = childFragmentManager,
+                    requestKey = "InformationDialogFragment",
                     title = getString(R.string.ttl_order_514),
                     message = getString(R.string.order_514),
-                    positiveButton = getString(R.string.btn_ok)
+                    action = getString(R.string.btn_ok)
                 )
                 return true
             }

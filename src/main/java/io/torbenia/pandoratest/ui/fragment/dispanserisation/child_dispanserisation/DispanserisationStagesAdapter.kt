@@ -26,7 +26,7 @@ class DispanserisationStagesAdapter : BaseAdapter<DispanserisationStage, Dispans
     private val expanded = mutableSetOf<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            DispanserisationStageHolder(LiDispanserisationStageBinding.inflate(parent.layoutInflater, parent, false))
+            DispanserisationStageHolder(LiDispanserisationStageBinding.inflate(getLayoutInflater(parent), parent, false))
 
     override fun onBindViewHolder(holder: DispanserisationStageHolder, position: Int) {
         holder.bind(get(position))

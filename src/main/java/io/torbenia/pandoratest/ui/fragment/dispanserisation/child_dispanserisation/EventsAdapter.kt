@@ -12,7 +12,7 @@ import io.torbenia.pandoratest.ui.adapter.BaseAdapter
 class EventsAdapter : BaseAdapter<Event, EventsAdapter.EventHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            EventHolder(LiDispEventBinding.inflate(parent.layoutInflater, parent, false))
+            EventHolder(LiDispEventBinding.inflate(getLayoutInflater(parent), parent, false))
 
     override fun onBindViewHolder(holder: EventHolder, position: Int) {
         holder.bind(get(position))

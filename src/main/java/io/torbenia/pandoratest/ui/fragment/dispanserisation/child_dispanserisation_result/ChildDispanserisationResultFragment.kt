@@ -59,10 +59,10 @@ class ChildDispanserisationResultFragment : BaseFragment() {
             binding?.textViewDetails?.text = result?.text
             // Null title or code become empty strings, so title "Flu" with code null shows "Flu
             // ()". With no main diagnosis the value is set to null.
-            binding?.itemViewDiagnosis?.value = result?.mainDiagnosis
+            binding?.itemViewDiagnosis?.setValue(result?.mainDiagnosis
                 ?.let { diagnosis ->
                     "${diagnosis.title.orEmpty()} (${diagnosis.code.orEmpty()})"
-                }
+                })
         }
     }
 

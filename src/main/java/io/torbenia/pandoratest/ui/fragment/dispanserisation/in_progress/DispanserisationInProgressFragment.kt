@@ -21,7 +21,7 @@ import io.torbenia.pandoratest.model.dispanserisation.Event
 import io.torbenia.pandoratest.ui.fragment.BaseFragment
 import io.torbenia.pandoratest.util.IntentUtils
 import io.torbenia.pandoratest.util.StringUtils
-import io.torbenia.pandoratest.util.getExternalDownloadDirectory
+import io.torbenia.pandoratest.util.externalDownloadDirectory
 
 import java.io.File
 
@@ -111,13 +111,13 @@ class DispanserisationInProgressFragment : BaseFragment(), InProgressView {
     }
 
     override val pdfQuestionaryFolder: File?
-        get() = context?.getExternalDownloadDirectory()
+        get() = context?.externalDownloadDirectory
 
     override fun notifyDownloadSuccessful(folder: File, file: File) {
         showSnackbar(
-            message = getString(R.string.msg_report_saved_to, folder.absolutePath),
-            actionTitle = getString(R.string.btn_open),
-            actionCallback = { IntentUtils.openPdf(activity, file) }
+            getString(R.string.msg_report_saved_to, folder.absolutePath),
+            getString(R.string.btn_open),
+            { IntentUtils.openPdf(activity, file) }
         )
     }
 

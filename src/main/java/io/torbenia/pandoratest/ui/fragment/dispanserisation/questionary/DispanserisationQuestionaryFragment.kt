@@ -59,11 +59,11 @@ class DispanserisationQuestionaryFragment : BaseFragment(), QuestionaryView {
         QuestionaryPresenter(ManagersLayer.dispanserisationManager)
 
     private val questionaryAdapter = QuestionaryAdapter().also { adapter ->
-        adapter.setOnCompleteListener {
+        adapter.onCompleteListener = {
             // The fragment may have no view by now, so this is a null-safe call.
             binding?.textViewSave?.isEnabled = true
         }
-        adapter.setOnSelectOptionListener { questionId, option ->
+        adapter.onSelectOptionListener = { questionId, option ->
             presenter.onSelectOption(questionId, option)
         }
     }
@@ -122,7 +122,7 @@ class DispanserisationQuestionaryFragment : BaseFragment(), QuestionaryView {
                     VerticalListDecoration.Builder()
                         .attachToView(
                             R.id.textViewState,
-                            resources.dpToPx(8f).toInt()
+                            dpToPx(resources, 8f).toInt()
                         )
                         .color(
                             ContextCompat.getColor(
@@ -130,8 +130,8 @@ class DispanserisationQuestionaryFragment : BaseFragment(), QuestionaryView {
                                 R.color.black24
                             )
                         )
-                        .width(resources.dpToPx(1f))
-                        .paddingLeft(resources.dpToPx(30f).toInt())
+                        .width(dpToPx(resources, 1f))
+                        .paddingLeft(dpToPx(resources, 30f).toInt())
                         .build()
                 )
                 adapter = questionaryAdapter
@@ -146,7 +146,7 @@ class DispanserisationQuestionaryFragment : BaseFragment(), QuestionaryView {
         setFragmentResult(bundleOf(DISPANSERISATION_STATE to state))
     }
 
-    override fun bindOptions(options: Map<Int, Boolean?>) {
+    override fun bindOptions(options: Map<Int, Boolean>) {
         questionaryAdapter.setOptions(options)
     }
 
@@ -181,7 +181,7 @@ class DispanserisationQuestionaryFragment : BaseFragment(), QuestionaryView {
         super.onDestroyView()
     }
 
-    override fun showApiError(apiError: String) {
+    override fun showApiError(apiError: String?) {
         showError(apiError)
     }
 }

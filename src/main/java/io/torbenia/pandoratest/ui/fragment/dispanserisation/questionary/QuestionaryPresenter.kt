@@ -17,7 +17,7 @@ class QuestionaryPresenter(
     /**
      * Maps a question id to the chosen answer.
      */
-    private val options = mutableMapOf<Int, Boolean?>()
+    private val options = mutableMapOf<Int, Boolean>()
 
     override fun onAttached(view: QuestionaryView) {
         bindState()
@@ -30,7 +30,7 @@ class QuestionaryPresenter(
 
     private fun bindState() {
         state?.also {
-            getView()?.bindMessage(it.questionaryMessage)
+            getView()?.bindMessage(it.questionaryMessage.orEmpty())
             bindQuestions(it.questions)
         }
     }

@@ -9,7 +9,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
  */
 interface QuestionaryView : BaseView {
 
-    fun bindOptions(options: Map<Int, Boolean?>)
+    fun bindOptions(options: Map<Int, Boolean>)
 
     fun notifySaveQuestionarySuccessful(state: DispanserisationState)
 

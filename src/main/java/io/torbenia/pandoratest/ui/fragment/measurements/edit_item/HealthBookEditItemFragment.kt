@@ -37,8 +37,7 @@ class HealthBookEditItemFragment : BaseFragment(), HealthBookEditItemView {
     private var binding: FragmentHealthBookEditItemBinding? = null
     private val presenter = HealthBookEditItemPresenter(App.getInstance().healthBookManager)
 
-    override val homeAsUpIndicator: Int
-        get() = R.drawable.ic_close
+    override fun getHomeAsUpIndicator(): Int = R.drawable.ic_close
 
     override fun getTitle(resources: Resources): String {
         return resources.getString(R.string.ttl_add_value)
@@ -140,8 +139,8 @@ class HealthBookEditItemFragment : BaseFragment(), HealthBookEditItemView {
     private fun initData() {
         // A new entry carries only TYPE and an edit carries only ITEM, so the other one reads as
         // null. A value of the wrong type also becomes null, not an exception.
-        presenter.type = arguments?.getSerializable(TYPE) as? HealthBookType
-        presenter.item = arguments?.getSerializable(ITEM) as? HealthBookItem
+        presenter.setType(arguments?.getSerializable(TYPE) as? HealthBookType)
+        presenter.setItem(arguments?.getSerializable(ITEM) as? HealthBookItem)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -208,15 +207,15 @@ class HealthBookEditItemFragment : BaseFragment(), HealthBookEditItemView {
         binding?.itemHand?.isVisible = visible
     }
 
-    override fun bindValue(value: String) {
+    override fun bindValue(value: String?) {
         binding?.itemValue?.setValue(value)
     }
 
-    override fun bindSystolic(systolic: String) {
+    override fun bindSystolic(systolic: String?) {
         binding?.itemSystolic?.setValue(systolic)
     }
 
-    override fun bindDiastolic(diastolic: String) {
+    override fun bindDiastolic(diastolic: String?) {
         binding?.itemDiastolic?.setValue(diastolic)
     }
 
@@ -234,11 +233,11 @@ class HealthBookEditItemFragment : BaseFragment(), HealthBookEditItemView {
         }
     }
 
-    override fun bindTime(time: String) {
+    override fun bindTime(time: String?) {
         binding?.itemTime?.setValue(time)
     }
 
-    override fun bindDate(date: String) {
+    override fun bindDate(date: String?) {
         binding?.itemDate?.setValue(date)
     }
 

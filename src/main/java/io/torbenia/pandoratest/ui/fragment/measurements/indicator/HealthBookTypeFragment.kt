@@ -20,13 +20,13 @@ import io.torbenia.pandoratest.model.healthbook.HealthBookType
 import io.torbenia.pandoratest.ui.fragment.BaseFragment
 import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.fragment.setFragmentResult
-import io.torbenia.pandoratest.ui.fragment.measurements.getTitleId
+import io.torbenia.pandoratest.ui.fragment.measurements.titleId
 import io.torbenia.pandoratest.ui.fragment.measurements.edit_item.HealthBookEditItemFragment
 import io.torbenia.pandoratest.ui.fragment.measurements.items.HealthBookItemsFragment
 import io.torbenia.pandoratest.ui.fragment.measurements.target_pressure.HealthBookTargetPressureFragment
 import io.torbenia.pandoratest.ui.fragment.measurements.target_value.HealthBookTargetValueFragment
 import io.torbenia.pandoratest.util.IntentUtils
-import io.torbenia.pandoratest.util.getHasWriteExternalStoragePermission
+import io.torbenia.pandoratest.util.hasWriteExternalStoragePermission
 import java.io.File
 
 class HealthBookTypeFragment : BaseFragment(), HealthBookTypeView {
@@ -45,14 +45,14 @@ class HealthBookTypeFragment : BaseFragment(), HealthBookTypeView {
 
     override fun getTitle(resources: Resources): String {
         // When there is no type, the title is empty.
-        return presenter.type?.let { resources.getString(it.getTitleId()) }.orEmpty()
+        return presenter.type?.let { resources.getString(it.titleId) }.orEmpty()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         presenter.type = arguments?.getSerializable(TYPE) as? HealthBookType
         presenter.target = arguments?.getSerializable(TARGET) as? HealthBookTarget
-        presenter.items = arguments?.getSerializable(ITEMS) as? ArrayList<HealthBookItem>
+        presenter.setItems(arguments?.getSerializable(ITEMS) as? ArrayList<HealthBookItem>)
         // When arguments exist but hold no page, `getInt` returns 0. `firstPage` is used only when
         // there are no arguments at all.
         presenter.page = arguments?.getInt(PAGE) ?: presenter.firstPage
@@ -150,16 +150,16 @@ class HealthBookTypeFragment : BaseFragment(), HealthBookTypeView {
     }
 
     override fun bindType(type: HealthBookType) {
-        binding?.measurementsView?.type = type
+        binding?.measurementsView?.setType(type)
     }
 
     override fun bindTarget(target: HealthBookTarget?) {
-        binding?.measurementsView?.target = target
+        binding?.measurementsView?.setTarget(target)
     }
 
     override fun bindItems(items: List<HealthBookItem>, hasMoreMeasurements: Boolean) {
         binding?.measurementsView?.let { view ->
-            view.values = items
+            view.setValues(items)
             // A null listener stops paging once the presenter reports no more measurements.
             view.loadMoreListener = if (hasMoreMeasurements) ({ requestLoadMore() }) else null
         }
@@ -183,7 +183,7 @@ class HealthBookTypeFragment : BaseFragment(), HealthBookTypeView {
 
     override fun hasWriteExternalPermission(): Boolean {
         // A null activity counts as no permission.
-        return activity?.getHasWriteExternalStoragePermission() == true
+        return activity.hasWriteExternalStoragePermission == true
     }
 
     override fun requestWriteExternalPermission() {

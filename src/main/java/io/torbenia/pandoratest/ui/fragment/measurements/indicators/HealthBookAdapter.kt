@@ -50,7 +50,7 @@ class HealthBookAdapter : BaseAdapter<HealthBookType, HealthBookAdapter.Measurem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MeasurementsHolder {
-        return MeasurementsHolder(LiHealthBookBinding.inflate(parent.layoutInflater, parent, false))
+        return MeasurementsHolder(LiHealthBookBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: MeasurementsHolder, position: Int) {
@@ -77,7 +77,7 @@ class HealthBookAdapter : BaseAdapter<HealthBookType, HealthBookAdapter.Measurem
                 measurementsClickListener?.invoke(type ?: return@setOnClickListener)
             }
             // Remembers the scroll position of each chart so it survives rebinding
-            binding.measurementsView.setPositionChangeListener { chartType, position ->
+            binding.measurementsView.positionChangeListener = { chartType, position ->
                 positions[chartType] = position
             }
         }
@@ -102,13 +102,13 @@ class HealthBookAdapter : BaseAdapter<HealthBookType, HealthBookAdapter.Measurem
                 setFirstPosition(firstPosition)
                 // Without more pages no listener is set, so scrolling to the end of the chart
                 // requests nothing.
-                setLoadMoreListener(if (hasMoreMeasurements) ::requestLoadMore else null)
+                loadMoreListener = if (hasMoreMeasurements) ::requestLoadMore else null
             }
         }
 
         // Detaches the listener first so only one load is requested at a time
         private fun requestLoadMore(type: HealthBookType) {
-            binding.measurementsView.setLoadMoreListener(null)
+            binding.measurementsView.loadMoreListener = null
             // Loading is re-enabled only when setMeasurements rebinds this row with
             // hasMoreMeasurements true.
             loadMeasurementsListener?.invoke(type)

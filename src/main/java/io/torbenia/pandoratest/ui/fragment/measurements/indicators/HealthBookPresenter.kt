@@ -73,7 +73,7 @@ class HealthBookPresenter(
                     .doOnSuccess { list ->
                         addItems(type, list.content.orEmpty(), list.pageNumber, list.hasNewMeasurements)
                     }
-                    .map { it.content }
+                    .map { it.content.orEmpty() }
                     .doOnError { processException(it) }
                     .onErrorReturnItem(emptyList())
             }

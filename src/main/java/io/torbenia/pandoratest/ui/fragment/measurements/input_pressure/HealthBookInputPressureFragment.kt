@@ -119,7 +119,7 @@ class HealthBookInputPressureFragment : BaseDialogFragment(), HealthBookInputPre
      * Replaces every filter on the field with this single min/max filter.
      */
     override fun bindBoundaries(min: Int, max: Int) = binding?.editText?.run {
-        filters = arrayOf<InputFilter>(InputFilterMinMax(min, max, this))
+        filters = arrayOf<InputFilter>(InputFilterMinMax(min.toFloat(), max.toFloat(), this))
         Unit
     } ?: Unit
 

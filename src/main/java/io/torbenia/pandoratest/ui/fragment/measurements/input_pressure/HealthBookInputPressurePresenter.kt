@@ -118,9 +118,9 @@ class HealthBookInputPressurePresenter {
         view?.hidePressureError()
         // Empty or digit-free text yields null, clearing the value. Null passes the range checks,
         // so saving an empty field returns no value.
-        text?.trim().clearNonDigit()
+        clearNonDigit(text?.trim())
             ?.takeIf { it.isNotEmpty() }
-            ?.parseInteger()
+            ?.let { parseInteger(it) }
             .also { setPressureValue(it) }
 
         processPressure()

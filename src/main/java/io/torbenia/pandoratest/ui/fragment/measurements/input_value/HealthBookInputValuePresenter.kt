@@ -103,7 +103,7 @@ class HealthBookInputValuePresenter {
         value = if (newValue.isNullOrEmpty())
             null
         else
-            newValue.parseFloat()
+            parseFloat(newValue)
 
         bindSaveButton()
     }

@@ -43,13 +43,13 @@ class HealthBookItemsFragment : BaseFragment(), HealthBookItemsView {
     private var binding: FmtHealthBookActualItemsBinding? = null
 
     private val itemsAdapter = HealthBookAdapter().apply {
-        setOnItemClickListener { position, item ->
+        onItemClickListener = { position, item ->
             presenter.onClickItem(position, item)
         }
-        setOnEditClickListener { position, item ->
+        onEditClickListener = { position, item ->
             presenter.onClickEditItem(position, item)
         }
-        setOnDeleteClickListener { position, item ->
+        onDeleteClickListener = { position, item ->
             presenter.onClickDeleteItem(position, item)
         }
     }
@@ -81,7 +81,7 @@ class HealthBookItemsFragment : BaseFragment(), HealthBookItemsView {
 
         presenter.setItems(
             arguments?.getSerializable(ITEMS) as? ArrayList<HealthBookItem>,
-            saveSnapshot = true
+            hasMore = true
         )
     }
 
@@ -156,7 +156,7 @@ class HealthBookItemsFragment : BaseFragment(), HealthBookItemsView {
                 val layoutManager = LinearLayoutManager(context).apply {
                     // The scroll listener gets the same layout manager the list uses, so it reads
                     // visible positions from the real list.
-                    nestedScrollChangeListener.layoutManager = this
+                    nestedScrollChangeListener.setLayoutManager(this)
                 }
 
                 this.layoutManager = layoutManager
@@ -245,12 +245,12 @@ class HealthBookItemsFragment : BaseFragment(), HealthBookItemsView {
         )
     }
 
-    override fun setItems(items: List<HealthBookItem?>, hasMore: Boolean) {
+    override fun setItems(items: List<HealthBookItem>, hasMore: Boolean) {
         itemsAdapter.setItems(items)
         bindScrollListener(hasMore)
     }
 
-    override fun addItems(list: List<HealthBookItem?>, hasMore: Boolean) {
+    override fun addItems(list: List<HealthBookItem>, hasMore: Boolean) {
         itemsAdapter.addItems(list)
         bindScrollListener(hasMore)
     }
@@ -300,7 +300,7 @@ class HealthBookItemsFragment : BaseFragment(), HealthBookItemsView {
         nestedScrollChangeListener.onLoaded(hasMore)
     }
 
-    override fun bindActualItems(list: List<HealthBookItem?>) {
+    override fun bindActualItems(list: List<HealthBookItem>) {
         itemsAdapter.setItems(list)
     }
 

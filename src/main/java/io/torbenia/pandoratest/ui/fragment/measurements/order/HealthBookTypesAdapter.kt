@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import io.torbenia.pandoratest.databinding.LiHealthBookTypeBinding
 import io.torbenia.pandoratest.model.healthbook.HealthBookType
 import io.torbenia.pandoratest.ui.adapter.BaseAdapter
-import io.torbenia.pandoratest.ui.fragment.measurements.getTitleId
+import io.torbenia.pandoratest.ui.fragment.measurements.titleId
 
 class HealthBookTypesAdapter : BaseAdapter<HealthBookType, HealthBookTypesAdapter.HeathBookTypeViewHolder>() {
 
@@ -18,7 +18,7 @@ class HealthBookTypesAdapter : BaseAdapter<HealthBookType, HealthBookTypesAdapte
     var onStartDragListener: ((RecyclerView.ViewHolder) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeathBookTypeViewHolder {
-        return HeathBookTypeViewHolder(LiHealthBookTypeBinding.inflate(parent.layoutInflater, parent, false))
+        return HeathBookTypeViewHolder(LiHealthBookTypeBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: HeathBookTypeViewHolder, position: Int) {
@@ -47,7 +47,7 @@ class HealthBookTypesAdapter : BaseAdapter<HealthBookType, HealthBookTypesAdapte
 
         fun bind(type: HealthBookType) {
             this.type = type
-            binding.textView.setText(type.getTitleId())
+            binding.textView.setText(type.titleId)
         }
 
     }

@@ -42,18 +42,18 @@ class IndicatorsOrderPresenter(private val storage: DataStorage) : BasePresenter
 
     private fun getStoredMeasurementsOrder(): List<HealthBookType> = when (section) {
         // A stored order of null shows as an empty list.
-        MeasurementsSection.HEALTH_BOOK -> storage.getHealthBookOrder() ?: emptyList()
-        MeasurementsSection.PREGNANCY -> storage.getPregnancyMeasurementsOrder() ?: emptyList()
-        MeasurementsSection.ONCOLOGY -> storage.getOncologyMeasurementsOrder() ?: emptyList()
+        MeasurementsSection.HEALTH_BOOK -> storage.healthBookOrder ?: emptyList()
+        MeasurementsSection.PREGNANCY -> storage.pregnancyMeasurementsOrder ?: emptyList()
+        MeasurementsSection.ONCOLOGY -> storage.oncologyMeasurementsOrder ?: emptyList()
         else -> emptyList()
     }
 
-    private fun saveMeasurementsOrder() = when (section) {
-        MeasurementsSection.HEALTH_BOOK -> storage.setHealthBookOrder(measurementsOrder)
-        MeasurementsSection.PREGNANCY -> storage.setPregnancyMeasurementsOrder(measurementsOrder)
-        MeasurementsSection.ONCOLOGY -> storage.setOncologyMeasurementsOrder(measurementsOrder)
+    private fun saveMeasurementsOrder() { when (section) {
+        MeasurementsSection.HEALTH_BOOK -> storage.healthBookOrder = measurementsOrder
+        MeasurementsSection.PREGNANCY -> storage.pregnancyMeasurementsOrder = measurementsOrder
+        MeasurementsSection.ONCOLOGY -> storage.oncologyMeasurementsOrder = measurementsOrder
         else -> Unit
-    }
+    } }
 
     // ---- Actions ----
 

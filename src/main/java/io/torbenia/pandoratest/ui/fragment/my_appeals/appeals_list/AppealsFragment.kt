@@ -41,7 +41,7 @@ class AppealsFragment : BaseFragment() {
      * recreated.
      */
     private val appealsAdapter = AppealsAdapter().apply {
-        setItemClickListener { appeal -> replaceFragment(AppealFragment.newInstance(appeal), true) }
+        itemClickListener = { appeal -> replaceFragment(AppealFragment.newInstance(appeal), true) }
     }
 
     private val viewModel by viewModels<AppealsViewModel> {
@@ -179,7 +179,7 @@ class AppealsFragment : BaseFragment() {
         if (uiState.isMustBeLoaded) viewModel.loadAppeals()
     }
 
-    private fun showDateRange(dateRange: DateRange) {
+    private fun showDateRange(dateRange: DateRange?) {
         replaceFragment(DateRangeFragment.newInstance("DateRangeFragment", dateRange), true)
     }
 

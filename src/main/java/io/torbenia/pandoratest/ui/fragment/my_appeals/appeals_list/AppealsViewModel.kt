@@ -56,10 +56,10 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
       }
    }
 
-   private val fromDate: Date
+   private val fromDate: Date?
       get() = _uiState.value.dateRange.fromDate
 
-   private val toDate: Date
+   private val toDate: Date?
       get() = _uiState.value.dateRange.toDate
 
    val hasCheckedAppealTypes: Boolean
@@ -96,10 +96,10 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
          // Null content adds nothing, but the state still becomes loaded with the response's page.
          response.content?.let { newAppeals -> appeals.addAll(newAppeals) }
          it.copy(
-            isAppealsLoaded = true,
+            initialized = true,
             appeals = appeals.toImmutableList(),
             page = response.pageNumber,
-            pagesCount = response.pagesCount
+            pageCount = response.pagesCount
          )
       }
    }
@@ -107,7 +107,7 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
    private fun showProgress() {
       // The loading state shows only when nothing is loaded yet; a new request also clears any
       // earlier error.
-      _uiState.update { it.copy(isAppealsLoading = _uiState.value.appeals.isEmpty(), hasError = false) }
+      _uiState.update { it.copy(isAppealsLoading = _uiState.value.appeals.isEmpty(), loadedWithError = false) }
    }
 
    private fun hideProgress() {
@@ -115,7 +115,7 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
    }
 
    private fun showAppealsError() {
-      _uiState.update { it.copy(isAppealsLoading = false, hasError = true) }
+      _uiState.update { it.copy(isAppealsLoading = false, loadedWithError = true) }
    }
 
    fun onClickRetry() {
@@ -180,7 +180,7 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
    // Resets paging so that loading starts again from the first page
    private fun reloadAppeals() {
       // Int.MAX_VALUE stands until the first response sets the real page count.
-      _uiState.value = _uiState.value.copy(page = 0, pagesCount = Int.MAX_VALUE)
+      _uiState.value = _uiState.value.copy(page = 0, pageCount = Int.MAX_VALUE)
       loadAppeals()
    }
 

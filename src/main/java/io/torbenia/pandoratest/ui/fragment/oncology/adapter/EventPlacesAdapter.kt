@@ -19,7 +19,7 @@ class EventPlacesAdapter : BaseAdapter<EventPlace, EventPlacesAdapter.EventPlace
     var onEventClickListener: ((EventPlace) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventPlaceHolder {
-        val binding = LiOncologyEventPlaceBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = LiOncologyEventPlaceBinding.inflate(getLayoutInflater(parent), parent, false)
         return EventPlaceHolder(binding)
     }
 

@@ -37,7 +37,7 @@ class EventsAdapter : BaseAdapter<Event, EventsAdapter.EventHolder>() {
     var placeEventListener: ((Int, Event) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventHolder {
-        val binding = LiOncologyEventBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = LiOncologyEventBinding.inflate(getLayoutInflater(parent), parent, false)
         return EventHolder(binding)
     }
 

@@ -16,7 +16,7 @@ class NotificationsAdapter : CollapsibleAdapter<OncologyNotification, Notificati
     var onClickListener: ((Int, OncologyNotification) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationHolder {
-        val binding = LiOncologyNotificationBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = LiOncologyNotificationBinding.inflate(getLayoutInflater(parent), parent, false)
         return NotificationHolder(binding)
     }
 

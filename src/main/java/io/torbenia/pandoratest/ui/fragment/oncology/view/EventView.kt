@@ -14,11 +14,11 @@ interface EventView : BaseEventView {
 
     fun bindDatesInterval(startDate: String, endDate: String)
 
-    fun bindDoctorComment(comment: String)
+    fun bindDoctorComment(comment: String?)
 
-    fun bindPatientComment(comment: String)
+    fun bindPatientComment(comment: String?)
 
-    fun bindPlace(place: String)
+    fun bindPlace(place: String?)
 
     /**
      * Each action is toggled by its own flag, so any mix of actions may show at once.

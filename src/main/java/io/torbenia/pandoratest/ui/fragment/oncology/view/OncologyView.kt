@@ -10,7 +10,7 @@ interface OncologyView : BaseView, NotifiedView {
      * The closed list travels with the current record so the current screen can open the closed
      * ones.
      */
-    fun openCurrent(oncology: Oncology, closed: List<Oncology>)
+    fun openCurrent(oncology: Oncology?, closed: List<Oncology>)
 
     fun openArchive(closed: List<Oncology>)
 

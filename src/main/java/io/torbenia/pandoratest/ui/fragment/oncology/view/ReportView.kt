@@ -10,7 +10,7 @@ interface ReportView : BaseView, NotifiedView {
     /**
      * The interval type is nested in ReportPresenter, so this view depends on that presenter.
      */
-    fun bindInterval(interval: ReportPresenter.Interval)
+    fun bindInterval(interval: ReportPresenter.Interval?)
 
     fun bindReportEnabled(enabled: Boolean)
 

@@ -179,7 +179,7 @@ open class BaseEventPresenter<T : BaseEventView>(
         }
     }
 
-    open fun onSetMOSuccessful(moName: String) {}
+    open fun onSetMOSuccessful(moName: String?) {}
 
     private fun setMO(channelId: Int, event: Event, moId: Long?, moName: String) {
         addDisposable(onlineDocManager.setEventMedicalOrganization(channelId, event.id, moId, moName)
@@ -190,7 +190,7 @@ open class BaseEventPresenter<T : BaseEventView>(
                             onSetMOSuccessful(moName)
                             // Copies the event with the new name so the view shows it without a
                             // reload.
-                            onSendSuccessful(event.copy(medicalOrganizationName = moName))
+                            onSendSuccessful(event.copy(medicalOrganization = moName))
                         },
                         { processException(it) }
                 ))

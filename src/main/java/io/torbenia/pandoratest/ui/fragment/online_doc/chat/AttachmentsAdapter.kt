@@ -17,7 +17,7 @@ class AttachmentsAdapter : BaseAdapter<Attachment, AttachmentsAdapter.Attachment
     var attachmentClickListener: ((Attachment) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentHolder {
-        return AttachmentHolder(ItemChatInputMessageAttachmentBinding.inflate(parent.layoutInflater, parent, false))
+        return AttachmentHolder(ItemChatInputMessageAttachmentBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: AttachmentHolder, position: Int) {

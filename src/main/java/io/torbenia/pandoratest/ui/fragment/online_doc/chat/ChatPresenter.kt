@@ -95,7 +95,7 @@ class ChatPresenter(
 
             // Observers are bound to the view's lifecycle, so they go away with the view and are
             // registered again on the next attach.
-            viewLifecycleOwner.let { lifecycleOwner ->
+            getViewLifecycleOwner().let { lifecycleOwner ->
                 chatItemsPresenter.setLifecycleOwner(lifecycleOwner)
                 signalRManager.connectionState().observe(lifecycleOwner, signalRStateObserver)
                 signalRManager.newMessage().observe(lifecycleOwner, newMessageObserver)
@@ -134,7 +134,7 @@ class ChatPresenter(
 
         // Images and PDFs are opened in place. Every other type goes through the share path, which
         // may need storage permission.
-        if (attachment.isImage || attachment.isPdf) {
+        if (attachment.isImage() || attachment.isPdf()) {
             val fileAttachment = Attachment(
                 fileName,
                 attachment.size?.toInt()?.toLong(),
@@ -228,7 +228,7 @@ class ChatPresenter(
         val comm = Communication.createNewOutgoingMessage(
             channel.externalId ?: "",
             message,
-            chatItemsPresenter.patientResource, reply
+            chatItemsPresenter.getPatientResource(), reply
         ).also { chatItemsPresenter.addSendingMessage(it) }
 
         reply = null
@@ -241,7 +241,7 @@ class ChatPresenter(
 
         // This is a one-shot observer: once sending is false, it rebinds the list and removes
         // itself. Without a view the status is never observed.
-        view?.viewLifecycleOwner?.let { lifecycleOwner ->
+        view?.getViewLifecycleOwner()?.let { lifecycleOwner ->
             status.observe(lifecycleOwner, object : Observer<SignalRManager.SendingMessageState> {
                 override fun onChanged(value: SignalRManager.SendingMessageState) {
                     if (!value.sending) {

@@ -21,7 +21,7 @@ interface ChatView : BaseView, NotifiedView {
    * Lifecycle of the view itself; observers registered against it stop with the view rather than
    * outliving it.
    */
-  val viewLifecycleOwner: LifecycleOwner
+  fun getViewLifecycleOwner(): LifecycleOwner
 
   /**
    * показать основные данные, сообщения в чате заполнены
@@ -63,8 +63,8 @@ interface ChatView : BaseView, NotifiedView {
    * выставить сообщение, с которым пытаемся ответить
    */
   fun bindReplyMessage(
-      reply: Communication,
-      author: Resource,
+      reply: Communication?,
+      author: Resource?,
   )
 
   /**

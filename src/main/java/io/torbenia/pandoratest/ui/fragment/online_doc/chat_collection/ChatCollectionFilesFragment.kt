@@ -62,11 +62,11 @@ class ChatCollectionFilesFragment : BaseFragment(), ChatCollectionFilesView {
     private val presenter = ChatCollectionFilesPresenter(ManagersLayer.filesManager)
 
     private val filesAdapter = FilesAdapter().apply {
-        setOnItemClickListener(presenter::onClickItem)
-        setOnShareClickListener(presenter::onClickShare)
-        setOnSaveToDownloadsClickListener(presenter::onClickSaveToDownloads)
-        setOnSaveToSurveyClickListener(presenter::onClickSaveToSurvey)
-        setOnShowInChatClickListener(presenter::onClickShowInChat)
+        onItemClickListener = presenter::onClickItem
+        onShareClickListener = presenter::onClickShare
+        onSaveToDownloadsClickListener = presenter::onClickSaveToDownloads
+        onSaveToSurveyClickListener = presenter::onClickSaveToSurvey
+        onShowInChatClickListener = presenter::onClickShowInChat
     }
 
     /**
@@ -136,7 +136,7 @@ class ChatCollectionFilesFragment : BaseFragment(), ChatCollectionFilesView {
     /**
      * This can be null when shared storage is unavailable.
      */
-    override fun getDownloadsDir() = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+    override val downloadsDir: File? get() = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
 
     override fun bindItems(items: Map<Date, List<ChatCollectionItem>>) {
         filesAdapter.setGroups(items)
@@ -226,7 +226,7 @@ class ChatCollectionFilesFragment : BaseFragment(), ChatCollectionFilesView {
 
     override fun createSurvey(file: File) {
         val f = SurveyEditFragment.newInstance("SurveyEditFragment", Uri.fromFile(file))
-        replaceFragment(f, addToBackStack = true)
+        replaceFragment(f, true)
     }
 
     override fun requestSurveyExternalStoragePermission() {

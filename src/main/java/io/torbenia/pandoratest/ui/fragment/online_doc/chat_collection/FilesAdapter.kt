@@ -33,11 +33,11 @@ class FilesAdapter : BaseGroupAdapter<Date, ChatCollectionItem>() {
     var onSaveToSurveyClickListener: ((ChatCollectionItem) -> Unit)? = null
 
     override fun buildHeaderHolder(parent: ViewGroup): HeaderHolder {
-        return HeaderHolder(LiHeaderBinding.inflate(parent.layoutInflater, parent, false))
+        return HeaderHolder(LiHeaderBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun buildItemHolder(parent: ViewGroup): ImageHolder {
-        return ImageHolder(LiOnlineDocChatCollectionFileBinding.inflate(parent.layoutInflater, parent, false))
+        return ImageHolder(LiOnlineDocChatCollectionFileBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun bindHeaderHolder(holder: RecyclerView.ViewHolder, header: Date?) {
@@ -126,6 +126,7 @@ class FilesAdapter : BaseGroupAdapter<Date, ChatCollectionItem>() {
                     R.id.actionSaveToSurvey -> onSaveToSurveyClickListener?.invoke(item)
                     R.id.actionShare -> onShareClickListener?.invoke(item)
                     R.id.actionShowInChat -> onShowInChatClickListener?.invoke(item)
+                    else -> {}
                 }
             }
         }

@@ -23,7 +23,7 @@ class CloseChannelReasonFragment : BaseDialogFragment() {
             BaseDialogFragment.dismiss(childFragmentManager, TAG)
             val dialog = CloseChannelReasonFragment().apply {
                 arguments = Bundle().apply {
-                    putRequestKey(this, requestKey)
+                    putRequestKey(requestKey)
                 }
             }
             BaseDialogFragment.show(childFragmentManager, dialog, TAG)

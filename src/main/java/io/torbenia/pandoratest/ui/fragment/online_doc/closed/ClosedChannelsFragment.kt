@@ -22,7 +22,7 @@ class ClosedChannelsFragment : BaseFragment(), ClosedChannelsView {
     )
 
     private val channelsAdapter = ClosedChannelsAdapter().apply {
-        setOnItemClickListener { openItem(it) }
+        onItemClickListener = { openItem(it) }
     }
 
     private fun getProfile(): OnlineDocProfile? = (arguments?.getSerializable(PROFILE) as? OnlineDocProfile)

@@ -38,31 +38,31 @@ class ClosedChannelPresenter : BasePresenter<ClosedChannelView>() {
 
     private fun bindOpeningDate(openingDate: Date?) {
         val dateText =
-            openingDate?.let { getUserFormat(it) }
+            openingDate?.let { it.getUserFormat() }
         // A null date gives null text, so the row is hidden.
         view?.bindOpeningDate(dateText, !dateText.isNullOrEmpty())
     }
 
     private fun bindClosingDate(closingDate: Date?) {
         val dateText =
-            closingDate?.let { getUserFormat(it) }
+            closingDate?.let { it.getUserFormat() }
         view?.bindClosingDate(dateText, !dateText.isNullOrEmpty())
     }
 
     private fun bindActualEndDate(actualEndDate: Date?) {
         val dateText =
-            actualEndDate?.let { getUserFormat(it) }
+            actualEndDate?.let { it.getUserFormat() }
         view?.bindActualEndDate(dateText, !dateText.isNullOrEmpty())
     }
     private fun bindActualBirthDate(actualBirthDate: Date?) {
         val dateText =
-            actualBirthDate?.let { getUserFormat(it) }
+            actualBirthDate?.let { it.getUserFormat() }
         view?.bindActualBirthDate(dateText, !dateText.isNullOrEmpty())
     }
 
     private fun bindEstimatedEndDate(estimatedEndDate: Date?, actualBirthDate: Date?) {
         val dateText =
-            estimatedEndDate?.let { getUserFormat(it) }
+            estimatedEndDate?.let { it.getUserFormat() }
         // The estimate is shown only while no actual birth date exists, even if the estimate is
         // set.
         view?.bindEstimatedEndDate(
@@ -79,7 +79,7 @@ class ClosedChannelPresenter : BasePresenter<ClosedChannelView>() {
 
     private fun bindLastMenstruationDate(date: Date?) {
         val dateText =
-            date?.let { getUserFormat(it) }
+            date?.let { it.getUserFormat() }
         view?.bindLastMenstruationDate(dateText, !dateText.isNullOrEmpty())
     }
 

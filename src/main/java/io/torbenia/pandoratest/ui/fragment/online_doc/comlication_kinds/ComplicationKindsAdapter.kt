@@ -47,7 +47,7 @@ class ComplicationKindsAdapter : BaseAdapter<ComplicationKind, ComplicationKinds
         viewType: Int
     ): ComplicationKindHolder {
         val binding = LiPregnancyComplicationKindBinding
-            .inflate(parent.layoutInflater, parent, false)
+            .inflate(getLayoutInflater(parent), parent, false)
         return ComplicationKindHolder(binding)
     }
 

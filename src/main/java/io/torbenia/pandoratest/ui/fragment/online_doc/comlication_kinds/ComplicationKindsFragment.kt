@@ -122,7 +122,7 @@ class ComplicationKindsFragment : BaseDialogFragment() {
             fragment.arguments = Bundle().apply {
                 // The request key is stored in the arguments so setFragmentResult can answer to it
                 // later.
-                putRequestKey(this, requestKey)
+                putRequestKey(requestKey)
                 // Both collections are copied into ArrayLists for putSerializable. Later changes
                 // to the caller's collections do not reach the dialog.
                 putSerializable(ALL_COMPLICATION_KINDS, ArrayList<ComplicationKind>().apply {

@@ -35,13 +35,13 @@ class ComplicationsAdapter : BaseGroupAdapter<Date, Complication>() {
         )
     )
 
-    override fun bindHeaderHolder(holder: RecyclerView.ViewHolder, header: Date) {
+    override fun bindHeaderHolder(holder: RecyclerView.ViewHolder, header: Date?) {
         // A holder of another type is left unbound instead of throwing.
         val h = holder as? HeaderHolder
         h?.bindHeader(header)
     }
 
-    override fun bindItemHolder(holder: RecyclerView.ViewHolder, item: Complication) {
+    override fun bindItemHolder(holder: RecyclerView.ViewHolder, item: Complication?) {
         val h = holder as? ComplicationHolder
         h?.bindComplication(item)
     }

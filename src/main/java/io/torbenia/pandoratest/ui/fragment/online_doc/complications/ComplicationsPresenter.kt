@@ -73,7 +73,7 @@ class ComplicationsPresenter(
         val channelId = channel!!.id
         if (loading) return
 
-        val disposable = onlineDocManager.getPregnancyComplicationOccurrences(channelId, page = page)
+        val disposable = onlineDocManager.getPregnancyComplicationOccurrences(channelId, pageNumber = page)
             .doOnSubscribe { loading = true }
             .doOnSuccess { response ->
                 if (page == firstPage) {
@@ -168,7 +168,7 @@ class ComplicationsPresenter(
             }.flatMapSingle { group ->
                 group.toList()
             }.toMap { item ->
-                item.first().date
+                item.first().date!!
             }.observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { map ->
                 complicationsMap.clear()

@@ -42,7 +42,7 @@ class EditComplicationFragment : BaseFragment(), EditComplicationView {
             // A missing or wrong-typed argument becomes null. The complication is null when
             // newInstance got none.
             channel = arguments?.getSerializable(CHANNEL) as? OnlineDocChannel
-            complication = arguments?.getSerializable(COMPLICATION) as? Complication
+            setComplication(arguments?.getSerializable(COMPLICATION) as? Complication)
         }
     }
 

@@ -102,7 +102,7 @@ class EditComplicationPresenter(
     }
 
     private fun loadAllComplicationKinds() {
-        executeWithProgress(onlineDocManager.pregnancyComplicationKinds)
+        executeWithProgress(onlineDocManager.getPregnancyComplicationKinds())
             .subscribe({
                 setAllComplicationKinds(it)
                 // Uses the fetched list directly. Later clicks reuse the cached copy without

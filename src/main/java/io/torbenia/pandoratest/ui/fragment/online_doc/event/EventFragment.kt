@@ -58,7 +58,7 @@ class EventFragment : BaseFragment(), EventView {
         // Arguments are read in onAttach, so the presenter has its channel and event before any
         // result listener below can fire. A missing argument, or one of another type, reaches the
         // presenter as null.
-        presenter.setChannel(arguments?.getSerializable(CHANNEL) as? OnlineDocChannel)
+        presenter.channel = arguments?.getSerializable(CHANNEL) as? OnlineDocChannel
         presenter.setEvent(arguments?.getSerializable(EVENT) as? Event)
         // Each result key below equals the tag its dialog is shown with on this same
         // childFragmentManager. Rename both together. The listeners are bound to this fragment's
@@ -236,19 +236,19 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun showEventError(error: String) {
         InformationDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = "InformationDialogFragment",
+            childFragmentManager = childFragmentManager,
+            requestKey = "InformationDialogFragment",
             message = error,
         )
     }
 
     override fun pickReschedulingDate(event: Event) {
         DateDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = "DateDialogFragment",
-            dialogTitle = getString(R.string.button_reschedule_event),
+            childFragmentManager = childFragmentManager,
+            requestKey = "DateDialogFragment",
+            title = getString(R.string.button_reschedule_event),
             minDate = Date(),
-            arguments = Bundle().apply {
+            extras = Bundle().apply {
                 putSerializable(EVENT, event)
             }
         )
@@ -256,10 +256,10 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun pickReschedulingTime(event: Event, reschedulingDate: Date) {
         TimeDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = "TimeDialogFragment",
-            minTime = reschedulingDate,
-            arguments = Bundle().apply {
+            childFragmentManager = childFragmentManager,
+            requestKey = "TimeDialogFragment",
+            selectedTime = reschedulingDate,
+            extras = Bundle().apply {
                 putSerializable(EVENT, event)
                 putSerializable(DATE, reschedulingDate)
             },
@@ -268,8 +268,8 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun pickConfirmationDate(channel: OnlineDocChannel, event: Event) {
         EventConfirmationFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = "EventConfirmationFragment",
+            childFragmentManager = childFragmentManager,
+            requestKey = "EventConfirmationFragment",
             channel = channel,
             event = event,
         )
@@ -277,8 +277,8 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun pickMedicalOrganization(event: Event, medicalOrganizations: List<MedicalOrganization>) {
         MedicalOrganizationsFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = "MedicalOrganizationsFragment",
+            childFragmentManager = childFragmentManager,
+            requestKey = "MedicalOrganizationsFragment",
             event = event,
             medicalOrganizations = medicalOrganizations,
         )
@@ -286,11 +286,11 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun showUnConfirmationDialog(event: Event) {
         ConfirmationDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = confirmResetConfirmationTag,
+            childFragmentManager = childFragmentManager,
+            requestKey = confirmResetConfirmationTag,
             message = getString(R.string.question_cancel_confirmation),
-            positiveButtonText = getString(R.string.btn_yes),
-            arguments = Bundle().apply {
+            confirmationText = getString(R.string.btn_yes),
+            extras = Bundle().apply {
                 putSerializable(EVENT, event)
             },
         )
@@ -298,11 +298,11 @@ class EventFragment : BaseFragment(), EventView {
 
     override fun showRejectionDialog(event: Event) {
         ConfirmationDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            tag = confirmRejectConfirmationTag,
+            childFragmentManager = childFragmentManager,
+            requestKey = confirmRejectConfirmationTag,
             message = getString(R.string.question_reject_confirmation),
-            positiveButtonText = getString(R.string.btn_yes),
-            arguments = Bundle().apply {
+            confirmationText = getString(R.string.btn_yes),
+            extras = Bundle().apply {
                 putSerializable(EVENT, event)
             },
         )

@@ -15,7 +15,7 @@ import io.torbenia.pandoratest.databinding.LiOnlineDocEventBinding
 import io.torbenia.pandoratest.model.online_doc.event.Event
 import io.torbenia.pandoratest.model.online_doc.event.EventState
 import io.torbenia.pandoratest.ui.adapter.BaseAdapter
-import io.torbenia.pandoratest.ui.fragment.online_doc.getColorRes
+import io.torbenia.pandoratest.ui.fragment.online_doc.colorRes
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -88,10 +88,10 @@ class EventsAdapter : BaseAdapter<Event, EventsAdapter.EventHolder>() {
             binding.textViewTitle.text = event.name
             binding.textViewDates.text = getDate(event)
             binding.imageDoctorState.setColorFilter(
-                ContextCompat.getColor(binding.root.context, getColorRes(event.doctorState ?: EventState.NONE))
+                ContextCompat.getColor(binding.root.context, (event.doctorState ?: EventState.NONE).colorRes)
             )
             binding.imagePatientState.setColorFilter(
-                ContextCompat.getColor(binding.root.context, getColorRes(event.patientState ?: EventState.NONE))
+                ContextCompat.getColor(binding.root.context, (event.patientState ?: EventState.NONE).colorRes)
             )
 
             // A missing action object hides its button, the same as visible == false.

@@ -57,12 +57,12 @@ class EventsFragment : BaseFragment(), EventsView {
     private var binding: FragmentOnlineDocEventsBinding? = null
 
     private val eventsAdapter = EventsAdapter().apply {
-        setOnItemClickListener { position, event -> presenter.onClickEvent(position, event) }
-        setReschedulingEventListener { _, event -> presenter.onClickRescheduling(event) }
-        setConfirmationEventListener { _, event -> presenter.onClickConfirmation(event) }
-        setUnConfirmationEventListener { _, event -> presenter.onClickUnConfirmation(event) }
-        setRejectionEventListener { _, event -> presenter.onClickRejection(event) }
-        setPlaceEventListener { _, event -> presenter.onClickPickMO(event) }
+        onItemClickListener = { position, event -> presenter.onClickEvent(position, event) }
+        reschedulingEventListener = { _, event -> presenter.onClickRescheduling(event) }
+        confirmationEventListener = { _, event -> presenter.onClickConfirmation(event) }
+        unConfirmationEventListener = { _, event -> presenter.onClickUnConfirmation(event) }
+        rejectionEventListener = { _, event -> presenter.onClickRejection(event) }
+        placeEventListener = { _, event -> presenter.onClickPickMO(event) }
     }
 
     private val presenter = EventsPresenter(ManagersLayer.onlineDocManager)
@@ -85,7 +85,7 @@ class EventsFragment : BaseFragment(), EventsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.setChannel(arguments?.getSerializable(CHANNEL) as? OnlineDocChannel)
+        presenter.channel = arguments?.getSerializable(CHANNEL) as? OnlineDocChannel
         presenter.setEvents(arguments?.getSerializable(EVENTS) as? ArrayList<Event>)
         // Each request key here must match the tag passed to the matching show() call below.
         // Listeners are bound to this fragment's lifecycle, so results are handed over only while
@@ -236,7 +236,7 @@ class EventsFragment : BaseFragment(), EventsView {
             "DateDialogFragment",
             getString(R.string.button_reschedule_event),
             maxDate = Date(),
-            args = bundleOf(EVENT to event)
+            extras = bundleOf(EVENT to event)
         )
     }
 
@@ -260,8 +260,8 @@ class EventsFragment : BaseFragment(), EventsView {
             childFragmentManager,
             confirmResetConfirmationTag,
             message = getString(R.string.question_cancel_confirmation),
-            positiveLbl = getString(R.string.btn_yes),
-            args = bundleOf(EVENT to event)
+            confirmationText = getString(R.string.btn_yes),
+            extras = bundleOf(EVENT to event)
         )
     }
 
@@ -270,8 +270,8 @@ class EventsFragment : BaseFragment(), EventsView {
             childFragmentManager,
             confirmRejectConfirmationTag,
             message = getString(R.string.question_reject_confirmation),
-            positiveLbl = getString(R.string.btn_yes),
-            args = bundleOf(EVENT to event)
+            confirmationText = getString(R.string.btn_yes),
+            extras = bundleOf(EVENT to event)
         )
     }
 

@@ -46,8 +46,8 @@ class HelpfulSectionFragment : BaseFragment(), HelpfulSectionView {
         super.onCreate(savedInstanceState)
         // Channel and section are set here, before any view exists, so they are ready when attach
         // runs.
-        presenter.channel = arguments?.getSerializable(ONLINE_DOC_CHANNEL) as? OnlineDocChannel
-        presenter.section = arguments?.getSerializable(SECTION) as? Section
+        presenter.setChannel(arguments?.getSerializable(ONLINE_DOC_CHANNEL) as? OnlineDocChannel)
+        presenter.setSection(arguments?.getSerializable(SECTION) as? Section)
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ interface HelpfulSectionView : BaseView {
     fun notifyLoadPageSuccessful(
         pageNumber: Int,
         pageCount: Int,
-        articles: MutableList<Article>,
+        articles: List<Article>,
     )
 
     fun openArticle(section: Section, article: Article)

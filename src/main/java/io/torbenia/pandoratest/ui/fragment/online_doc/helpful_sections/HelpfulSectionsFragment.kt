@@ -28,7 +28,7 @@ class HelpfulSectionsFragment : BaseFragment(), HelpfulSectionsView {
 
     private var sectionsAdapter: SectionsAdapter? = null
 
-    override fun showApiError(s: String) {
+    override fun showApiError(s: String?) {
         super.showApiError(s)
     }
 

@@ -23,7 +23,7 @@ import io.torbenia.pandoratest.model.online_doc.OnlineDocChannel
 import io.torbenia.pandoratest.ui.fragment.BaseFragment
 import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.fragment.setFragmentResult
-import io.torbenia.pandoratest.ui.fragment.measurements.getTitleId
+import io.torbenia.pandoratest.ui.fragment.measurements.titleId
 import io.torbenia.pandoratest.ui.fragment.measurements.edit_item.HealthBookEditItemFragment
 import io.torbenia.pandoratest.ui.fragment.measurements.items.HealthBookItemsFragment
 import io.torbenia.pandoratest.ui.fragment.measurements.target_pressure.HealthBookTargetPressureFragment
@@ -132,7 +132,7 @@ class IndicatorFragment : BaseFragment(), IndicatorView {
      */
     override fun getTitle(resources: Resources): String{
         return presenter.type?.let { type ->
-            resources.getString(type.getTitleId())
+            resources.getString(type.titleId)
         } ?: ""
     }
 

@@ -12,15 +12,15 @@ import java.io.File
  */
 interface IndicatorView : BaseView {
     fun bindType(type: HealthBookType)
-    fun bindTarget(target: HealthBookTarget)
+    fun bindTarget(target: HealthBookTarget?)
     fun bindItems(items: List<HealthBookItem>)
 
     fun hasWriteExternalPermission(): Boolean
     fun requestWriteExternalPermission()
     fun shareReport(report: File)
 
-    fun editTargetPressure(target: HealthBookTarget)
-    fun editTargetValue(type: HealthBookType, target: HealthBookTarget)
+    fun editTargetPressure(target: HealthBookTarget?)
+    fun editTargetValue(type: HealthBookType, target: HealthBookTarget?)
     fun openNewValue(type: HealthBookType)
     fun openAllValues(type: HealthBookType, items: List<HealthBookItem>)
 

@@ -72,7 +72,7 @@ class IndicatorsAdapter : BaseAdapter<HealthBookType, IndicatorsAdapter.Indicato
             }
             // The position is keyed by the type at the holder's current adapter position, not the
             // holder, because holders are reused across types.
-            binding.indicatorView.setPositionChangeListener { position ->
+            binding.indicatorView.positionChangeListener = { position ->
                 selectedPositions[get(adapterPosition)] = position
             }
         }

@@ -38,7 +38,7 @@ class IndicatorsFragment : BaseFragment(), IndicatorsView {
     )
 
     private val indicatorsAdapter = HealthBookAdapter().apply {
-        setMeasurementsClickListener { type ->
+        measurementsClickListener = { type ->
             presenter.onClickIndicator(type)
         }
     }
@@ -141,7 +141,7 @@ class IndicatorsFragment : BaseFragment(), IndicatorsView {
         }
     }
 
-    override fun showApiError(s: String) {
+    override fun showApiError(s: String?) {
         // Both supertypes provide showApiError, so Kotlin requires an explicit choice. This picks
         // the IndicatorsView implementation.
         super<IndicatorsView>.showApiError(s)

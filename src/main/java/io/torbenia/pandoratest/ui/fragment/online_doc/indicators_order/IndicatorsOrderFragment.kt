@@ -56,14 +56,13 @@ class IndicatorsOrderFragment : BaseFragment(), IndicatorsOrderView {
      * attached to the list in onViewCreated.
      */
     private val touchHelper = ItemTouchHelper(touchCallback).apply {
-        typesAdapter.setOnStartDragListener { startDrag(it) }
+        typesAdapter.onStartDragListener = { startDrag(it) }
     }
 
     private var binding: FragmentOnlineDocIndicatorsOrderBinding? = null
 
-    override val homeAsUpIndicator: Int
-        @DrawableRes
-        get() = R.drawable.ic_close
+    @DrawableRes
+    override fun getHomeAsUpIndicator(): Int = R.drawable.ic_close
 
     override fun getTitle(resources: Resources): String {
         return resources.getString(R.string.ttl_measurements)

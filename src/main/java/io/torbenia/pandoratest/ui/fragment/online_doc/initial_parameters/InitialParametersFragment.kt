@@ -55,9 +55,8 @@ class InitialParametersFragment : BaseFragment(), InitialParametersView {
 
     private var binding: FragmentOnlineDocInitialParametersBinding? = null
 
-    override val homeAsUpIndicator: Int
-        @DrawableRes
-        get() = R.drawable.ic_close
+    @DrawableRes
+    override fun getHomeAsUpIndicator(): Int = R.drawable.ic_close
 
     override fun getTitle(resources: Resources): String {
         return resources.getString(R.string.ttl_initial_parameters)

@@ -91,7 +91,7 @@ class InitialParametersPresenter(
     }
 
     private fun bindWeight() {
-        getView()?.bindWeight(initialWeight.formatWeight())
+        getView()?.bindWeight(formatWeight(initialWeight))
     }
 
     private fun bindPressure() {

@@ -8,7 +8,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
  */
 interface InitialParametersView : BaseView {
     fun bindHeight(height: Int?)
-    fun bindWeight(weight: String)
+    fun bindWeight(weight: String?)
     fun bindPressure(pressure: String)
     fun showTooSmallSystolicPressureError()
     fun showTooLargeSystolicPressureError()

@@ -10,7 +10,7 @@ import io.torbenia.pandoratest.databinding.FragmentOnlineDocNotificationBinding
 import io.torbenia.pandoratest.model.online_doc.notification.Notification
 import io.torbenia.pandoratest.model.online_doc.notification.NotificationKind
 import io.torbenia.pandoratest.ui.fragment.dialog.BaseBottomSheetDialogFragment
-import io.torbenia.pandoratest.ui.fragment.online_doc.warnings.getNotificationKind
+import io.torbenia.pandoratest.ui.fragment.online_doc.warnings.notificationKind
 import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.fragment.setFragmentResult
 import kotlin.jvm.JvmStatic
@@ -51,7 +51,7 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
 
             // A null notification gives a null kind, which hides both kind-specific buttons;
             // Delete stays visible.
-            val notificationKind = notification?.getNotificationKind()
+            val notificationKind = notification?.notificationKind
 
             viewSetInitialParameters.apply {
                 setOnClickListener { setResult(ACTION_SET_INITIAL_PARAMETERS) }

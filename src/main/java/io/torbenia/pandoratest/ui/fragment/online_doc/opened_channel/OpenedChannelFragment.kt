@@ -25,7 +25,7 @@ import io.torbenia.pandoratest.ui.fragment.dialog.DateDialogFragment
 import io.torbenia.pandoratest.ui.fragment.online_doc.formatHeight
 import io.torbenia.pandoratest.ui.fragment.online_doc.formatPressure
 import io.torbenia.pandoratest.ui.fragment.online_doc.formatWeight
-import io.torbenia.pandoratest.ui.fragment.online_doc.getColorRes
+import io.torbenia.pandoratest.ui.fragment.online_doc.colorRes
 import io.torbenia.pandoratest.ui.fragment.online_doc.getSubtitle
 import io.torbenia.pandoratest.ui.fragment.online_doc.getTitle
 import io.torbenia.pandoratest.ui.fragment.online_doc.chat.ChatFragment
@@ -46,10 +46,10 @@ class OpenedChannelFragment : BaseFragment(), OpenedChannelView {
      * Null until a channel argument is present.
      */
     override fun getTitle(resources: Resources): CharSequence? =
-        channel?.let { getTitle(it, resources) }
+        channel?.let { it.getTitle(resources) }
 
     override fun getSubtitle(resources: Resources): CharSequence? =
-        channel?.let { getSubtitle(it, resources) }
+        channel?.let { it.getSubtitle(resources) }
 
     private var binding: FragmentOnlineDocOpenedChannelBinding? = null
 
@@ -76,13 +76,13 @@ class OpenedChannelFragment : BaseFragment(), OpenedChannelView {
 
         // Gives the presenter its inputs before attach in onViewCreated, since onCreate always
         // runs before the view is created.
-        presenter.profile = arguments?.getSerializable(PROFILE) as? OnlineDocProfile
-        presenter.onlineDocChannel = channel
+        presenter.setProfile(arguments?.getSerializable(PROFILE) as? OnlineDocProfile)
+        presenter.setOnlineDocChannel(channel)
         // The cast is unchecked because generics are erased. It yields null, not an exception,
         // when the argument is missing or not an ArrayList.
         @Suppress("UNCHECKED_CAST")
-        presenter.closedOnlineDocChannels = arguments?.getSerializable(CLOSED_CHANNELS) as?
-                ArrayList<OnlineDocChannel>
+        presenter.setClosedOnlineDocChannels(arguments?.getSerializable(CLOSED_CHANNELS) as?
+                ArrayList<OnlineDocChannel>)
     }
 
     override fun onAttach(context: Context) {
@@ -404,7 +404,7 @@ class OpenedChannelFragment : BaseFragment(), OpenedChannelView {
         binding?.viewWarnings?.run {
             setCount(count)
             // The count badge is tinted with the colour for the highest reported severity level.
-            setCountTint(ContextCompat.getColor(context, getColorRes(severityLevel)))
+            setCountTint(ContextCompat.getColor(context, severityLevel.colorRes))
         }
     }
 
@@ -420,7 +420,7 @@ class OpenedChannelFragment : BaseFragment(), OpenedChannelView {
         showSnackbar(getString(R.string.msg_online_doc_close_channel_successful))
     }
 
-    override fun editOpeningDate(openingDate: Date) {
+    override fun editOpeningDate(openingDate: Date?) {
         DateDialogFragment.show(
             childFragmentManager,
             "DateDialogFragment",

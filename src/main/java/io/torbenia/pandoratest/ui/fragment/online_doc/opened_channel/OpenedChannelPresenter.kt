@@ -64,7 +64,7 @@ class OpenedChannelPresenter(
         if (!initialized) {
             loadData()
         }
-        if (!signalRManager.isConnected) {
+        if (!signalRManager.isConnected()) {
             signalRManager.connect()
         }
         // observeForever is not tied to a lifecycle, so onDetached must remove these same observer
@@ -271,7 +271,7 @@ class OpenedChannelPresenter(
             return if (hasCriticalNotifications) {
                 SeverityLevel.CRITICAL
             } else if (channel?.isPregnancy == true) {
-                getSeverityLevel(screeningResponse)
+                screeningResponse.getSeverityLevel()
             } else {
                 SeverityLevel.INFORMATION
             }

@@ -21,7 +21,7 @@ interface OpenedChannelView : BaseView {
 
     fun showLoadChannelError()
 
-    fun editOpeningDate(openingDate: Date)
+    fun editOpeningDate(openingDate: Date?)
 
     fun notifyEditOpeningDateSuccessful()
 
@@ -47,7 +47,7 @@ interface OpenedChannelView : BaseView {
 
     fun openWarnings(
         channel: OnlineDocChannel,
-        screeningResponse: PregnancyScreeningResponse,
+        screeningResponse: PregnancyScreeningResponse?,
         notifications: List<Notification>
     )
 

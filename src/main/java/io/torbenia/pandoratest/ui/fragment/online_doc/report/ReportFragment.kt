@@ -13,7 +13,7 @@ import io.torbenia.pandoratest.databinding.FragmentOnlineDocReportBinding
 import io.torbenia.pandoratest.manager.ManagersLayer
 import io.torbenia.pandoratest.model.online_doc.OnlineDocChannel
 import io.torbenia.pandoratest.ui.fragment.BaseFragment
-import io.torbenia.pandoratest.util.getExternalDownloadDirectory
+import io.torbenia.pandoratest.util.externalDownloadDirectory
 import io.torbenia.pandoratest.util.IntentUtils
 import java.io.File
 
@@ -32,8 +32,8 @@ class ReportFragment : BaseFragment(), ReportView {
     /**
      * Uses requireContext, so this throws if read while the fragment is detached.
      */
-    override val pdfReportFolder: File
-        get() = getExternalDownloadDirectory(requireContext())
+    override val pdfReportFolder: File?
+        get() = requireContext().externalDownloadDirectory
 
     override val hasWriteExternalPermission: Boolean
         get() = IntentUtils.hasWriteExternalPermission(requireActivity())

@@ -15,5 +15,5 @@ interface ReportView : BaseView {
     val hasWriteExternalPermission: Boolean
     fun requestWriteExternalPermission()
     fun notifyDownloadingSuccessful(report: File)
-    val pdfReportFolder: File
+    val pdfReportFolder: File?
 }

@@ -13,8 +13,8 @@ import io.torbenia.pandoratest.databinding.FragmentPregnancyScreeningItemDetails
 import io.torbenia.pandoratest.model.screening.concept.ScreenableDrug
 import io.torbenia.pandoratest.model.screening.result.PregnancyContraindication
 import io.torbenia.pandoratest.ui.fragment.dialog.BaseBottomSheetDialogFragment
-import io.torbenia.pandoratest.ui.fragment.online_doc.getColorRes
-import io.torbenia.pandoratest.ui.fragment.online_doc.getSeverityLevel
+import io.torbenia.pandoratest.ui.fragment.online_doc.colorRes
+import io.torbenia.pandoratest.ui.fragment.online_doc.severityLevel
 import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.fragment.setFragmentResult
 
@@ -82,12 +82,12 @@ class ScreeningItemDetailsFragment: BaseBottomSheetDialogFragment() {
                     bindDrug(drug)
                 }
 
-                b.textViewAlert.text = contra.userAlert
+                b.textViewAlert.text = contra.getUserAlert()
 
                 b.textViewSeverity.text = contra.severity?.name
                 // One colour from the severity level drives the bar, the label text and the frame
                 // tint, so they always match.
-                val color = ContextCompat.getColor(view.context, getSeverityLevel(contra).getColorRes())
+                val color = ContextCompat.getColor(view.context, contra.severityLevel.colorRes)
                 b.viewLevel.setBackgroundColor(color)
                 b.textViewSeverity.setTextColor(color)
                 // Tint a private copy of the frame so the shared drawable stays untouched

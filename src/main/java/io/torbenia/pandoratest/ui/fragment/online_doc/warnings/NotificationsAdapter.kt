@@ -16,7 +16,7 @@ class NotificationsAdapter : CollapsibleAdapter<Notification, NotificationsAdapt
     var onItemClickListener: ((Notification) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationHolder {
-        return NotificationHolder(LiOnlineDocNotificationBinding.inflate(parent.getLayoutInflater(), parent, false))
+        return NotificationHolder(LiOnlineDocNotificationBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: NotificationHolder, position: Int) {

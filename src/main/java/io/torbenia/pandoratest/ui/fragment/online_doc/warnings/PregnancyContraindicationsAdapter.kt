@@ -20,7 +20,7 @@ class PregnancyContraindicationsAdapter :
         viewType: Int
     ): PregnancyContraindicationHolder {
         return PregnancyContraindicationHolder(
-            LiPregnancyScreeningItemBinding.inflate(parent.getLayoutInflater(), parent, false)
+            LiPregnancyScreeningItemBinding.inflate(getLayoutInflater(parent), parent, false)
         )
     }
 

@@ -23,6 +23,7 @@ import io.torbenia.pandoratest.ui.fragment.online_doc.notification.NotificationF
 import io.torbenia.pandoratest.ui.fragment.online_doc.screening_item.ScreeningItemDetailsFragment
 import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.fragment.setFragmentResult
+import io.torbenia.pandoratest.ui.view.CollapseButtonView
 import io.torbenia.pandoratest.ui.view.decoration.ListDividerDecoration
 import io.torbenia.pandoratest.util.ResourcesUtils
 
@@ -77,7 +78,7 @@ class WarningsFragment : BaseFragment(), WarningsView {
         .apply {
             setCollapsingVisibleCount(COLLAPSING_COUNT)
             setCollapsed(true)
-            setOnItemClickListener {
+            onItemClickListener = {
                 presenter.onClickContraindication(it)
             }
         }
@@ -85,7 +86,7 @@ class WarningsFragment : BaseFragment(), WarningsView {
         .apply {
             setCollapsingVisibleCount(COLLAPSING_COUNT)
             setCollapsed(true)
-            setOnItemClickListener {
+            onItemClickListener = {
                 presenter.onClickNotification(it)
             }
         }
@@ -93,7 +94,7 @@ class WarningsFragment : BaseFragment(), WarningsView {
         .apply {
             setCollapsingVisibleCount(COLLAPSING_COUNT)
             setCollapsed(true)
-            setOnItemClickListener {
+            onItemClickListener = {
                 presenter.onClickNotification(it)
             }
         }
@@ -111,7 +112,7 @@ class WarningsFragment : BaseFragment(), WarningsView {
         super.onCreate(savedInstanceState)
 
         // A missing or wrongly typed argument reaches the presenter as null.
-        presenter.setChannel(arguments?.getSerializable(CHANNEL) as? OnlineDocChannel)
+        presenter.channel = arguments?.getSerializable(CHANNEL) as? OnlineDocChannel
         presenter.setScreeningResponse(arguments?.getSerializable(SCREENING) as? PregnancyScreeningResponse)
         @Suppress("UNCHECKED_CAST")
         presenter.setNotifications(arguments?.getSerializable(NOTIFICATIONS) as? ArrayList<Notification>)
@@ -198,10 +199,10 @@ class WarningsFragment : BaseFragment(), WarningsView {
             // Rebuilt views take the collapsed state from the adapter, which outlives them, so
             // toggle and list stay in agreement.
             viewCollapseDrugs.setCollapsed(contraindicationsAdapter.isCollapsed, false, false)
-            viewCollapseDrugs.onCollapseListener = {
+            viewCollapseDrugs.onCollapseListener = CollapseButtonView.OnCollapseListener {
                 contraindicationsAdapter.setCollapsed(true)
             }
-            viewCollapseDrugs.onExpandListener = {
+            viewCollapseDrugs.onExpandListener = CollapseButtonView.OnExpandListener {
                 contraindicationsAdapter.setCollapsed(false)
             }
 
@@ -209,10 +210,10 @@ class WarningsFragment : BaseFragment(), WarningsView {
             recyclerInit.addItemDecoration(newListDivider)
             recyclerInit.adapter = initialParametersAdapter
             viewCollapseInit.setCollapsed(initialParametersAdapter.isCollapsed, false, false)
-            viewCollapseInit.onCollapseListener = {
+            viewCollapseInit.onCollapseListener = CollapseButtonView.OnCollapseListener {
                 initialParametersAdapter.setCollapsed(true)
             }
-            viewCollapseInit.onExpandListener = {
+            viewCollapseInit.onExpandListener = CollapseButtonView.OnExpandListener {
                 initialParametersAdapter.setCollapsed(false)
             }
 
@@ -220,10 +221,10 @@ class WarningsFragment : BaseFragment(), WarningsView {
             recyclerIndicators.addItemDecoration(newListDivider)
             recyclerIndicators.adapter = indicatorsAdapter
             viewCollapseIndicators.setCollapsed(indicatorsAdapter.isCollapsed, false, false)
-            viewCollapseIndicators.onCollapseListener = {
+            viewCollapseIndicators.onCollapseListener = CollapseButtonView.OnCollapseListener {
                 indicatorsAdapter.setCollapsed(true)
             }
-            viewCollapseIndicators.onExpandListener = {
+            viewCollapseIndicators.onExpandListener = CollapseButtonView.OnExpandListener {
                 indicatorsAdapter.setCollapsed(false)
             }
         }

@@ -119,7 +119,7 @@ class WarningsPresenter(
 
     private fun bindNotifications() {
         // Each group is bound even when empty, so stale entries are replaced by an empty list.
-        val initialParametersNotifications = notifications.filter { getNotificationKind(it) == NotificationKind.INIT_PARAMETER_MISSED }
+        val initialParametersNotifications = notifications.filter { it.notificationKind == NotificationKind.INIT_PARAMETER_MISSED }
         val initialParametersCount = initialParametersNotifications.size
         view?.bindInitialParametersNotifications(initialParametersNotifications, initialParametersCount)
 
@@ -129,7 +129,7 @@ class WarningsPresenter(
             view?.hideInitialParametersNotifications()
         }
 
-        val indicatorThresholdNotifications = notifications.filter { getNotificationKind(it) == NotificationKind.INDICATOR_THRESHOLD }
+        val indicatorThresholdNotifications = notifications.filter { it.notificationKind == NotificationKind.INDICATOR_THRESHOLD }
         val indicatorThresholdCount = indicatorThresholdNotifications.size
         view?.bindIndicatorThresholdNotifications(indicatorThresholdNotifications, indicatorThresholdCount)
         if (indicatorThresholdCount > 0) {

@@ -11,9 +11,9 @@ import io.torbenia.pandoratest.ui.base.BaseView
  */
 interface WarningsView : BaseView {
 
-    fun bindContraindications(contraindications: List<PregnancyContraindication>, count: Int)
-    fun bindInitialParametersNotifications(notifications: List<Notification>, count: Int)
-    fun bindIndicatorThresholdNotifications(notifications: List<Notification>, count: Int)
+    fun bindContraindications(contraindications: List<PregnancyContraindication?>, count: Int)
+    fun bindInitialParametersNotifications(notifications: List<Notification?>, count: Int)
+    fun bindIndicatorThresholdNotifications(notifications: List<Notification?>, count: Int)
 
     fun showContraindications()
     fun hideContraindications()

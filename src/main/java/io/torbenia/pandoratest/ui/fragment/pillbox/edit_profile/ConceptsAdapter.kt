@@ -18,7 +18,7 @@ class ConceptsAdapter : BaseAdapter<ConceptValue, ConceptsAdapter.ConceptHolder>
     var removeClickListener: ((ConceptValue) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConceptHolder {
-        val binding = LiConceptValue2Binding.inflate(parent.layoutInflater, parent, false)
+        val binding = LiConceptValue2Binding.inflate(getLayoutInflater(parent), parent, false)
         return ConceptHolder(binding)
     }
 

@@ -104,12 +104,12 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
     private val tagSearchDisease = "search_disease"
 
     private val allergiesAdapter: ConceptsAdapter = ConceptsAdapter().apply {
-        setRemoveClickListener {
+        removeClickListener = {
             presenter.onDeleteAllergen(it)
         }
     }
     private val diseasesAdapter: ConceptsAdapter = ConceptsAdapter().apply {
-        setRemoveClickListener {
+        removeClickListener = {
             presenter.onDeleteDiseases(it)
         }
     }
@@ -120,8 +120,8 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
     private fun getItemDecoration(): RecyclerView.ItemDecoration = ListDividerDecoration.Builder()
         .drawInternal()
         .internalColor(ContextCompat.getColor(requireContext(), R.color.internalDivider))
-        .internalWidth(resources.getDimensionPixelSize(R.dimen.divider_height))
-        .paddingLeft(resources.getDimensionPixelSize(R.dimen.divider_left_padding)).build()
+        .internalWidth(resources.getDimensionPixelSize(R.dimen.divider_height).toFloat())
+        .paddingLeft(resources.getDimensionPixelSize(R.dimen.divider_left_padding).toFloat()).build()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -329,7 +329,7 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Enabled state is read from the presenter each time the menu is prepared.
-        menu.findItem(R.id.actionSave).isEnabled = presenter.isSaveEnabled()
+        menu.findItem(R.id.actionSave).isEnabled = presenter.isSaveEnabled
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -360,7 +360,7 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
     }
 
     override fun getTitle(resources: Resources): String = resources.getString(
-        if (presenter.isNew()) R.string.ttl_pillbox_profile_edit_new else R.string.ttl_pillbox_profile_edit
+        if (presenter.isNew) R.string.ttl_pillbox_profile_edit_new else R.string.ttl_pillbox_profile_edit
     )
 
     private fun addAllergen() {
@@ -525,10 +525,10 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
         }
     }
 
-    override fun bindAllergens(allAllergens: List<Allergen>) {
+    override fun bindAllergens(allAllergens: List<Allergen?>) {
         // The adapter gets the allergen property of each item, in the same order; removal clicks
         // go to the presenter.
-        allergiesAdapter.items = allAllergens.map { it.allergen }
+        allergiesAdapter.items = allAllergens.map { it?.allergen }
     }
 
     override fun showAllergens() {
@@ -545,9 +545,9 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
         }
     }
 
-    override fun bindDiseases(allDiseases: List<Disease>) {
+    override fun bindDiseases(allDiseases: List<Disease?>) {
         // Same as allergens: the adapter holds only each item's disease property.
-        diseasesAdapter.items = allDiseases.map { it.disease }
+        diseasesAdapter.items = allDiseases.map { it?.disease }
     }
 
     override fun showDiseases() {

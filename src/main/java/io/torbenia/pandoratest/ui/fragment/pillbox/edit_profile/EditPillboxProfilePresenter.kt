@@ -61,7 +61,7 @@ class EditPillboxProfilePresenter(
     private val isDefault: Boolean
         get() = pillboxProfile?.profile?.byDefault == true
     val isNew: Boolean
-        get() = pillboxProfile?.isNew != false // true when null
+        get() = pillboxProfile?.isNew() != false // true when null
     val isSaveEnabled: Boolean
         get() = changed && name?.length ?: 0 > minNameLength && gender != null && birthday != null
 
@@ -81,9 +81,9 @@ class EditPillboxProfilePresenter(
             owner = policyOwner,
             confirmationsEmail = email,
             remindersEmail = email,
-            confirmViaEmail = sendNotifications,
-            informPolicyOwner = sendNotifications,
-            sendReminders = sendNotifications
+            sendConfirmationsToUser = sendNotifications,
+            sendPushes = sendNotifications,
+            sendRemindersToUser = sendNotifications
         )
 
     private val newPerson: PersonProfile
@@ -97,9 +97,9 @@ class EditPillboxProfilePresenter(
             owner = policyOwner,
             confirmationsEmail = email,
             remindersEmail = email,
-            confirmViaEmail = sendNotifications,
-            informPolicyOwner = sendNotifications,
-            sendReminders = sendNotifications
+            sendConfirmationsToUser = sendNotifications,
+            sendPushes = sendNotifications,
+            sendRemindersToUser = sendNotifications
         )
 
     override fun onPreAttached(view: EditPillboxProfileView) {

@@ -13,25 +13,25 @@ interface EditPillboxProfileView : BaseView {
 
     fun openPickGender(sex: Sex?)
 
-    fun openPickBirthday(birthday: Date)
+    fun openPickBirthday(birthday: Date?)
 
-    fun bindAllergens(allAllergens: List<Allergen>)
+    fun bindAllergens(allAllergens: List<Allergen?>)
 
     fun showAllergens()
 
     fun showNoAllergens()
 
-    fun bindDiseases(allDiseases: List<Disease>)
+    fun bindDiseases(allDiseases: List<Disease?>)
 
     fun showDiseases()
 
     fun showNoDiseases()
 
-    fun bindBirthday(birthday: String)
+    fun bindBirthday(birthday: String?)
 
-    fun bindName(name: String)
+    fun bindName(name: String?)
 
-    fun bindMale(gender: Sex)
+    fun bindMale(gender: Sex?)
 
     fun bindFemale()
 
@@ -41,19 +41,19 @@ interface EditPillboxProfileView : BaseView {
 
     fun bindFullEnabled(enabled: Boolean)
 
-    fun bindPolicy(policy: String)
+    fun bindPolicy(policy: String?)
 
-    fun bindPolicyOwner(owner: String)
+    fun bindPolicyOwner(owner: String?)
 
     fun bindEmailConfirmed()
 
     fun bindEmailNonConfirmed()
 
-    fun bindEmail(email: String)
+    fun bindEmail(email: String?)
 
     fun bindNoEmail()
 
-    fun openEditEmail(email: String, emailState: EmailState)
+    fun openEditEmail(email: String?, emailState: EmailState?)
 
     fun bindSendNotifications(checked: Boolean)
 

@@ -108,8 +108,8 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
         get() = ListDividerDecoration.Builder()
             .drawInternal()
             .internalColor(ContextCompat.getColor(requireContext(), R.color.internalDivider))
-            .internalWidth(resources.getDimensionPixelSize(R.dimen.divider_height))
-            .paddingLeft(resources.getDimensionPixelSize(R.dimen.divider_left_padding))
+            .internalWidth(resources.getDimensionPixelSize(R.dimen.divider_height).toFloat())
+            .paddingLeft(resources.getDimensionPixelSize(R.dimen.divider_left_padding).toFloat())
             .build()
 
     override fun onAttach(context: Context) {
@@ -117,7 +117,7 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
 
         // Read here, before the presenter is attached in onViewCreated. A missing or wrongly typed
         // argument leaves the profile null.
-        presenter.pillboxProfile = arguments?.getSerializable(PILLBOX_PROFILE) as? PillboxProfile
+        presenter.setPillboxProfile(arguments?.getSerializable(PILLBOX_PROFILE) as? PillboxProfile)
 
         // Registered with this fragment as lifecycle owner, so it outlives view recreation. Any
         // result under this key starts deletion; the result bundle is ignored.
@@ -198,7 +198,7 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // The default profile cannot be deleted, so its delete action stays hidden.
-        menu.findItem(R.id.actionDelete).isVisible = !presenter.defaultProfile
+        menu.findItem(R.id.actionDelete).isVisible = !presenter.getDefaultProfile()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -299,7 +299,7 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
      */
     override fun bindFemale(pregnancy: Boolean, lactation: Boolean) {
         binding?.profileMore?.run {
-            setVisible(this, pregnancy || lactation)
+            setVisible(pregnancy || lactation)
         }
         if (pregnancy || lactation) {
             StringBuilder().run {
@@ -332,7 +332,7 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
 
             recyclerAllergies.setVisibility(View.VISIBLE)
             viewCollapseAllergies.run {
-                setVisible(this, count > 2)
+                setVisible(count > 2)
             }
         }
     }
@@ -359,7 +359,7 @@ class PillboxProfileFragment : BaseFragment(), CollapseButtonView.Listener, Pill
 
             recyclerDiseases.setVisibility(View.VISIBLE)
             viewCollapseDiseases.run {
-                setVisible(this, count > 2)
+                setVisible(count > 2)
             }
         }
     }

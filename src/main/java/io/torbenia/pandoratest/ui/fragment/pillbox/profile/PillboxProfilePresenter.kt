@@ -41,9 +41,9 @@ class PillboxProfilePresenter(private val pillboxManager: PillboxManager, privat
             return person.copy(
                 confirmationsEmail = email,
                 remindersEmail = email,
-                sendConfirmations = sendConfirmations,
-                sendReminders = sendReminders,
-                sendNotifications = sendNotifications,
+                sendConfirmationsToUser = sendConfirmations,
+                sendRemindersToUser = sendReminders,
+                sendPushes = sendNotifications,
             )
         }
 
@@ -164,7 +164,7 @@ class PillboxProfilePresenter(private val pillboxManager: PillboxManager, privat
     private fun loadData() {
         val pillboxProfile = this.pillboxProfile?: return
         val disposables = this.disposables?: return
-        val observable = loadPillboxProfile(pillboxProfile.profileId)
+        val observable = loadPillboxProfile(pillboxProfile.getProfileId())
                 .flatMap { profile: PillboxProfile -> loadEmailState(profile.profile.getEmail()) }
         val finalObservable = observable
                 .doOnSubscribe { initialized = false }
@@ -227,7 +227,7 @@ class PillboxProfilePresenter(private val pillboxManager: PillboxManager, privat
     fun onConfirmDeletePillbox() {
         val pillboxProfile = this.pillboxProfile?: return
         val disposables = disposables?: return
-        disposables.add(executeWithProgress(pillboxManager.deletePillboxProfile(pillboxProfile.profileId))
+        disposables.add(executeWithProgress(pillboxManager.deletePillboxProfile(pillboxProfile.getProfileId()))
                 .subscribe({
                     hideProgress()
                     getView()?.notifyDeleteProfileSuccessful()

@@ -79,13 +79,13 @@ class PillboxProfilesFragment : BaseFragment(), PillboxProfilesView {
 
         // Listeners and arguments are wired in onAttach, before any view exists. The presenter
         // only buffers the profiles here until attach.
-        profilesAdapter.setItemClickListener { position, profile ->
+        profilesAdapter.itemClickListener = { position, profile ->
             presenter.onClickProfile(position, profile)
         }
-        profilesAdapter.setEditClickListener { position, profile ->
+        profilesAdapter.editClickListener = { position, profile ->
             presenter.onClickEditProfile(position, profile)
         }
-        profilesAdapter.setDeleteClickListener { position, profile ->
+        profilesAdapter.deleteClickListener = { position, profile ->
             presenter.onClickDeleteProfile(position, profile)
         }
 
@@ -224,50 +224,50 @@ class PillboxProfilesFragment : BaseFragment(), PillboxProfilesView {
             names = ArrayList(names)
         )
         // Added to the back stack so this screen comes back to receive the result.
-        replaceFragment(fragment, addToBackStack = true)
+        replaceFragment(fragment, true)
     }
 
     override fun showTooMachProfilesError() {
         InformationDialogFragment.show(
-            fm = childFragmentManager,
-            tag = "InformationDialogFragment",
+            childFragmentManager = childFragmentManager,
+            requestKey = "InformationDialogFragment",
             message = getString(R.string.msg_too_much_pillbox_profiles)
         )
     }
 
     override fun viewProfile(position: Int, pillboxProfile: PillboxProfile, names: List<String>) {
         replaceFragment(
-            fragment = PillboxProfileFragment.newInstance(
+            PillboxProfileFragment.newInstance(
                 target = this,
                 requestCode = REQUEST_VIEW_PROFILE,
-                pillboxProfile = pillboxProfile,
+                profile = pillboxProfile,
                 position = position,
                 names = ArrayList(names)
             ),
-            addToBackStack = true
+            true
         )
     }
 
     override fun editProfile(position: Int, pillboxProfile: PillboxProfile, names: List<String>) {
         replaceFragment(
-            fragment = EditPillboxProfileFragment.newInstance(
+            EditPillboxProfileFragment.newInstance(
                 target = this,
                 requestCode = REQUEST_EDIT_PROFILE,
-                pillboxProfile = pillboxProfile,
+                profile = pillboxProfile,
                 names = ArrayList(names)
             ),
-            addToBackStack = true
+            true
         )
     }
 
     override fun showDeleteProfileConfirmation(position: Int, profile: PersonProfile) {
         ConfirmationDialogFragment.show(
-            fm = childFragmentManager,
-            tag = tagConfirmDeleteProfile,
+            childFragmentManager = childFragmentManager,
+            requestKey = tagConfirmDeleteProfile,
             title = getString(R.string.ttl_attention),
             message = getString(R.string.attention_delete_profile, profile.name),
-            buttonTitle = getString(R.string.btn_ok),
-            args = Bundle().apply {
+            confirmationText = getString(R.string.btn_ok),
+            extras = Bundle().apply {
                 // Position and profile travel in the dialog args and are read back from the result
                 // in the listener registered in onAttach.
                 putInt(POSITION, position)

@@ -94,42 +94,42 @@ class ArchiveItemFragment : BaseFragment(), ArchiveItemView {
      */
     override fun bindInitializationDate(initializationDate: String?, visible: Boolean) {
         binding?.viewInitializationDate?.apply {
-            value = initializationDate
+            setValue(initializationDate)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun bindArchivationDate(archivationDate: String?, visible: Boolean) {
         binding?.viewArchivationDate?.apply {
-            value = archivationDate
+            setValue(archivationDate)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun bindActualEndDate(actualEndDate: String?, visible: Boolean) {
         binding?.viewActualEndDate?.apply {
-            value = actualEndDate
+            setValue(actualEndDate)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun bindEstimatedEndDate(estimatedEndDate: String?, visible: Boolean) {
         binding?.viewEstimateEndDate?.apply {
-            value = estimatedEndDate
+            setValue(estimatedEndDate)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun bindActualBirthDate(actualBirthDate: String?, visible: Boolean) {
         binding?.viewActualBirthDate?.apply {
-            value = actualBirthDate
+            setValue(actualBirthDate)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun bindReason(reason: String?, visible: Boolean) {
         binding?.viewReason?.apply {
-            value = reason
+            setValue(reason)
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }

@@ -68,22 +68,22 @@ class CommonPregnancyFragment: BaseFragment(), CommonPregnancyView {
         // does not change a list the child already holds.
         replaceFragment(
             StubFragment.newInstance(getString(R.string.msg_preg_stub_no_preg), ArrayList(archive)),
-            addToBack = false
+            false
         )
     }
 
     override fun openCurrentPregnancy(currentPregnancy: CurrentPregnancy, archive: List<ArchiveItem>) {
-        replaceFragment(CurrentPregnancyFragment.newInstance(currentPregnancy, ArrayList(archive)), addToBack = false)
+        replaceFragment(CurrentPregnancyFragment.newInstance(currentPregnancy, ArrayList(archive)), false)
     }
 
     override fun openArchivedPregnancy(archive: List<ArchiveItem>) {
-        replaceFragment(ArchiveFragment.newInstance(ArrayList(archive)), addToBack = false)
+        replaceFragment(ArchiveFragment.newInstance(ArrayList(archive)), false)
     }
 
     override fun openPausedPregnancy(archive: List<ArchiveItem>) {
         replaceFragment(
             StubFragment.newInstance(getString(R.string.msg_preg_stub_paused), ArrayList(archive)),
-            addToBack = false
+            false
         )
     }
 

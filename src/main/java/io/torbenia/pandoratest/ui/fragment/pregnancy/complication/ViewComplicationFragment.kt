@@ -114,10 +114,10 @@ class ViewComplicationFragment: BaseFragment() {
                 replaceFragment(
                     EditComplicationFragment.newInstance(
                         requestKey = "EditComplicationFragment",
-                        complication = complication,
-                        kinds = kinds
+                        complicationData = complication,
+                        complicationKinds = kinds
                     ),
-                    addToBack = true
+                    true
                 )
             }
             return true

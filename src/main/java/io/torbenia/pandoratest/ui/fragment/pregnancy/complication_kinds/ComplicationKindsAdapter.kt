@@ -35,7 +35,7 @@ class ComplicationKindsAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComplicationKindHolder =
         ComplicationKindHolder(
             LiPregnancyComplicationKindBinding.inflate(
-                parent.layoutInflater,
+                getLayoutInflater(parent),
                 parent,
                 false
             )

@@ -49,7 +49,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsView {
         .apply {
             // The row position is passed along in the extras bundle. The edited result comes back
             // through the "ViewComplicationFragment" listener.
-            setOnItemClickListener { position, complication ->
+            onItemClickListener = { position, complication ->
                 replaceFragment(
                     ViewComplicationFragment.newInstance(
                         "ViewComplicationFragment",
@@ -67,7 +67,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsView {
     override fun getTitle(resources: Resources): String =
         resources.getString(R.string.ttl_complications)
 
-    override fun showApiError(message: String) {
+    override fun showApiError(message: String?) {
         // Both supertypes declare showApiError, so the call must name the ComplicationsView
         // implementation explicitly.
         super<ComplicationsView>.showApiError(message)
@@ -137,9 +137,9 @@ class ComplicationsFragment : BaseFragment(), ComplicationsView {
                                     as BaseGroupAdapter.BaseGroupItem
                         textHeader.text = when (item) {
                             is BaseGroupAdapter.GroupHeader ->
-                                (item.header as? Date)?.run(::getUserFormat)
+                                (item.header as? Date)?.getUserFormat()
                             is BaseGroupAdapter.GroupItem ->
-                                (item.item as? Complication)?.complicationDate?.run(::getUserFormat)
+                                (item.item as? Complication)?.complicationDate?.getUserFormat()
                             else ->
                                 null
                         }

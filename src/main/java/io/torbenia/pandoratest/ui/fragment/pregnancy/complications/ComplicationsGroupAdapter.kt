@@ -90,7 +90,7 @@ class ComplicationsGroupAdapter :
 
         fun bindHeader(date: Date?) {
             // A null date clears the header text.
-            binding.textView.text = if (date != null) getUserFormat(date) else null
+            binding.textView.text = if (date != null) date.getUserFormat() else null
         }
     }
 }

@@ -60,9 +60,9 @@ class CurrentPregnancyFragment : BaseFragment(),
             presenter.currentPregnancy = it.getSerializable(
                 CURRENT_PREGNANCY
             ) as? CurrentPregnancy
-            presenter.archive = it.getSerializable(
+            presenter.setArchive(it.getSerializable(
                 ARCHIVE_ITEMS
-            ) as? List<ArchiveItem>
+            ) as? List<ArchiveItem>)
         }
     }
 
@@ -409,7 +409,7 @@ class CurrentPregnancyFragment : BaseFragment(),
         else {
             colorRes = R.color.colorAccent
             if (contraindicationsCount > 0 && maxSeverityLevel != null) colorRes =
-                maxSeverityLevel.colorRes
+                maxSeverityLevel.getColorRes()
         }
         binding?.let {
             binding!!.viewWarnings.apply {

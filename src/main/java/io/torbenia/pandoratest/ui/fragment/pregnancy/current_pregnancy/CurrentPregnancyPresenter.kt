@@ -113,7 +113,7 @@ class CurrentPregnancyPresenter(private val pregnancyManager: PregnancyManager) 
                         it is BaseApiThrowable -> {
                             when {
                                 !it.apiErrorMessage.isNullOrEmpty() -> {
-                                    showError(it.apiErrorMessage)
+                                    showError(it.apiErrorMessage.orEmpty())
                                 }
                                 it.code == 500 -> {
                                     getView()?.showMessagesServiceError()
@@ -224,7 +224,7 @@ class CurrentPregnancyPresenter(private val pregnancyManager: PregnancyManager) 
                         it is BaseApiThrowable -> {
                             when {
                                 !it.apiErrorMessage.isNullOrEmpty() -> {
-                                    showError(it.apiErrorMessage)
+                                    showError(it.apiErrorMessage.orEmpty())
                                 }
                                 it.code == 500 -> {
                                     getView()?.showEventsNotWorkingError()

@@ -186,7 +186,7 @@ class EditComplicationFragment: BaseFragment(), EditComplicationView {
         }
     }
 
-    override fun showApiError(detailMessage: String) {
+    override fun showApiError(detailMessage: String?) {
         super.showApiError(detailMessage)
     }
 }

@@ -165,7 +165,7 @@ class EventFragment : BaseFragment(), EventView {
   override fun bindName(name: String?, visible: Boolean) {
     binding?.run {
       viewName?.apply {
-        value = name
+        setValue(name)
         visibility = if (visible) View.VISIBLE else View.GONE
       }
     }
@@ -184,7 +184,7 @@ class EventFragment : BaseFragment(), EventView {
   override fun bindDoctorComment(doctorComment: String?, visible: Boolean) {
     binding?.run {
       viewDoctorComment?.apply {
-        value = doctorComment
+        setValue(doctorComment)
         visibility = if (visible) View.VISIBLE else View.GONE
       }
     }
@@ -193,7 +193,7 @@ class EventFragment : BaseFragment(), EventView {
   override fun bindPatientComment(patientComment: String?, visible: Boolean) {
     binding?.run {
       viewPatientComment?.apply {
-        value = patientComment
+        setValue(patientComment)
         visibility = if (visible) View.VISIBLE else View.GONE
       }
     }
@@ -229,8 +229,8 @@ class EventFragment : BaseFragment(), EventView {
 
   override fun showActionMessage(message: String?) {
     InformationDialogFragment.show(
-      fragmentManager = childFragmentManager,
-      tag = "InformationDialogFragment",
+      childFragmentManager = childFragmentManager,
+      requestKey = "InformationDialogFragment",
       message = message
     )
   }
@@ -250,14 +250,14 @@ class EventFragment : BaseFragment(), EventView {
    */
   override fun pickDateConfirmation(position: Int, event: Event, date: Date) {
     DateDialogFragment.show(
-      fragmentManager = childFragmentManager,
-      tag = "DateDialogFragment",
+      childFragmentManager = childFragmentManager,
+      requestKey = "DateDialogFragment",
       title = getString(R.string.ttl_event_date),
       message = getString(R.string.msg_event_date),
-      min = date,
+      minDate = date,
       selectedDate = date,
-      max = null,
-      bundle = Bundle().apply {
+      maxDate = null,
+      extras = Bundle().apply {
         putSerializable(EVENT, event)
       }
     )
@@ -265,11 +265,11 @@ class EventFragment : BaseFragment(), EventView {
 
   override fun openCancelConfirmation(position: Int, event: Event) {
     ConfirmationDialogFragment.show(
-      fragmentManager = childFragmentManager,
-      tag = CONFIRMATION_CANCEL_TAG,
-      question = getString(R.string.question_cancel_confirmation),
-      positiveButtonText = getString(R.string.btn_yes),
-      bundle = Bundle().apply {
+      childFragmentManager = childFragmentManager,
+      requestKey = CONFIRMATION_CANCEL_TAG,
+      message = getString(R.string.question_cancel_confirmation),
+      confirmationText = getString(R.string.btn_yes),
+      extras = Bundle().apply {
         putSerializable(EVENT, event)
       }
     )
@@ -277,11 +277,11 @@ class EventFragment : BaseFragment(), EventView {
 
   override fun openRejectConfirmation(position: Int, event: Event) {
     ConfirmationDialogFragment.show(
-      fragmentManager = childFragmentManager,
-      tag = CONFIRMATION_REJECT_TAG,
-      question = getString(R.string.question_reject_confirmation),
-      positiveButtonText = getString(R.string.btn_yes),
-      bundle = Bundle().apply {
+      childFragmentManager = childFragmentManager,
+      requestKey = CONFIRMATION_REJECT_TAG,
+      message = getString(R.string.question_reject_confirmation),
+      confirmationText = getString(R.string.btn_yes),
+      extras = Bundle().apply {
         putSerializable(EVENT, event)
       }
     )

@@ -19,5 +19,5 @@ interface EventActionsView : BaseView {
     /**
      * Shows an action's own message when that action is present but not allowed.
      */
-    fun showActionMessage(message: String)
+    fun showActionMessage(message: String?)
 }

@@ -39,11 +39,11 @@ class EventsFragment : BaseFragment(), EventsView {
      * position and item unchanged.
      */
     private val eventsAdapter: EventsAdapter = EventsAdapter().apply {
-        setOnEventClickListener { position, item -> presenter.onClickEvent(position, item) }
-        setOnAddEventListener { position, item -> presenter.onClickAddEvent(position, item) }
-        setOnConfirmEventListener { position, item -> presenter.onClickConfirmEvent(position, item) }
-        setOnPatientRejectEventListener { position, item -> presenter.onClickPatientRejectEvent(position, item) }
-        setOnDoctorRejectEventListener { position, item -> presenter.onClickDoctorRejectEvent(position, item) }
+        onEventClickListener = { position, item -> presenter.onClickEvent(position, item) }
+        onAddEventListener = { position, item -> presenter.onClickAddEvent(position, item) }
+        onConfirmEventListener = { position, item -> presenter.onClickConfirmEvent(position, item) }
+        onPatientRejectEventListener = { position, item -> presenter.onClickPatientRejectEvent(position, item) }
+        onDoctorRejectEventListener = { position, item -> presenter.onClickDoctorRejectEvent(position, item) }
     }
 
     /**
@@ -122,9 +122,9 @@ class EventsFragment : BaseFragment(), EventsView {
     override fun showActionMessage(message: String?) =
         InformationDialogFragment.show(childFragmentManager, "InformationDialogFragment", message = message)
 
-    override fun openDoctorAppointment() = openMenu(MenuItem.DOCTOR_APPOINTMENT)
+    override fun openDoctorAppointment() { openMenu(MenuItem.DOCTOR_APPOINTMENT) }
 
-    override fun openCalendar() = openMenu(MenuItem.CALENDAR)
+    override fun openCalendar() { openMenu(MenuItem.CALENDAR) }
 
     override fun pickDateConfirmation(position: Int, event: Event, date: Date) {
         val title = getString(R.string.ttl_event_date)
@@ -137,7 +137,7 @@ class EventsFragment : BaseFragment(), EventsView {
 
     override fun openCancelConfirmation(position: Int, event: Event) {
         ConfirmationDialogFragment.show(childFragmentManager, confirmationCancelTag,
-            message = getString(R.string.question_cancel_confirmation), positiveButton = getString(R.string.btn_yes), extra = Bundle().apply {
+            message = getString(R.string.question_cancel_confirmation), confirmationText = getString(R.string.btn_yes), extras = Bundle().apply {
                 putSerializable(EVENT, event)
             }
         )
@@ -145,7 +145,7 @@ class EventsFragment : BaseFragment(), EventsView {
 
     override fun openRejectConfirmation(position: Int, event: Event) {
         ConfirmationDialogFragment.show(childFragmentManager, confirmationRejectTag,
-            message = getString(R.string.question_reject_confirmation), positiveButton = getString(R.string.btn_yes), extra = Bundle().apply {
+            message = getString(R.string.question_reject_confirmation), confirmationText = getString(R.string.btn_yes), extras = Bundle().apply {
                 putSerializable(EVENT, event)
             }
         )

@@ -18,7 +18,7 @@ class ArticlesAdapter : BaseAdapter<Article, ArticlesAdapter.ArticleHolder>() {
     var onItemClickListener: ((Article) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleHolder {
-        return ArticleHolder(LiPregnancyArticleBinding.inflate(parent.layoutInflater, parent, false))
+        return ArticleHolder(LiPregnancyArticleBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: ArticleHolder, position: Int) {

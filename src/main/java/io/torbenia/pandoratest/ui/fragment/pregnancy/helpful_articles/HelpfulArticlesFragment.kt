@@ -121,7 +121,7 @@ class HelpfulArticlesFragment : BaseFragment(), HelpfulArticlesView {
         endlessNestedScrollListener.onLoaded(true)
     }
 
-    override fun showApiError(errorMessage: String) {
+    override fun showApiError(errorMessage: String?) {
         super<HelpfulArticlesView>.showApiError(errorMessage)
     }
 

@@ -13,6 +13,8 @@ import io.torbenia.pandoratest.R
 import io.torbenia.pandoratest.databinding.FragmentPregnancyInitialParametersBinding
 import io.torbenia.pandoratest.manager.ManagersLayer
 import io.torbenia.pandoratest.ui.fragment.BaseFragment
+import io.torbenia.pandoratest.ui.fragment.getRequestKey
+import io.torbenia.pandoratest.ui.fragment.putRequestKey
 import io.torbenia.pandoratest.ui.input.PressureInputFilter
 import io.torbenia.pandoratest.ui.input.SimpleTextWatcher
 import io.torbenia.pandoratest.ui.input.WeightInputFilter
@@ -200,7 +202,7 @@ class InitialParametersFragment : BaseFragment(), InitialParametersView {
 
     override fun notifySaveInitialParametersSuccessful(pregnancyId: Long, weight: Float, height: Int, systolic: Int, diastolic: Int) {
         // The result is sent only if a request key was given. The screen closes either way.
-        arguments.getRequestKey()?.let { requestKey ->
+        getRequestKey()?.let { requestKey ->
             setFragmentResult(requestKey, Bundle().apply {
                 putLong(PREGNANCY_ID, pregnancyId)
                 putInt(HEIGHT, height)

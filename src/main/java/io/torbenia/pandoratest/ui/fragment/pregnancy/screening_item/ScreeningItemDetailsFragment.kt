@@ -79,9 +79,9 @@ class ScreeningItemDetailsFragment :
         binding?.let { binding ->
             contraindication?.let { ci ->
                 ci.drugs?.firstOrNull()?.let { bindDrug(it) }
-                binding.textViewAlert.text = ci.userAlert
+                binding.textViewAlert.text = ci.getUserAlert()
                 binding.textViewSeverity.text = ci.severity?.name
-                val color = ContextCompat.getColor(view.context, getColorRes(ci.severity))
+                val color = ContextCompat.getColor(view.context, ci.severity.getColorRes())
                 binding.viewLevel.setBackgroundColor(color)
                 binding.textViewSeverity.setTextColor(color)
                 // mutate() gives this view its own drawable state, so the severity colour filter

@@ -14,7 +14,7 @@ class NotificationsAdapter : CollapsibleAdapter<Notification, NotificationsAdapt
     var onItemClickListener: ((Notification) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationsAdapter.NotificationHolder {
-        return NotificationHolder(LiPregnancyNotificationBinding.inflate(parent.layoutInflater, parent, false))
+        return NotificationHolder(LiPregnancyNotificationBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: NotificationsAdapter.NotificationHolder, position: Int) {

@@ -12,7 +12,7 @@ class PregnancyContraindicationsAdapter : CollapsibleAdapter<PregnancyContraindi
     var onItemClickListener: ((PregnancyContraindication) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PregnancyContraindicationHolder {
-        return PregnancyContraindicationHolder(LiPregnancyScreeningItemBinding.inflate(parent.layoutInflater, parent, false))
+        return PregnancyContraindicationHolder(LiPregnancyScreeningItemBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
     override fun onBindViewHolder(holder: PregnancyContraindicationHolder, position: Int) {

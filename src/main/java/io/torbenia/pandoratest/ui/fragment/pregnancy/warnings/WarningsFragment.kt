@@ -26,6 +26,7 @@ import io.torbenia.pandoratest.ui.fragment.setFragmentResult
 import io.torbenia.pandoratest.ui.fragment.pregnancy.initial_parameters.InitialParametersFragment
 import io.torbenia.pandoratest.ui.fragment.pregnancy.notification.NotificationFragment
 import io.torbenia.pandoratest.ui.fragment.pregnancy.screening_item.ScreeningItemDetailsFragment
+import io.torbenia.pandoratest.ui.view.CollapseButtonView
 import io.torbenia.pandoratest.ui.view.decoration.ListDividerDecoration
 import io.torbenia.pandoratest.util.ResourcesUtils
 
@@ -68,21 +69,21 @@ class WarningsFragment : BaseFragment(), WarningsView {
     private val contraindicationsAdapter = PregnancyContraindicationsAdapter().apply {
         collapsingVisibleCount = COLLAPSING_COUNT
         setCollapsed(true)
-        setOnItemClickListener {
+        onItemClickListener = {
             presenter.onClickContraindication(it)
         }
     }
     private val initialParametersAdapter = NotificationsAdapter().apply {
         collapsingVisibleCount = COLLAPSING_COUNT
         setCollapsed(true)
-        setOnItemClickListener {
+        onItemClickListener = {
             presenter.onClickNotification(it)
         }
     }
     private val indicatorsAdapter = NotificationsAdapter().apply {
         collapsingVisibleCount = COLLAPSING_COUNT
         setCollapsed(true)
-        setOnItemClickListener {
+        onItemClickListener = {
             presenter.onClickNotification(it)
         }
     }
@@ -99,9 +100,9 @@ class WarningsFragment : BaseFragment(), WarningsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing or mistyped arguments become null through the safe casts rather than throwing.
-        presenter.currentPregnancy = arguments?.getSerializable(PREGNANCY) as? CurrentPregnancy
-        presenter.screeningResponse = arguments?.getSerializable(SCREENING) as? PregnancyScreeningResponse
-        presenter.notifications = arguments?.getSerializable(NOTIFICATIONS) as? ArrayList<Notification>
+        presenter.setCurrentPregnancy(arguments?.getSerializable(PREGNANCY) as? CurrentPregnancy)
+        presenter.setScreeningResponse(arguments?.getSerializable(SCREENING) as? PregnancyScreeningResponse)
+        presenter.setNotifications(arguments?.getSerializable(NOTIFICATIONS) as? ArrayList<Notification>)
     }
 
     override fun onAttach(context: Context) {
@@ -165,9 +166,9 @@ class WarningsFragment : BaseFragment(), WarningsView {
                 // Adapters are fragment fields and outlive the view, so a recreated toggle takes
                 // its state from the adapter, without animation or callback, so it does not
                 // re-collapse the list.
-                setCollapsed(contraindicationsAdapter.isCollapsed, animate = false, withCallback = false)
-                onCollapseListener = { contraindicationsAdapter.setCollapsed(true) }
-                onExpandListener = { contraindicationsAdapter.setCollapsed(false) }
+                setCollapsed(contraindicationsAdapter.isCollapsed, false, false)
+                onCollapseListener = CollapseButtonView.OnCollapseListener { contraindicationsAdapter.setCollapsed(true) }
+                onExpandListener = CollapseButtonView.OnExpandListener { contraindicationsAdapter.setCollapsed(false) }
             }
 
             recyclerInit.apply {
@@ -176,9 +177,9 @@ class WarningsFragment : BaseFragment(), WarningsView {
                 adapter = initialParametersAdapter
             }
             viewCollapseInit.apply {
-                setCollapsed(initialParametersAdapter.isCollapsed, animate = false, withCallback = false)
-                onCollapseListener = { initialParametersAdapter.setCollapsed(true) }
-                onExpandListener = { initialParametersAdapter.setCollapsed(false) }
+                setCollapsed(initialParametersAdapter.isCollapsed, false, false)
+                onCollapseListener = CollapseButtonView.OnCollapseListener { initialParametersAdapter.setCollapsed(true) }
+                onExpandListener = CollapseButtonView.OnExpandListener { initialParametersAdapter.setCollapsed(false) }
             }
 
             recyclerIndicators.apply {
@@ -187,9 +188,9 @@ class WarningsFragment : BaseFragment(), WarningsView {
                 adapter = indicatorsAdapter
             }
             viewCollapseIndicators.apply {
-                setCollapsed(indicatorsAdapter.isCollapsed, animate = false, withCallback = false)
-                onCollapseListener = { indicatorsAdapter.setCollapsed(true) }
-                onExpandListener = { indicatorsAdapter.setCollapsed(false) }
+                setCollapsed(indicatorsAdapter.isCollapsed, false, false)
+                onCollapseListener = CollapseButtonView.OnCollapseListener { indicatorsAdapter.setCollapsed(true) }
+                onExpandListener = CollapseButtonView.OnExpandListener { indicatorsAdapter.setCollapsed(false) }
             }
         }
         // Attach last, so any bind call made during attach finds the adapters, decorations and

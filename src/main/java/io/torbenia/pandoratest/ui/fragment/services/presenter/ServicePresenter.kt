@@ -155,8 +155,8 @@ class ServicePresenter(
         when (confirmation?.status) {
             // This branch is reached only when the status is non-null, so the confirmation is
             // non-null here.
-            ConfirmationStatus.CONFIRMED -> view.bindConfirmed(confirmation!!.status.title)
-            ConfirmationStatus.UNCONFIRMED -> view.bindUnconfirmed(confirmation!!.status.title)
+            ConfirmationStatus.CONFIRMED -> view.bindConfirmed(confirmation!!.status!!.title)
+            ConfirmationStatus.UNCONFIRMED -> view.bindUnconfirmed(confirmation!!.status!!.title)
             else -> {}
         }
     }

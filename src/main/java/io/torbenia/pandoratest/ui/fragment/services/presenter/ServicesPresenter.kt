@@ -125,6 +125,7 @@ class ServicesPresenter(
         when (type) {
             ServiceItem.Type.COMMON -> loadAllServices()
             ServiceItem.Type.PREGNANCY -> loadPregnancyServices()
+            null -> {}
         }
     }
 

@@ -20,7 +20,7 @@ interface ConfirmationServiceView : BaseView {
 
     fun openConfirmationDialog(position: Int, serviceItem: ServiceItem)
 
-    fun notifyConfirmationSent(position: Int, serviceItem: ServiceItem, status: ConfirmationStatus, comment: String)
+    fun notifyConfirmationSent(position: Int, serviceItem: ServiceItem, status: ConfirmationStatus, comment: String?)
 
     fun showReviewPickers(serviceItem: ServiceItem)
 

@@ -10,7 +10,7 @@ import io.torbenia.pandoratest.databinding.LiWCEventBinding
 import io.torbenia.pandoratest.model.woman_calendar.Event
 import io.torbenia.pandoratest.model.woman_calendar.EventType
 import io.torbenia.pandoratest.ui.adapter.BaseGroupAdapter
-import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.getIconRes
+import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.iconRes
 import io.torbenia.pandoratest.util.StringUtils
 import java.util.Date
 
@@ -71,7 +71,7 @@ class CycleEventsAdapter : BaseGroupAdapter<Date, Event>() {
             this@EventHolder.event = event
             bindTitle(event?.type)
             bindComment(event?.comment)
-            bindIcon(event?.getIconRes())
+            bindIcon(event.iconRes)
         }
 
         private fun bindTitle(type: String?) = binding.run {

@@ -47,7 +47,7 @@ class CyclesAdapter : BaseAdapter<Cycle, CyclesAdapter.CycleHolder>() {
         }
 
         @ColorInt
-        private fun getDurationColor(cycle: Cycle?) = binding.root.getColor(
+        private fun getDurationColor(cycle: Cycle?) = binding.root.context.getColor(
             if (cycle?.durationExceed == true) R.color.red else R.color.secondaryText
         )
     }

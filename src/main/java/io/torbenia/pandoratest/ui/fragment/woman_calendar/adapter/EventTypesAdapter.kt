@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.torbenia.pandoratest.databinding.LiWCEventTypeBinding
 import io.torbenia.pandoratest.model.woman_calendar.EventType
 import io.torbenia.pandoratest.ui.adapter.BaseAdapter
-import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.getIconRes
+import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.iconRes
 
 class EventTypesAdapter : BaseAdapter<EventType, EventTypesAdapter.EventTypeHolder>() {
 
@@ -48,8 +48,8 @@ class EventTypesAdapter : BaseAdapter<EventType, EventTypesAdapter.EventTypeHold
 
         fun bind(eventType: EventType?) = binding.run {
             this@EventTypeHolder.eventType = eventType
-            // getIconRes accepts a null receiver.
-            bindIcon(eventType.getIconRes())
+            // iconRes accepts a null receiver.
+            bindIcon(eventType.iconRes)
             textView.text = eventType?.title
             textView.isChecked = eventType?.type == checkedEventType?.type
         }

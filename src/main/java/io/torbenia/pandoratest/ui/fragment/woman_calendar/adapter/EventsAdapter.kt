@@ -9,7 +9,7 @@ import io.torbenia.pandoratest.databinding.LiWCEventBinding
 import io.torbenia.pandoratest.model.woman_calendar.Event
 import io.torbenia.pandoratest.model.woman_calendar.EventType
 import io.torbenia.pandoratest.ui.adapter.BaseAdapter
-import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.getIconRes
+import io.torbenia.pandoratest.ui.fragment.woman_calendar.utils.iconRes
 
 /**
  * The flat, ungrouped counterpart of CycleEventsAdapter.
@@ -55,7 +55,7 @@ class EventsAdapter : BaseAdapter<Event, EventsAdapter.EventHolder>() {
             this@EventHolder.event = event
             bindTitle(event?.type)
             bindComment(event?.comment)
-            bindIcon(event.getIconRes())
+            bindIcon(event.iconRes)
         }
 
         private fun bindTitle(type: String?) {

@@ -74,7 +74,7 @@ class WomanCalendarMonthAdapter(month: Calendar, weeksCount: Int) : MonthAdapter
 
     init {
         // Captured once when the adapter is built, so isToday keeps comparing against that day.
-        val todayCalendar = Calendar.getInstance().apply { setBeginningOfDay(this) }
+        val todayCalendar = Calendar.getInstance().apply { setBeginningOfDay() }
 
         today = todayCalendar.time
         days = mutableMapOf()
@@ -90,8 +90,8 @@ class WomanCalendarMonthAdapter(month: Calendar, weeksCount: Int) : MonthAdapter
         if (date != null) onDayClickListener?.invoke(date, days[date.tag])
     }
 
-    override fun buildWeekDayHolder(parent: ViewGroup): WomanWeekNameHolder = WomanWeekNameHolder(LiWeekDayBinding.inflate(parent.layoutInflater, parent, false))
-    override fun buildDayHolder(parent: ViewGroup): WomanDayHolder = WomanDayHolder(LiWomanCalendarDayBinding.inflate(parent.layoutInflater))
+    override fun buildWeekDayHolder(parent: ViewGroup): WomanWeekNameHolder = WomanWeekNameHolder(LiWeekDayBinding.inflate(getLayoutInflater(parent), parent, false))
+    override fun buildDayHolder(parent: ViewGroup): WomanDayHolder = WomanDayHolder(LiWomanCalendarDayBinding.inflate(getLayoutInflater(parent)))
 
     /**
      * Today uses its own text colour. Every other date uses the primary text colour.
@@ -105,8 +105,8 @@ class WomanCalendarMonthAdapter(month: Calendar, weeksCount: Int) : MonthAdapter
      * Drawable level from 0 to 3, with selected plus menstruation giving 3.
      */
     private fun Day.getBackgroundLevel(slected: Boolean): Int = when {
-        isMenstruation && slected -> 3
-        isMenstruation -> 2
+        isMenstruation() && slected -> 3
+        isMenstruation() -> 2
         slected -> 1
         else -> 0
     }
@@ -124,7 +124,7 @@ class WomanCalendarMonthAdapter(month: Calendar, weeksCount: Int) : MonthAdapter
         notifyDataSetChanged()
     }
 
-    private val Date.isToday: Boolean get() = isSameDay(this, today)
+    private val Date.isToday: Boolean get() = isSameDay(today)
 
     /**
      * Today is never a future day, even though the date may be later than midnight.

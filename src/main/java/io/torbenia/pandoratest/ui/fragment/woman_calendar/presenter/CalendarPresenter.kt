@@ -131,11 +131,11 @@ class CalendarPresenter(womanCalendarManager: WomanCalendarManager)
         // Without a Day from the caller, the cached month data is searched.
         val dayWithEvents = day ?: getDayWithEvents(date)
         bindEvents(dayWithEvents?.events)
-        view?.bindAddEventVisible(!date.isFeatureDay)
+        view?.bindAddEventVisible(!date.isFeatureDay())
     }
 
     fun onDateDoubleClick(date: Date, day: Day?) {
-        if (!date.isFeatureDay) {
+        if (!date.isFeatureDay()) {
             onClickAddEvent(date)
         }
     }

@@ -53,7 +53,7 @@ class EditEventPresenter(
      */
     init {
         val maxEventDateCalendar = Calendar.getInstance()
-        setEndOfDay(maxEventDateCalendar)
+        maxEventDateCalendar.setEndOfDay()
         maxEventDate = maxEventDateCalendar.time
     }
 

@@ -35,12 +35,12 @@ class ReportPresenter(
     init {
         val minDateCalendar = Calendar.getInstance()
         minDateCalendar.add(Calendar.YEAR, -10)
-        setBeginningOfDay(minDateCalendar)
+        minDateCalendar.setBeginningOfDay()
         minDate = minDateCalendar.time
 
         val maxDateCalendar = Calendar.getInstance()
         maxDateCalendar.add(Calendar.YEAR, 1)
-        setEndOfDay(maxDateCalendar)
+        maxDateCalendar.setEndOfDay()
         maxDate = maxDateCalendar.time
 
         val calendar = Calendar.getInstance()
@@ -68,7 +68,7 @@ class ReportPresenter(
      * share builds a new report.
      */
     fun onPickFromDate(date: Date?) {
-        if (date != null && !isSameDay(fromDate, date)) {
+        if (date != null && !fromDate.isSameDay(date)) {
             fromDate = date
             reportFile = null
 
@@ -85,7 +85,7 @@ class ReportPresenter(
     }
 
     fun onPickToDate(date: Date?) {
-        if (date != null && !isSameDay(toDate, date)) {
+        if (date != null && !toDate.isSameDay(date)) {
             toDate = date
             reportFile = null
             getView()?.bindToDate(prettyToDate)
@@ -125,7 +125,7 @@ class ReportPresenter(
 
     private fun loadReport() {
         // A same-day range is accepted even when toDate's time of day is earlier than fromDate's.
-        if (isSameDay(toDate, fromDate) || toDate.after(fromDate)) {
+        if (toDate.isSameDay(fromDate) || toDate.after(fromDate)) {
             disposable?.dispose()
             disposable = womanCalendarManager.getReport(
                 fromDate, toDate

@@ -77,8 +77,8 @@ class StatisticsPresenter(
                 // The date range runs from the first cycle's start date to the last cycle's end
                 // date.
                 it.bindCyclesDates(
-                    firstDateFrom = cycles.firstOrNull()?.startDate.formatDateShort(),
-                    firstDateTo = cycles.lastOrNull()?.endDate.formatDateShort()
+                    startDate = formatDateShort(cycles.firstOrNull()?.startDate),
+                    endDate = formatDateShort(cycles.lastOrNull()?.endDate)
                 )
             }
             view?.showCyclesInfo()

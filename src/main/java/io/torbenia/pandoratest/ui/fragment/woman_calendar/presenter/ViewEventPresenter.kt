@@ -46,7 +46,7 @@ class ViewEventPresenter(
                 bindDate(StringUtils.formatDate(event.date))
                 bindComment(
                     comment = event.comment,
-                    isCommentVisible = event.comment?.isNotBlank() == true
+                    editable = event.comment?.isNotBlank() == true
                 )
             }
         }
@@ -67,7 +67,7 @@ class ViewEventPresenter(
         event?.let { event ->
             view?.showDeleteConfirmation(
                 eventType = eventType?.title.orEmpty(),
-                eventDate = StringUtils.formatDate(event.date)
+                date = StringUtils.formatDate(event.date)
             )
         }
     }

@@ -8,15 +8,15 @@ import io.torbenia.pandoratest.ui.base.BaseView
  * when a figure has no value.
  */
 interface BaseCycleInfoView : BaseView {
-    fun bindLastMenstruationStartDate(next: String)
+    fun bindLastMenstruationStartDate(next: String?)
     fun bindCycleDay(day: Int?)
     fun bindCycleDuration(duration: Int?)
-    fun bindNextMenstruationStartDate(date: String, daysToNextMenstruation: Int?)
-    fun bindNextOvulationDate(date: String)
+    fun bindNextMenstruationStartDate(date: String?, daysToNextMenstruation: Int?)
+    fun bindNextOvulationDate(date: String?)
     fun bindDelay(delay: Int?)
     fun bindAverageCycleDuration(duration: Int?)
     fun bindAverageMenstruationDuration(duration: Int?)
-    fun bindCycleInfo(cycleInfo: Info)
+    fun bindCycleInfo(cycleInfo: Info?)
     fun openEditCycleDurationDialog(cycleDuration: Int)
     fun openInfoAboutAverageCycleDuration()
     fun openInfoAboutAverageMenstruationDuration()

@@ -6,6 +6,6 @@ interface EditCycleDurationView : BaseView {
     /**
      * Duration arrives as preformatted text, while the sent result is an Int.
      */
-    fun bindDuration(duration: String)
+    fun bindDuration(duration: String?)
     fun notifyCycleDurationSent(average: Int)
 }

@@ -10,9 +10,9 @@ interface EditEventView : BaseView {
     /**
      * The editable flag tells the view whether the event type may be changed.
      */
-    fun bindEventType(eventType: String, editable: Boolean)
-    fun bindDate(date: String)
-    fun bindComment(comment: String)
+    fun bindEventType(eventType: String?, editable: Boolean)
+    fun bindDate(date: String?)
+    fun bindComment(comment: String?)
     fun hideWarning()
     fun showMenopauseWarning()
     fun showConfirmedPregnancyWarning()
@@ -22,7 +22,7 @@ interface EditEventView : BaseView {
      * currentEventType is nullable, so the picker can open with nothing preselected.
      */
     fun pickEventType(eventTypes: ArrayList<EventType>, currentEventType: EventType?)
-    fun pickDate(eventDate: Date, currentDate: Date)
+    fun pickDate(eventDate: Date?, currentDate: Date)
 
     fun notifyCreateSuccessful()
     fun notifyEditSuccessful(message: Event)

@@ -6,7 +6,7 @@ import io.torbenia.pandoratest.ui.base.BaseView
 interface ViewEventView : BaseView {
     fun bindEventType(eventType: String)
     fun bindDate(date: String)
-    fun bindComment(comment: String, editable: Boolean)
+    fun bindComment(comment: String?, editable: Boolean)
     fun editEvent(event: Event)
     /**
      * eventType is nullable here, so the confirmation must cope with no type name.

@@ -9,11 +9,11 @@ import io.torbenia.pandoratest.ui.base.BaseView
  * either one with both.
  */
 interface WomanCalendarView : BaseView {
-    fun bindStatisticsInfo(info: Info)
-    fun bindCalendarInfo(info: Info)
+    fun bindStatisticsInfo(info: Info?)
+    fun bindCalendarInfo(info: Info?)
     fun bindCalendarEventTypes(eventTypes: List<EventType>)
     fun bindStatisticsEventTypes(eventTypes: List<EventType>)
-    fun openCalendar(info: Info, eventTypes: List<EventType>)
-    fun openStatistics(info: Info, eventTypes: List<EventType>)
+    fun openCalendar(info: Info?, eventTypes: List<EventType>)
+    fun openStatistics(info: Info?, eventTypes: List<EventType>)
     fun openShareReport()
 }

@@ -101,7 +101,7 @@ class DiseasesFragment : BaseFragment() {
     private fun onClickSave() {
         // Only this session's changes are sent: the removed and the added diseases, not the whole
         // list.
-        disposable = App.instance.profileManager.saveDiseases(removedDiseases, addedDiseases)
+        disposable = App.getInstance().profileManager.saveDiseases(removedDiseases, addedDiseases)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }

@@ -44,7 +44,7 @@ import ru.surfstudio.android.easyadapter.item.BindableItem
  * from one row can be reused in another.
  */
 class IncomingMessageItemController(
-    private val highlightedMessage: LiveData<String>,
+    private val highlightedMessage: LiveData<String?>,
     private val onReplyClick: (Communication) -> Unit,
     internal val onReplaySelected: (Communication) -> Unit,
     private val onAttachmentClick: (ChatAttachment, Date) -> Unit,
@@ -231,7 +231,7 @@ class IncomingMessageItemController(
             // Uses the icon's declared layout width, so the icon is counted only when that width
             // is a fixed size.
             val iconWidth = if (binding.replayAttachment.getVisible()) binding.replayAttachment.layoutParams.width else 0
-            val spaceWidth = if (iconWidth > 0) binding.root.resources.dpToPx(8f) else 0f
+            val spaceWidth = if (iconWidth > 0) dpToPx(binding.root.resources, 8f) else 0f
 
             return iconWidth + spaceWidth + max(measureTextWidth(binding.replyTitle), measureTextWidth(binding.replySubtitle))
         }
@@ -278,7 +278,7 @@ class IncomingMessageItemController(
 
         private fun measureAttachmentWidth(binding: ItemChatIncomingMessageAttachmentBinding): Float {
             val iconWidth = binding.attachmentIcon.layoutParams.width
-            val spaceWidth = binding.root.resources.dpToPx(8f)
+            val spaceWidth = dpToPx(binding.root.resources, 8f)
 
             return iconWidth + spaceWidth + max(measureTextWidth(binding.attachmentTitle), measureTextWidth(binding.attachmentSubtitle))
         }

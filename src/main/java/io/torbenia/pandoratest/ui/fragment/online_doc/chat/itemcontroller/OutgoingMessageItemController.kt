@@ -238,7 +238,7 @@ class OutgoingMessageItemController(
                     // The 8 dp gap is added only when the icon has a width. For example, a 48 px
                     // icon plus 16 px (8 dp at density 2) plus a widest text of 120 px gives 184
                     // px.
-                    it + (if (it > 0) root.resources.dpToPx(8f) else 0f) +
+                    it + (if (it > 0) dpToPx(root.resources, 8f) else 0f) +
                             max(
                                 measureTextWidth(replyTitle),
                                 measureTextWidth(replySubtitle)
@@ -293,7 +293,7 @@ class OutgoingMessageItemController(
 
         private fun measureAttachmentWidth(binding: ItemChatOutgoingMessageAttachmentBinding) =
             binding.run {
-                attachmentIcon.layoutParams.width + root.resources.dpToPx(8f) +
+                attachmentIcon.layoutParams.width + dpToPx(root.resources, 8f) +
                         max(
                             measureTextWidth(attachmentTitle),
                             measureTextWidth(attachmentSubtitle)

@@ -1,0 +1,675 @@
+/*
+ * Stand-in for the app's server (the /sizl/ HTTP API), which cannot be had here.
+ * An HTTP server on 127.0.0.1 built on okhttp3 mockwebserver: a Dispatcher that answers the
+ * /sizl/ endpoints the app calls with the JSON shapes its models read, keeps in memory what the app
+ * saves and returns it in later lists, checks the session header mgfoms_sessionid, and starts from
+ * stubs/server/seed.json. Table-driven: ROUTES maps "METHOD path" to a generic action over
+ * collections of Gson JsonObjects; paths ending in /list, /get, /save, /delete and file/pdf paths
+ * follow the same actions by convention. The SignalR hub is answered by ChatHub.
+ * Use: StandInServer s = StandInServer.start(); s.url(); s.shutdown().
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class StandInServer {
+
+    static final String SESSION = "mgfoms_sessionid";
+
+    /**
+     * "METHOD path" (without /sizl/) -> "action collection [options]". Options: wrap=KEY puts the
+     * answer under KEY, by=FIELD is the identity field, id=PARAM names the id parameter, K=V sets a
+     * field. Paths not listed here follow the conventions in route().
+     */
+    private static final String[] ROUTES = {
+            "GET user/login/asTestUser/enabled -> testUserEnabled",
+            "POST user/login/asTestUser -> login",
+            "POST user/login/byUkl -> login",
+            "POST user/login/byPolicy -> login",
+            "POST user/login/byRefreshToken -> login",
+            "POST mobile/device/register -> register",
+            "POST mobile/device/unregister -> unregister",
+            "GET user/profile/list -> sessionProfiles",
+            "POST user/confirmation/passportData -> confirm passportData",
+            "POST user/confirmation/snilsData -> confirm snilsData",
+            "POST user/confirmation/moData -> confirm moData",
+            "POST user/confirmation/dentalMoData -> confirm dentalMoData",
+            "POST user/confirmation/personalDataAccess -> confirm personalData",
+            "POST user/contacts/email -> contacts",
+            "POST user/contacts/phone -> contacts",
+            "POST user/contacts/address -> contacts",
+            "POST user/contacts/save -> contacts",
+            "GET user/vital/get -> vital",
+            "POST user/vital/save -> vitalSave",
+            "POST user/vital/save/all -> vitalSave",
+            "POST user/vital/addAllergen -> add user/vital/allergen allergen",
+            "POST user/vital/addDisease -> add user/vital/disease disease",
+            "POST user/vital/deleteAllergen -> delete user/vital/allergen",
+            "POST user/vital/deleteDisease -> delete user/vital/disease",
+            "POST notificationsSettings/save -> put notificationsSettings",
+            "POST user/ward/secondEntitled -> save user/ward by=ukl",
+            "POST user/ward/biologicalRelationship -> save user/ward by=ukl",
+            "GET healthbook/target/list -> array healthbook/target",
+            "POST healthbook/target/save -> save healthbook/target by=type",
+            "GET healthbook/actual/pdf -> base64",
+            "GET calendar/event/list -> page calendar/event",
+            "POST calendar/setting/save -> calendarSave",
+            "POST calendar/setting/delete -> calendarDelete",
+            "GET pillbox/profile/get -> pillboxProfile",
+            "POST pillbox/profile/addAllergen -> add pillbox/profile/allergen allergen",
+            "POST pillbox/profile/addDisease -> add pillbox/profile/disease disease",
+            "POST pillbox/profile/deleteAllergen -> delete pillbox/profile/allergen",
+            "POST pillbox/profile/deleteDisease -> delete pillbox/profile/disease",
+            "POST pillbox/drug/course/save -> courseSave",
+            "POST pillbox/drug/intake/confirmation -> patch pillbox/drug/intake",
+            "POST services/confirmation -> patch services id=serviceId field=confirmation",
+            "POST services/review -> patch services id=serviceId field=review",
+            "POST service/emergency/confirmation -> patch service/emergency id=serviceId field=confirmation",
+            "POST service/emergency/review -> patch service/emergency id=serviceId field=review",
+            "POST service/region/confirmation -> patch service/region id=serviceId field=confirmation",
+            "POST service/region/review -> patch service/region id=serviceId field=review",
+            "POST survey/create -> surveySave",
+            "POST survey/edit -> surveySave",
+            "POST survey/file/add -> surveySave",
+            "POST survey/file/delete -> surveyFileDelete",
+            "POST womanCalendar/event/save -> save womanCalendar/event",
+            "POST womanCalendar/event/delete -> delete womanCalendar/event",
+            "POST womanCalendar/setCycleDuration -> womanCycle",
+            "POST emias/appointment/create/ -> save emias/appointment",
+            "POST emias/appointment/shift/ -> patch emias/appointment id=appointmentId",
+            "POST emias/appointment/cancel -> delete emias/appointment id=appointmentId",
+            "GET emias/appointment/setReminders -> patch emias/appointment",
+            "POST vaccination/confirmation/epidemic/save/withSurvey -> save vaccination/confirmation/epidemic",
+            "POST onlinedoc/channel/current -> channel",
+            "POST onlinedoc/channel/edit -> patch onlinedoc/channel wrap=channel",
+            "POST onlinedoc/channel/closed/list -> array onlinedoc/channel/closed wrap=channels",
+            "POST onlinedoc/event/list -> array onlinedoc/event wrap=events",
+            "POST onlinedoc/event/confirm -> patch onlinedoc/event id=eventId patientState=CONFIRMED",
+            "POST onlinedoc/event/unconfirm -> patch onlinedoc/event id=eventId patientState=NONE",
+            "POST onlinedoc/event/reject -> patch onlinedoc/event id=eventId patientState=DECLINED",
+            "POST onlinedoc/event/reschedule -> patch onlinedoc/event id=eventId",
+            "POST onlinedoc/event/medicalOrganozation/set -> patch onlinedoc/event id=eventId",
+            "POST onlinedoc/event/medicalOrganization/list -> array onlinedoc/medicalOrganization wrap=medicalOrganizations",
+            "POST onlinedoc/event/survey/list -> array survey wrap=surveys",
+            "POST onlinedoc/notification/list -> array onlinedoc/notification wrap=notifications",
+            "POST onlinedoc/indicator/list -> array onlinedoc/indicator wrap=indicators",
+            "POST onlinedoc/pregnancy/article/section/list -> array onlinedoc/section wrap=sections",
+            "POST onlinedoc/pregnancy/article/list -> page onlinedoc/article wrap=articles",
+            "POST onlinedoc/pregnancy/complication/kind/list -> array onlinedoc/complication/kind wrap=kinds",
+            "POST onlinedoc/pregnancy/complication/occurrence/list -> page onlinedoc/complication wrap=occurrences",
+            "POST onlinedoc/pregnancy/complication/occurrence/save -> save onlinedoc/complication wrap=occurrence",
+            "POST onlinedoc/chat/token -> chatToken",
+            "POST pregnancy/current/complication/save -> save pregnancy/current/complication",
+            "POST pregnancy/current/event/confirm -> patch pregnancy/current/event patientState=CONFIRMED",
+            "POST pregnancy/current/event/unconfirm -> patch pregnancy/current/event patientState=NONE",
+            "POST pregnancy/current/event/reject -> patch pregnancy/current/event patientState=DECLINED",
+            "POST onco/current/event/confirm -> patch onco/current/event patientState=CONFIRMED",
+            "POST onco/current/event/unconfirm -> patch onco/current/event patientState=NONE",
+            "POST onco/current/event/reject -> patch onco/current/event patientState=DECLINED",
+            "POST onco/current -> put onco/current",
+            "GET vaccination/calendar/plain -> page vaccination/calendar/plain",
+            "GET vaccination/calendar/plain/active -> page vaccination/calendar/plain/active",
+            "GET calendar/event/counts -> page calendar/event/counts",
+            "GET pillbox/drug/intake/counts -> page pillbox/drug/intake/counts",
+            "GET pregnancy/getMessages -> page pregnancy/message",
+            "GET onco/getMessages -> page onco/message",
+            "GET onco/closed -> page onco/closed",
+    };
+    /** Paths (without /sizl/) that need no session. */
+    private static final Set<String> PUBLIC = new HashSet<>(java.util.Arrays.asList(
+            "user/login/byUkl", "user/login/asTestUser/enabled", "user/login/asTestUser",
+            "mobile/device/pushToken/set", "empty/public"));
+
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final JsonObject seed;
+    private final JsonObject objects;
+    private final JsonObject collections;
+    private final Set<String> sessions = new HashSet<>();
+    private final Set<String> refreshTokens = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileNames = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final ChatHub chatHub = new ChatHub();
+    private final MockWebServer server = new MockWebServer();
+
+    private StandInServer(JsonObject seed) {
+        this.seed = seed;
+        this.objects = seed.getAsJsonObject("objects");
+        this.collections = seed.getAsJsonObject("collections");
+        for (String line : ROUTES) {
+            String[] halves = line.split(" -> ");
+            routes.put(halves[0], halves[1].split(" "));
+        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+    }
+
+    /** Starts on 127.0.0.1 on a free port, from the seed file (system property standin.seed or stubs/server/seed.json). */
+    public static StandInServer start() throws IOException {
+        return start(0);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(loadSeed());
+        s.server.start(InetAddress.getByName("127.0.0.1"), port);
+        return s;
+    }
+
+    /** Base URL without trailing slash, e.g. http://127.0.0.1:PORT — the value of the app's server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** Stops the server. */
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    private static JsonObject loadSeed() throws IOException {
+        File file = new File(System.getProperty("standin.seed", "stubs/server/seed.json"));
+        if (file.exists()) {
+            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
+            if (in == null) throw new IOException("seed.json not found: " + file.getAbsolutePath());
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) {
+        if (chatHub.handles(request)) {
+            return chatHub.dispatch(request);
+        }
+        try {
+            return route(request);
+        } catch (RuntimeException | IOException e) {
+            return json(500, error(String.valueOf(e)));
+        }
+    }
+
+    private MockResponse route(RecordedRequest r) throws IOException {
+        HttpUrl url = r.getRequestUrl();
+        String fullPath = url.encodedPath();
+        if (fullPath.startsWith("/authesia/")) {
+            return esia(r, fullPath);
+        }
+        if (!fullPath.startsWith("/sizl/")) {
+            return new MockResponse().setBody("<html><body>stand-in server</body></html>");
+        }
+        String path = fullPath.substring("/sizl/".length());
+        String session = sessionOf(r);
+        if (!PUBLIC.contains(path) && !sessions.contains(session)
+                && !(path.startsWith("user/login/by") && session != null)) {
+            return json(401, error("unauthorized"));
+        }
+        JsonObject p = params(r);
+        String[] a = routes.get(r.getMethod() + " " + path);
+        if (a == null) a = conventional(r.getMethod(), path);
+        if (a == null) return json(404, error("not found: " + path));
+        Map<String, String> opt = options(a);
+        String c = a.length > 1 && !a[1].contains("=") ? a[1] : null;
+        switch (a[0]) {
+            case "testUserEnabled":
+                return json(200, obj("enabled", new JsonPrimitive(seed.get("testUserKey").getAsString().equals(p.has("key") ? p.get("key").getAsString() : ""))));
+            case "login": {
+                if (path.endsWith("asTestUser") && !seed.get("testUserKey").getAsString().equals(str(p, "key"))
+                        || path.endsWith("byRefreshToken") && !refreshTokens.contains(str(p, "refreshToken"))) {
+                    return json(200, obj("status", new JsonPrimitive("NOT_IDENTIFIED")));
+                }
+                String sid = UUID.randomUUID().toString();
+                sessions.add(sid);
+                JsonObject s = obj("status", new JsonPrimitive("OK"));
+                s.addProperty("sessionId", sid);
+                return json(200, s).addHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/");
+            }
+            case "register": {
+                String token = UUID.randomUUID().toString();
+                refreshTokens.add(token);
+                p.addProperty("refreshToken", token);
+                p.addProperty("id", ids.incrementAndGet());
+                p.add("ukl", objects.getAsJsonObject("user/current").get("ukl"));
+                return json(200, p);
+            }
+            case "unregister":
+                refreshTokens.remove(str(p, "refreshToken"));
+                sessions.remove(session);
+                return json(200, new JsonObject());
+            case "sessionProfiles": {
+                JsonArray list = items("user/profile");
+                for (JsonElement e : list) e.getAsJsonObject().addProperty("sessionId", session);
+                return json(200, page(list, p));
+            }
+            case "confirm": {
+                JsonObject conf = objects.getAsJsonObject("user/current").getAsJsonObject("confirmations");
+                conf.add(c, p.get("confirmed"));
+                if (p.has("comment")) conf.add(c + "Comment", p.get("comment"));
+                conf.addProperty(c + "Date", now());
+                return json(200, new JsonObject());
+            }
+            case "contacts": {
+                JsonObject contacts = objects.getAsJsonObject("user/current").getAsJsonObject("contacts");
+                merge(contacts, p);
+                if (path.endsWith("address") && p.has("fiasHouseCode")) contacts.add("addressDetails", p);
+                return json(200, new JsonObject());
+            }
+            case "vital": {
+                JsonObject info = objects.getAsJsonObject("user/vital/get");
+                info.add("allergens", items("user/vital/allergen"));
+                info.add("diseases", items("user/vital/disease"));
+                return json(200, info);
+            }
+            case "vitalSave": {
+                JsonObject info = objects.getAsJsonObject("user/vital/get");
+                if (p.has("information")) {
+                    info.add("information", p.get("information"));
+                    if (p.has("allergens")) collections.add("user/vital/allergen", p.get("allergens"));
+                    if (p.has("diseases")) collections.add("user/vital/disease", p.get("diseases"));
+                } else {
+                    merge(info.getAsJsonObject("information"), p);
+                }
+                return json(200, new JsonObject());
+            }
+            case "put":
+                if (objects.has(c) && objects.get(c).isJsonObject()) merge(objects.getAsJsonObject(c), p);
+                else objects.add(c, p);
+                return json(200, objects.get(c));
+            case "page":
+                return json(200, wrap(opt, page(filter(items(c), p), p)));
+            case "array":
+                return json(200, wrap(opt, filter(items(c), p)));
+            case "get": {
+                JsonObject item = find(c, "id", idParam(p, opt, path));
+                return item == null ? json(404, error("not found")) : json(200, item);
+            }
+            case "save":
+                return json(200, wrap(opt, save(c, p, opt.getOrDefault("by", "id"))));
+            case "add": {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", ids.incrementAndGet());
+                if (p.has("profileId")) item.add("profileId", p.remove("profileId"));
+                item.add(a[2], p);
+                items(c).add(item);
+                return json(200, item);
+            }
+            case "delete": {
+                String id = idParam(p, opt, path);
+                JsonArray list = items(c);
+                for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+                    if (id.equals(str(it.next().getAsJsonObject(), "id"))) it.remove();
+                }
+                return json(200, new JsonObject());
+            }
+            case "patch": {
+                JsonObject item = find(c, "id", idParam(p, opt, path));
+                if (item == null) return json(404, error("not found"));
+                if (opt.containsKey("field")) p.addProperty("date", now());
+                if (opt.containsKey("field")) item.add(opt.get("field"), p);
+                else merge(item, p);
+                for (Map.Entry<String, String> e : opt.entrySet()) {
+                    if (!e.getKey().matches("field|id|wrap")) item.addProperty(e.getKey(), e.getValue());
+                }
+                return json(200, wrap(opt, item));
+            }
+            case "ok":
+                return json(200, objects.has(path) ? objects.get(path) : new JsonObject());
+            case "object":
+                return objects.has(path) ? json(200, objects.get(path)) : json(404, error("not found: " + path));
+            case "file": {
+                byte[] bytes = files.get(path);
+                return bytes != null ? file(bytes, fileNames.get(path)) : file(pdf(path), "report.pdf");
+            }
+            case "base64":
+                return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
+                        .setHeader("Content-Disposition", "attachment; filename=\"healthbook.pdf\"")
+                        .setBody(Base64.getMimeEncoder().encodeToString(pdf(path)));
+            case "calendarSave": {
+                JsonObject setting = save("calendar/setting", p, "id");
+                JsonObject event = new JsonObject();
+                event.add("settingId", setting.get("id"));
+                for (String k : new String[]{"startDate", "name", "type", "periodicity", "comment"}) {
+                    if (setting.has(k)) event.add(k, setting.get(k));
+                }
+                event.addProperty("sourceType", "USER");
+                event.addProperty("editable", true);
+                deleteWhere("calendar/event", "settingId", str(setting, "id"));
+                items("calendar/event").add(event);
+                return json(200, setting);
+            }
+            case "calendarDelete":
+                deleteWhere("calendar/setting", "id", str(p, "id"));
+                deleteWhere("calendar/event", "settingId", str(p, "id"));
+                return json(200, new JsonObject());
+            case "pillboxProfile": {
+                JsonObject profile = find("pillbox/profile", "id", str(p, "id"));
+                if (profile == null) return json(404, error("not found"));
+                JsonObject pp = obj("profile", profile);
+                pp.add("allergens", filter(items("pillbox/profile/allergen"), obj("profileId", profile.get("id"))));
+                pp.add("diseases", filter(items("pillbox/profile/disease"), obj("profileId", profile.get("id"))));
+                return json(200, pp);
+            }
+            case "courseSave": {
+                JsonObject course = save("pillbox/drug/course", p, "id");
+                JsonObject intake = new JsonObject();
+                intake.addProperty("id", ids.incrementAndGet());
+                for (String k : new String[]{"profileId", "drug", "dose", "intakeCondition"}) {
+                    if (course.has(k)) intake.add(k, course.get(k));
+                }
+                intake.add("courseId", course.get("id"));
+                intake.add("date", course.has("fromDate") ? course.get("fromDate") : new JsonPrimitive(now()));
+                intake.addProperty("confirmed", false);
+                items("pillbox/drug/intake").add(intake);
+                JsonObject answer = obj("id", course.get("id"));
+                answer.addProperty("screeningInvalidationNeed", false);
+                return json(200, answer);
+            }
+            case "surveySave": {
+                JsonArray uploaded = new JsonArray();
+                if (p.has("files")) uploaded = p.remove("files").getAsJsonArray();
+                String id = str(p, "surveyId");
+                if (id != null) p.add("id", p.remove("surveyId"));
+                if (p.has("kindId")) p.add("kind", find("survey/kind", "id", str(p, "kindId")));
+                if (!p.has("uploadDate") && id == null && !p.has("id")) p.addProperty("uploadDate", now());
+                JsonObject survey = save("survey", p, "id");
+                if (!survey.has("files")) survey.add("files", new JsonArray());
+                survey.getAsJsonArray("files").addAll(uploaded);
+                return json(200, survey);
+            }
+            case "surveyFileDelete": {
+                for (JsonElement s : items("survey")) {
+                    JsonArray list = s.getAsJsonObject().getAsJsonArray("files");
+                    if (list == null) continue;
+                    for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+                        if (str(p, "id").equals(str(it.next().getAsJsonObject(), "id"))) it.remove();
+                    }
+                }
+                return json(200, new JsonObject());
+            }
+            case "womanCycle":
+                objects.getAsJsonObject("womanCalendar/info").add("cycleDuration", p.get("duration"));
+                return json(200, new JsonObject());
+            case "channel": {
+                JsonObject channel = find("onlinedoc/channel", "profileCode", str(p, "profileCode"));
+                return json(200, obj("channel", channel == null ? com.google.gson.JsonNull.INSTANCE : channel));
+            }
+            case "chatToken":
+                return json(200, obj("token", new JsonPrimitive(session)));
+            default:
+                return json(404, error("no action " + a[0]));
+        }
+    }
+
+    /** Convention for paths not in ROUTES. */
+    private String[] conventional(String method, String path) {
+        String last = path.substring(path.lastIndexOf('/', path.length() - 2) + 1).replace("/", "");
+        String base = path.replaceAll("/?[^/]*/?$", "");
+        if (path.contains("pdf") || path.contains("/file") || path.contains("/zip/") || path.contains("download")) {
+            return new String[]{"file"};
+        }
+        if (objects.has(path)) return new String[]{method.equals("GET") ? "object" : "ok"};
+        if (method.equals("GET") && (last.equals("list") || last.equals("all")) && collections.has(base)) {
+            return new String[]{"page", base};
+        }
+        if (last.equals("get")) return new String[]{"get", base};
+        if (method.equals("POST") && last.equals("save")) return new String[]{"save", base};
+        if (method.equals("POST") && last.equals("delete")) return new String[]{"delete", base};
+        if (method.equals("GET") && (last.equals("list") || last.equals("all"))) return new String[]{"page", base};
+        if (method.equals("POST")) return new String[]{"ok"};
+        return null;
+    }
+
+    // ---- ESIA login pages: the start page links to proceedEsiaLogin, which sets the session cookie
+    // and sends the browser to the server's base URL (the app's success host).
+    private MockResponse esia(RecordedRequest r, String path) {
+        if (path.contains("proceedEsiaLogin")) {
+            String sid = UUID.randomUUID().toString();
+            sessions.add(sid);
+            return new MockResponse().setResponseCode(302)
+                    .addHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/")
+                    .addHeader("Location", url() + "/");
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><a href=\"/authesia/sp/client/proceedEsiaLogin\">ESIA</a></body></html>");
+    }
+
+    // ---- helpers
+
+    private String sessionOf(RecordedRequest r) {
+        String s = r.getHeader(SESSION);
+        if (s == null) s = r.getRequestUrl().queryParameter(SESSION);
+        String cookie = r.getHeader("Cookie");
+        if (s == null && cookie != null) {
+            for (String part : cookie.split(";\\s*")) {
+                if (part.startsWith(SESSION + "=")) s = part.substring(SESSION.length() + 1);
+            }
+        }
+        return s;
+    }
+
+    /** Query parameters, form fields, multipart parts (files kept for later download) or a JSON body, as one object. */
+    private JsonObject params(RecordedRequest r) throws IOException {
+        JsonObject p = new JsonObject();
+        HttpUrl url = r.getRequestUrl();
+        for (String name : url.queryParameterNames()) put(p, name, url.queryParameter(name));
+        String type = r.getHeader("Content-Type");
+        Buffer body = r.getBody().clone();
+        if (type == null || body.size() == 0) return p;
+        if (type.startsWith("application/json")) {
+            JsonElement json = JsonParser.parseString(body.readUtf8());
+            if (json.isJsonObject()) merge(p, json.getAsJsonObject());
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            HttpUrl form = HttpUrl.get("http://x/?" + body.readUtf8());
+            for (String name : form.queryParameterNames()) put(p, name, form.queryParameter(name));
+        } else if (type.startsWith("multipart/")) {
+            MultipartReader reader = new MultipartReader(body, MediaType.get(type).parameter("boundary"));
+            JsonArray uploaded = new JsonArray();
+            for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = attr(disposition, "name");
+                String filename = attr(disposition, "filename");
+                byte[] bytes = part.body().readByteArray();
+                if (filename == null) {
+                    put(p, name, new String(bytes, StandardCharsets.UTF_8));
+                } else {
+                    long id = ids.incrementAndGet();
+                    files.put("survey/file/" + id, bytes);
+                    fileNames.put("survey/file/" + id, filename);
+                    JsonObject f = new JsonObject();
+                    f.addProperty("id", id);
+                    f.addProperty("name", filename);
+                    f.addProperty("size", bytes.length);
+                    f.addProperty("uploadDate", now());
+                    uploaded.add(f);
+                }
+            }
+            if (uploaded.size() > 0) p.add("files", uploaded);
+        }
+        return p;
+    }
+
+    private static String attr(String header, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|;)\\s*" + key + "=\"([^\"]*)\"").matcher(header == null ? "" : header);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Dates sent as yyyy-MM-dd get a time so the app's Gson format (yyyy-MM-dd HH:mm:ss) reads them. */
+    private static void put(JsonObject p, String name, String value) {
+        if (value != null && value.matches("\\d{4}-\\d\\d-\\d\\d")) value += " 00:00:00";
+        p.addProperty(name, value);
+    }
+
+    private static Map<String, String> options(String[] a) {
+        Map<String, String> opt = new LinkedHashMap<>();
+        for (String s : a) {
+            int eq = s.indexOf('=');
+            if (eq > 0) opt.put(s.substring(0, eq), s.substring(eq + 1));
+        }
+        return opt;
+    }
+
+    private static String idParam(JsonObject p, Map<String, String> opt, String path) {
+        String id = str(p, opt.getOrDefault("id", "id"));
+        return id != null ? id : path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private JsonArray items(String c) {
+        if (!collections.has(c)) collections.add(c, new JsonArray());
+        return collections.getAsJsonArray(c);
+    }
+
+    private JsonObject find(String c, String field, String value) {
+        for (JsonElement e : items(c)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void deleteWhere(String c, String field, String value) {
+        for (Iterator<JsonElement> it = items(c).iterator(); it.hasNext(); ) {
+            if (value != null && value.equals(str(it.next().getAsJsonObject(), field))) it.remove();
+        }
+    }
+
+    /** Updates the item with the same identity field, or adds a new one with a fresh id. */
+    private JsonObject save(String c, JsonObject p, String by) {
+        JsonObject item = find(c, by, str(p, by));
+        if (item == null || str(p, by).isEmpty() || str(p, by).equals("0")) {
+            item = new JsonObject();
+            items(c).add(item);
+            if (by.equals("id")) p.addProperty("id", ids.incrementAndGet());
+        }
+        merge(item, p);
+        return item;
+    }
+
+    /** Keeps items whose fields equal (strings: contain, ignoring case) the given parameters of the same name. */
+    private static JsonArray filter(JsonArray list, JsonObject p) {
+        JsonArray out = new JsonArray();
+        next:
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> q : p.entrySet()) {
+                String want = q.getValue().isJsonPrimitive() ? q.getValue().getAsString() : null;
+                String key = q.getKey().equals("query") ? "displayName" : q.getKey();
+                JsonElement have = item.get(key);
+                if (want == null || want.isEmpty() || have == null || !have.isJsonPrimitive()) continue;
+                String h = have.getAsString();
+                boolean text = have.getAsJsonPrimitive().isString() && !key.toLowerCase().endsWith("id");
+                if (!h.equals(want) && !(text && h.toLowerCase().contains(want.toLowerCase()))) continue next;
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    private static JsonObject page(JsonArray all, JsonObject p) {
+        int size = p.has("pageSize") ? Integer.parseInt(str(p, "pageSize")) : Math.max(all.size(), 1);
+        int number = p.has("pageNumber") ? Integer.parseInt(str(p, "pageNumber")) : 1;
+        JsonArray content = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) content.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNumber", number);
+        page.addProperty("pageSize", size);
+        page.addProperty("pagesCount", (all.size() + size - 1) / size);
+        page.addProperty("elementsTotalCount", all.size());
+        page.addProperty("elementsOnPageCount", content.size());
+        page.add("content", content);
+        return page;
+    }
+
+    private static JsonElement wrap(Map<String, String> opt, JsonElement e) {
+        return opt.containsKey("wrap") ? obj(opt.get("wrap"), e) : e;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+    }
+
+    private static JsonObject obj(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject error(String message) {
+        return obj("message", new JsonPrimitive(message));
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+
+    private static MockResponse file(byte[] bytes, String name) {
+        return new MockResponse().setHeader("Content-Type", name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream")
+                .setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"")
+                .setBody(new Buffer().write(bytes));
+    }
+
+    /** A one-page PDF that says which report it is. */
+    static byte[] pdf(String title) {
+        String text = title.replaceAll("[()\\\\]", "");
+        String content = "BT /F1 14 Tf 40 780 Td (" + text + ") Tj ET";
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            offsets[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) sb.append(String.format("%010d 00000 n \n", off));
+        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}
