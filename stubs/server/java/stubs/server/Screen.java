@@ -53,6 +53,19 @@ public final class Screen {
         return current;
     }
 
+    /** Waits until the activity starts another one, and starts it. */
+    public static Activity waitForStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return start(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Hands the result that a finished activity set back to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Starts the activity that an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
@@ -146,7 +159,12 @@ public final class Screen {
 
     /** Clicks the view that shows this text, and lets the app react. */
     public static void click(Activity activity, String text) {
-        viewWithText(activity, text).performClick();
+        View view = viewWithText(activity, text);
+        // a label inside a button: the click goes to the nearest view that listens for it
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         idle();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Host wiring for the tests and the start command (not part of the app): the app's own Application,
  * started by Robolectric with a fresh stand-in server and the app's server setting pointed at it
- * before the app builds its API objects.
+ * before the app builds its API objects; the device's keystore is the stand-in StandInKeyStore.
  */
 package stubs.server;
 
@@ -26,6 +26,7 @@ public class StandInApp extends App {
             throw new UncheckedIOException(e);
         }
         getDataStorage().setServerUrl(server.url());
+        StandInKeyStore.install();
         super.onCreate();
     }
 }

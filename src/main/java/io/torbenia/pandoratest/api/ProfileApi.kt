@@ -33,7 +33,9 @@ import okhttp3.ResponseBody
  * reactive type send() gives for the ProfileService call.
  */
 class ProfileApi: BaseApi<ProfileService>(ProfileService::class.java), ProfileRepository {
+    @JvmName("sendSingleExt")
     private fun <K> Single<K>.send() = send(this)
+    @JvmName("sendObservableExt")
     private fun <K> Observable<K>.send() = send(this)
 
     fun isTestUserEnabled(key: String?) = mService.isTestUserEnabled(key).send()

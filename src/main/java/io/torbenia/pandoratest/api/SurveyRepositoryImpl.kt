@@ -11,6 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SurveyRepositoryImpl : BaseApi<SurveyApi>(SurveyApi::class.java), SurveyRepository{
+    @JvmName("sendExt")
     private fun <K> Single<K>.send() = send(this)
 
     /**

@@ -72,7 +72,7 @@ public class AppointmentsManager extends BaseManager {
                     if (speciality != null) {
                         speciality.addAppointment(appointment);
                     }
-                }).toList().map(appointments -> new ArrayList<>(map.values()))
+                }).toList().<List<DoctorSpeciality>>map(appointments -> new ArrayList<>(map.values()))
         ).observeOn(AndroidSchedulers.mainThread());
     }
 

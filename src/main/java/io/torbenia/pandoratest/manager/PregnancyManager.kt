@@ -20,6 +20,7 @@ class PregnancyManager(private val repository: PregnancyRepository,
     : BaseManager(storage),
         MeasurementsManager,
         ChannelManager {
+    @JvmName("sendFromUiExt")
     private fun <T> io.reactivex.Single<T>.sendFromUi() = sendFromUi(this)
 
     /**

@@ -8,11 +8,12 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmStatic
 
-class ErrorConsumer @JvmOverloads constructor(
+open class ErrorConsumer @JvmOverloads constructor(
         private val notifiedView: NotifiedView? = null,
         private val errorMessage: String? = null,
 ) : Consumer<Throwable> {
 
+    @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
         // Cancellation is not treated as an error: no stack trace, the progress stays as it is,
         // and no message is shown.

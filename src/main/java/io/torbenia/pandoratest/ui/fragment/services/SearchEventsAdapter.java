@@ -343,7 +343,7 @@ public class SearchEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerView
 
             // The last row of the list, or the last row before the next day's header, gets the
             // bottom-border background that ends the day group.
-            if (position == getItemCount() - 1 || getItemViewType(position + 1) == TYPE_HEADER) {
+            if (position == getItemCount() - 1 || SearchEventsAdapter.this.getItemViewType(position + 1) == TYPE_HEADER) {
                 binding.layoutSurface.setBackgroundResource(R.drawable.bckg_calendar_event_item_bottom_border);
             } else {
                 binding.layoutSurface.setBackgroundResource(R.drawable.bckg_calendar_event_item);

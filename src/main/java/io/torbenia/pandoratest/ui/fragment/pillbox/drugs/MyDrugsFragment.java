@@ -380,7 +380,7 @@ public class MyDrugsFragment extends BaseFragment implements DrugsAdapter.Listen
     @Override
     public void showCourse(int position, Course course) {
         final Fragment courseFragment = CourseFragment.newInstance(this, 1072, course);
-        replaceFragment(courseFragment, 1072, true);
+        replaceFragment(courseFragment, true);
     }
 
     private void showClearCoursesDialog() {
@@ -483,7 +483,7 @@ public class MyDrugsFragment extends BaseFragment implements DrugsAdapter.Listen
     @Override
     public void onClickEdit(ActionHeaderView view) {
         final Fragment searchDrugFragment = SearchDrugFragment.newInstance(this, 1091, profile.getId());
-        replaceFragment(searchDrugFragment, 1091, true);
+        replaceFragment(searchDrugFragment, true);
     }
 
     public void setUpdateListener(PillboxTabAdapter.UpdateListener updateListener) {

@@ -234,7 +234,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 			binding.textViewTitle.setCompoundDrawablePadding((int)ResourcesUtils.dpToPx(getResources(), 16));
 
 			if (epidemicEventAdapter == null) {
-				epidemicEventAdapter = new ItemAdapter<>(binding.textViewTitle.getContext(), new LinkedList<>())
+				epidemicEventAdapter = new ItemAdapter<VaccinationEvent>(binding.textViewTitle.getContext(), new LinkedList<>())
 						.setFormatter(VaccinationEvent::getTitle);
 			}
 
