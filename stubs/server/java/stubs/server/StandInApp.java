@@ -8,6 +8,10 @@ package stubs.server;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+
 import io.torbenia.pandoratest.App;
 
 public class StandInApp extends App {
@@ -27,6 +31,8 @@ public class StandInApp extends App {
         }
         getDataStorage().setServerUrl(server.url());
         StandInKeyStore.install();
+        // Android creates the manifest's content providers before Application.onCreate; Robolectric only on first use
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         super.onCreate();
     }
 }
