@@ -163,6 +163,8 @@ public final class StandInServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final ChatHub chatHub = new ChatHub();
     private final MockWebServer server = new MockWebServer();
+    private final java.util.List<RecordedRequest> received = new java.util.ArrayList<>();
+    private final Map<String, Integer> failures = new LinkedHashMap<>();
 
     private StandInServer(JsonObject seed) {
         this.seed = seed;
@@ -175,6 +177,16 @@ public final class StandInServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                synchronized (StandInServer.this) {
+                    received.add(request);
+                    for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+                        if (request.getPath().contains(failure.getKey())) {
+                            failures.remove(failure.getKey());
+                            return new MockResponse().setResponseCode(failure.getValue())
+                                    .setBody("{\"message\":\"server error\"}");
+                        }
+                    }
+                }
                 return answer(request);
             }
         });
@@ -194,6 +206,26 @@ public final class StandInServer {
     /** Base URL without trailing slash, e.g. http://127.0.0.1:PORT — the value of the app's server setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** For tests: the next request whose path contains pathPart is answered with this HTTP status. */
+    public synchronized void failNext(String pathPart, int status) {
+        failures.put(pathPart, status);
+    }
+
+    /** For tests: ends every session, as the real server does after a while. */
+    public synchronized void endSessions() {
+        sessions.clear();
+    }
+
+    /** For tests: the last request received whose path contains pathPart, or null. */
+    public synchronized RecordedRequest lastRequest(String pathPart) {
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).getPath().contains(pathPart)) {
+                return received.get(i);
+            }
+        }
+        return null;
     }
 
     /** Stops the server. */
