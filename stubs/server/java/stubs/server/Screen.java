@@ -168,6 +168,68 @@ public final class Screen {
         idle();
     }
 
+    /** The texts of the dialogs that are showing (dialog fragments, alerts), in the order they were shown. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Waits until a showing dialog has a view with this text, and clicks it (the latest dialog first). */
+    public static void clickInDialog(String text) {
+        waitUntil(() -> dialogTexts().contains(text));
+        List<android.app.Dialog> dialogs = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            if (dialogs.get(i).isShowing()) find(dialogs.get(i).getWindow().getDecorView(), text, found);
+            if (!found.isEmpty()) {
+                View view = found.get(0);
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list: the list hands the click to its item listener
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        idle();
+                        return;
+                    }
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+    }
+
+    /** The texts of the visible text views under this view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The dialog fragment shown on the screen (at any fragment depth), or null. */
+    public static androidx.fragment.app.DialogFragment dialog(Activity activity) {
+        return activity instanceof FragmentActivity ? dialog(((FragmentActivity) activity).getSupportFragmentManager()) : null;
+    }
+
+    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) fragment).getDialog().isShowing()) {
+                return (androidx.fragment.app.DialogFragment) fragment;
+            }
+            androidx.fragment.app.DialogFragment inner = dialog(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** The fragments on the screen, by class name. */
     public static List<String> fragments(Activity activity) {
         List<String> names = new ArrayList<>();
@@ -179,6 +241,24 @@ public final class Screen {
             }
         }
         return names;
+    }
+
+    /** The visible fragments on the screen and inside them (child fragments: tabs, inner screens), by class name. */
+    public static List<String> allFragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            collectFragments(((FragmentActivity) activity).getSupportFragmentManager(), names);
+        }
+        return names;
+    }
+
+    private static void collectFragments(androidx.fragment.app.FragmentManager manager, List<String> names) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
+                names.add(fragment.getClass().getSimpleName());
+                collectFragments(fragment.getChildFragmentManager(), names);
+            }
+        }
     }
 
     /** What the screen shows, as text. */

@@ -30,9 +30,38 @@ public class StandInApp extends App {
             throw new UncheckedIOException(e);
         }
         getDataStorage().setServerUrl(server.url());
+        resetManagers();
         StandInKeyStore.install();
         // Android creates the manifest's content providers before Application.onCreate; Robolectric only on first use
         Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         super.onCreate();
+    }
+
+    /** ManagersLayer's lazy managers as they were before first use, by field. */
+    private static final java.util.Map<java.lang.reflect.Field, Object> initializers = new java.util.HashMap<>();
+
+    /**
+     * The app builds ManagersLayer's managers once per process, with the storage and server of that start;
+     * Robolectric keeps statics between tests, but every test is a new start: the managers are built anew.
+     */
+    private static void resetManagers() {
+        try {
+            Class<?> lazy = Class.forName("kotlin.SynchronizedLazyImpl");
+            java.lang.reflect.Field initializer = lazy.getDeclaredField("initializer");
+            java.lang.reflect.Field value = lazy.getDeclaredField("_value");
+            initializer.setAccessible(true);
+            value.setAccessible(true);
+            Object none = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null);
+            for (java.lang.reflect.Field f : io.torbenia.pandoratest.manager.ManagersLayer.class.getDeclaredFields()) {
+                if (!kotlin.Lazy.class.isAssignableFrom(f.getType())) continue;
+                f.setAccessible(true);
+                Object delegate = f.get(null);
+                initializers.putIfAbsent(f, initializer.get(delegate));
+                initializer.set(delegate, initializers.get(f));
+                value.set(delegate, none);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -68,7 +68,11 @@ public final class StandInServer {
             "POST user/confirmation/dentalMoData -> confirm dentalMoData",
             "POST user/confirmation/personalDataAccess -> confirm personalData",
             "POST user/contacts/email -> contacts",
-            "POST user/contacts/phone -> contacts",
+            "POST user/contacts/phone -> contacts phoneStatus=NOT_CONFIRMED",
+            "POST user/contacts/phone/confirm -> contacts phoneStatus=CONFIRMED",
+            "POST user/contacts/address/confirm -> contacts addressStatus=CONFIRMED",
+            "GET emailAddress/check -> email",
+            "POST emailAddress/sendCode -> email codeDate",
             "POST user/contacts/address -> contacts",
             "POST user/contacts/save -> contacts",
             "GET user/vital/get -> vital",
@@ -111,7 +115,9 @@ public final class StandInServer {
             "POST emias/appointment/shift/ -> patch emias/appointment id=appointmentId",
             "POST emias/appointment/cancel -> delete emias/appointment id=appointmentId",
             "GET emias/appointment/setReminders -> patch emias/appointment",
-            "POST vaccination/confirmation/epidemic/save/withSurvey -> save vaccination/confirmation/epidemic",
+            "POST vaccination/confirmation/save/withSurvey -> vaccination",
+            "POST vaccination/confirmation/epidemic/save/withSurvey -> vaccination vaccination/confirmation/epidemic",
+            "POST dispanserisation/questionary/save -> questionary",
             "POST onlinedoc/channel/current -> channel",
             "POST onlinedoc/channel/edit -> patch onlinedoc/channel wrap=channel",
             "POST onlinedoc/channel/closed/list -> array onlinedoc/channel/closed wrap=channels",
@@ -150,7 +156,7 @@ public final class StandInServer {
     /** Paths (without /sizl/) that need no session. */
     private static final Set<String> PUBLIC = new HashSet<>(java.util.Arrays.asList(
             "user/login/byUkl", "user/login/asTestUser/enabled", "user/login/asTestUser",
-            "mobile/device/pushToken/set", "empty/public"));
+            "mobile/device/pushToken/set", "empty/public", "debug"));
 
     private final Map<String, String[]> routes = new HashMap<>();
     private final JsonObject seed;
@@ -228,6 +234,11 @@ public final class StandInServer {
         return null;
     }
 
+    /** For tests: the seed object answered at this path (without /sizl/), to change what the server answers. */
+    public synchronized JsonObject object(String path) {
+        return objects.getAsJsonObject(path);
+    }
+
     /** Stops the server. */
     public void shutdown() throws IOException {
         server.shutdown();
@@ -281,7 +292,9 @@ public final class StandInServer {
                 return json(200, obj("enabled", new JsonPrimitive(seed.get("testUserKey").getAsString().equals(p.has("key") ? p.get("key").getAsString() : ""))));
             case "login": {
                 if (path.endsWith("asTestUser") && !seed.get("testUserKey").getAsString().equals(str(p, "key"))
-                        || path.endsWith("byRefreshToken") && !refreshTokens.contains(str(p, "refreshToken"))) {
+                        || path.endsWith("byRefreshToken") && !refreshTokens.contains(str(p, "refreshToken"))
+                        || path.endsWith("byPolicy") && !objects.getAsJsonObject("user/current").getAsJsonObject("policy")
+                                .get("number").getAsString().equals(str(p, "policy"))) {
                     return json(200, obj("status", new JsonPrimitive("NOT_IDENTIFIED")));
                 }
                 String sid = UUID.randomUUID().toString();
@@ -317,8 +330,19 @@ public final class StandInServer {
             case "contacts": {
                 JsonObject contacts = objects.getAsJsonObject("user/current").getAsJsonObject("contacts");
                 merge(contacts, p);
+                for (Map.Entry<String, String> e : opt.entrySet()) contacts.addProperty(e.getKey(), e.getValue());
                 if (path.endsWith("address") && p.has("fiasHouseCode")) contacts.add("addressDetails", p);
                 return json(200, new JsonObject());
+            }
+            case "email": {
+                JsonObject email = find("emailAddress", "address", str(p, "address"));
+                if (email == null) {
+                    email = obj("address", p.get("address"));
+                    email.addProperty("confirmed", false);
+                    items("emailAddress").add(email);
+                }
+                if (c != null) email.addProperty(c, now());
+                return json(200, email);
             }
             case "vital": {
                 JsonObject info = objects.getAsJsonObject("user/vital/get");
@@ -458,6 +482,37 @@ public final class StandInServer {
             case "channel": {
                 JsonObject channel = find("onlinedoc/channel", "profileCode", str(p, "profileCode"));
                 return json(200, obj("channel", channel == null ? com.google.gson.JsonNull.INSTANCE : channel));
+            }
+            case "vaccination": {
+                // a Vaccination: the event it confirms and the confirmation made of the sent fields
+                JsonObject conf = p.deepCopy();
+                if (!conf.has("id")) conf.addProperty("id", ids.incrementAndGet());
+                JsonObject v = obj("confirmation", conf);
+                if (c != null) {
+                    v.add("id", conf.get("id"));
+                    v.add("event", find("vaccination/epidemic", "id", str(p, "eventId")));
+                    deleteWhere(c, "id", str(conf, "id"));
+                    items(c).add(v);
+                }
+                for (String group : new String[]{"vaccination/calendar/plain", "vaccination/calendar/plain/active"}) {
+                    for (JsonElement g : c != null ? new JsonArray() : items(group)) {
+                        for (JsonElement e : g.getAsJsonObject().getAsJsonArray("events")) {
+                            JsonObject event = e.getAsJsonObject().getAsJsonObject("event");
+                            if (!str(p, "eventId").equals(str(event, "id"))) continue;
+                            e.getAsJsonObject().add("confirmation", conf);
+                            v.add("event", event);
+                        }
+                    }
+                }
+                return json(200, v);
+            }
+            case "questionary": {
+                JsonObject state = objects.getAsJsonObject("dispanserisation/state");
+                JsonObject questionary = obj("questionary", obj("id", new JsonPrimitive(ids.incrementAndGet())));
+                questionary.add("items", p.get("items"));
+                state.add("questionary", questionary);
+                state.addProperty("status", "IN_PROGRESS");
+                return json(200, new JsonObject());
             }
             case "chatToken":
                 return json(200, obj("token", new JsonPrimitive(session)));

@@ -22,6 +22,17 @@ public final class Flows {
         return Screen.follow(Screen.launch(SplashActivity.class, launcher));
     }
 
+    /** Opens the main screen's drawer and clicks the menu item with this title, as a user does. */
+    public static void openMenu(Activity main, String title) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        Screen.idle();
+        Screen.click(main, title);
+        // the app closes the drawer with an animation, which the paused looper does not finish
+        drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        Screen.idle();
+    }
+
     /** Types a PIN on the lock screen's keyboard. */
     public static void enterPin(Activity lock, String pin) {
         for (char digit : pin.toCharArray()) {

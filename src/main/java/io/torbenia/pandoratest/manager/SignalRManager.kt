@@ -61,10 +61,11 @@ class SignalRManager(private val chatToken: Single<String>) {
     fun isConnected(): Boolean = hubConnection?.connectionState == HubConnectionState.CONNECTED
 
     /**
-     * The hub connection is built once, on the first call, with the server URL of that moment.
+     * A disconnected hub connection is built anew, with the server URL of that moment.
      */
     fun connect() {
-        val hub = hubConnection ?: buildHubConnection().also { hubConnection = it }
+        val hub = hubConnection?.takeIf { it.connectionState != HubConnectionState.DISCONNECTED }
+            ?: buildHubConnection().also { hubConnection = it }
         if (hub.connectionState != HubConnectionState.DISCONNECTED) return
         post(connectionState, ConnectionState.CONNECTING)
         hub.start().subscribe(

@@ -47,7 +47,7 @@ class ServicesFragment : BaseFragment(), ServicesView, Searchable, SearchView.On
         fun newPregnancyInstance() = newInstance(ServiceItem.Type.PREGNANCY)
 
         private fun newInstance(type: ServiceItem.Type) = ServicesFragment().apply {
-            arguments?.putSerializable(SERVICES_TYPE, type)
+            arguments = Bundle().apply { putSerializable(SERVICES_TYPE, type) }
         }
     }
 

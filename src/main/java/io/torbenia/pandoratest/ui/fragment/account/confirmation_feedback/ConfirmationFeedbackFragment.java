@@ -215,7 +215,7 @@ public class ConfirmationFeedbackFragment extends BaseFragment {
     private void sendFeedback(String feedback) {
         disposable = makeFeedbackObservable(false, feedback)
                 .doOnSubscribe(disposable1 -> showProgress())
-                .doFinally(this::hideProgress)
+                .doOnError(error -> hideProgress())
                 .subscribe(
                         result -> {
                         },

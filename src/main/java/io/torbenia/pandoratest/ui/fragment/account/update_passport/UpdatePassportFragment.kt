@@ -75,7 +75,8 @@ class UpdatePassportFragment : BaseFragment() {
                 val result = Bundle()
                 result.putBoolean(IS_CORRECT, true)
                 setFragmentResult(this, result)
-                popBackStack()
+                // Delivered while the manager pops the request screen; an immediate pop would throw.
+                parentFragmentManager.popBackStack()
             }
         )
         // Uses childFragmentManager because onClickYes shows the dialog there. The key must match

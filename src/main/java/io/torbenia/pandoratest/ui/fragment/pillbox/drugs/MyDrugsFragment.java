@@ -380,7 +380,7 @@ public class MyDrugsFragment extends BaseFragment implements DrugsAdapter.Listen
     @Override
     public void showCourse(int position, Course course) {
         final Fragment courseFragment = CourseFragment.newInstance(this, 1072, course);
-        replaceFragment(courseFragment, true);
+        replaceFragment(courseFragment, 1072, true);
     }
 
     private void showClearCoursesDialog() {
@@ -483,7 +483,16 @@ public class MyDrugsFragment extends BaseFragment implements DrugsAdapter.Listen
     @Override
     public void onClickEdit(ActionHeaderView view) {
         final Fragment searchDrugFragment = SearchDrugFragment.newInstance(this, 1091, profile.getId());
-        replaceFragment(searchDrugFragment, true);
+        replaceFragment(searchDrugFragment, 1091, true);
+    }
+
+    public void replaceFragment(Fragment fragment, int targetRequestCode, boolean addToStack) {
+        // As in MyPillboxFragment: the target is the parent, which hands results to the visible tab.
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof BaseFragment) {
+            fragment.setTargetFragment(parentFragment, targetRequestCode);
+            ((BaseFragment) parentFragment).replaceFragment(fragment, addToStack);
+        }
     }
 
     public void setUpdateListener(PillboxTabAdapter.UpdateListener updateListener) {

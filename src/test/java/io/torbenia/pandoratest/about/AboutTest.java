@@ -1,0 +1,65 @@
+package io.torbenia.pandoratest.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import io.torbenia.pandoratest.App;
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class AboutTest {
+
+    @Test
+    public void aboutOpensContactsAndItsShortcuts() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "О приложении");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("AboutFragment"));
+
+        Screen.click(main, "Контакты");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ContactsFragment"));
+        main.findViewById(R.id.layoutPhone).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        Screen.idle();
+
+        main.findViewById(R.id.layoutCalendar).performClick();
+        Screen.idle();
+        assertTrue(Screen.describe(main), Screen.fragments(main).contains("CalendarFragment"));
+    }
+
+    @Test
+    public void holdingExitForFiveSecondsOpensSupportData() {
+        Activity main = Flows.signIn();
+        View exit = main.findViewById(R.id.itemViewExit);
+        long now = SystemClock.uptimeMillis();
+        exit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SystemDataFragment"));
+        assertTrue(Screen.texts(main).contains(App.getInstance().getDataStorage().getRefreshToken()));
+    }
+}

@@ -1,0 +1,53 @@
+package io.torbenia.pandoratest.appeals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class AppealsTest {
+
+    static Activity openAppeals() {
+        Activity main = Flows.signIn();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        Screen.waitForText(main, "Тестовое обращение");
+        return main;
+    }
+
+    @Test
+    public void filterAppealsByTypeAndDateRangeThenOpenOne() {
+        Activity main = openAppeals();
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.actionAppealType).getActionView().performClick();
+        Screen.idle();
+        Screen.waitUntil(() -> Screen.dialogTexts().contains("Вопрос"));
+        System.out.println("DIALOG " + Screen.dialogTexts());
+        Screen.clickInDialog("Вопрос");
+        Screen.clickInDialog("Применить");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list?types=QUESTION") != null);
+        System.out.println("REQ " + StandInApp.server.lastRequest("appeals/list").getPath());
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionAppealRange);
+        Screen.idle();
+        Screen.click(main, "Месяц");
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionDone);
+        Screen.idle();
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list").getPath().contains("fromDate"));
+        System.out.println("REQ2 " + StandInApp.server.lastRequest("appeals/list").getPath());
+        System.out.println("AFTER " + Screen.describe(main));
+        Screen.waitForText(main, "Тестовое обращение");
+        Screen.click(main, "Тестовое обращение");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("AppealFragment"));
+        System.out.println("DETAIL " + Screen.describe(main));
+    }
+}

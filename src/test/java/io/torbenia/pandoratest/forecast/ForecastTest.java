@@ -1,0 +1,36 @@
+package io.torbenia.pandoratest.forecast;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class ForecastTest {
+
+    @Test
+    public void meteoAndAllergyForecastsOpenFromHome() {
+        Activity main = Flows.signIn();
+        Screen.waitForText(main, "Средний уровень пыльцы");
+
+        main.findViewById(R.id.btnMoreMeteoForecast).performClick();
+        Screen.waitForText(main, "Благоприятно");
+        System.out.println("METEO " + Screen.describe(main));
+        main.onBackPressed();
+        Screen.waitForText(main, "Средний уровень пыльцы");
+
+        main.findViewById(R.id.btnMoreAllergyForecast).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("AllergyForecastFragment"));
+        System.out.println("ALLERGY " + Screen.describe(main));
+    }
+}

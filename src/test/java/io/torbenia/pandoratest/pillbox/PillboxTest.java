@@ -1,0 +1,82 @@
+package io.torbenia.pandoratest.pillbox;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class PillboxTest {
+
+    /** Opens the pillbox's drug tab and starts adding a course, which opens the drug search. */
+    static Activity openDrugSearch() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Моя аптечка");
+        Screen.waitForText(main, "Препараты");
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
+        Screen.idle();
+        System.out.println("TABPAGE " + ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        View add = main.findViewById(R.id.viewAddDrug);
+        if (add.getVisibility() != View.VISIBLE) add = main.findViewById(R.id.viewAddDrugHeader);
+        View button = add.findViewById(R.id.btnEdit);
+        Screen.waitUntil(button::isShown);
+        button.performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SearchDrugFragment"));
+        return main;
+    }
+
+    /** Types into the search field of the toolbar. */
+    static void type(Activity main, String text) {
+        SearchView search = find(main.getWindow().getDecorView(), SearchView.class);
+        assertNotNull(Screen.describe(main), search);
+        search.setQuery(text, false);
+        Screen.idle();
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addACourseThenConfirmItsIntake() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
+        Screen.waitForText(main, "Аспирин 500 мг");
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.idle();
+        System.out.println("AFTERCLICK " + Screen.describe(main) + " page=" + ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
+        Screen.waitForText(main, "Аспирин 500 мг");
+        System.out.println("AFTERADD " + Screen.describe(main));
+        Screen.click(main, "Расписание");
+        Screen.waitForText(main, "Аспирин 500 мг");
+        System.out.println("SCHEDULE " + Screen.describe(main));
+        main.findViewById(R.id.intakeConfirmLayout).performClick();
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/intake/confirmation") != null);
+        Screen.waitUntil(() -> { Screen.idle(); return true; });
+        System.out.println("CONFIRMED " + Screen.describe(main));
+    }
+}

@@ -1,0 +1,96 @@
+package io.torbenia.pandoratest.vaccination;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import io.torbenia.pandoratest.App;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class VaccinationTest {
+
+    private static Activity openCalendarConfirmation() {
+        Activity main = Flows.signIn();
+        Screen.waitForText(main, "Предстоит 1 прививка");
+        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.waitForText(main, "Дифтерия, столбняк");
+        main.findViewById(R.id.eventConfirmLayout).performClick();
+        Screen.idle();
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationConfirmationFragment"));
+        return main;
+    }
+
+    private static boolean saveEnabled(Activity main) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        return toolbar.getMenu().findItem(R.id.actionSave).isEnabled();
+    }
+
+    @Test
+    public void aCalendarVaccinationIsConfirmed() {
+        Activity main = openCalendarConfirmation();
+        ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");
+        ((EditText) main.findViewById(R.id.editTextVaccine)).setText("АДС-М");
+
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationsCalendarFragment"));
+        String body = StandInApp.server.lastRequest("confirmation/save/withSurvey").getBody().readUtf8();
+        assertTrue(body.contains("АДС-М"));
+        Screen.waitUntil(() -> ((CheckBox) main.findViewById(R.id.eventConfirmed)).isChecked());
+    }
+
+    @Test
+    public void saveNeedsTheOrganisationAndTheVaccine() {
+        Activity main = openCalendarConfirmation();
+        ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");
+        Screen.idle();
+        assertFalse(saveEnabled(main));
+
+        ((EditText) main.findViewById(R.id.editTextVaccine)).setText("АДС-М");
+        Screen.idle();
+        assertTrue(saveEnabled(main));
+    }
+
+    @Test
+    public void anEpidemicVaccinationIsAddedFromItsTab() {
+        Activity main = Flows.signIn();
+        Screen.waitForText(main, "Предстоит 1 прививка");
+        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.waitForText(main, "Эпидемические показания");
+        Screen.click(main, "Эпидемические показания");
+        Screen.click(main, "Добавить прививку");
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationConfirmationFragment"));
+        assertFalse(saveEnabled(main));
+
+        main.findViewById(R.id.textViewTitle).performClick();
+        Screen.idle();
+        ListView events = (ListView) shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        events.performItemClick(null, 0, 0);
+        ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");
+        ((EditText) main.findViewById(R.id.editTextVaccine)).setText("Ваксигрип");
+        Screen.idle();
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationsEpidemicFragment"));
+        Screen.waitForText(main, "Грипп");
+        String body = StandInApp.server.lastRequest("epidemic/save/withSurvey").getBody().readUtf8();
+        assertTrue(body.contains("Ваксигрип"));
+    }
+}
