@@ -31,10 +31,22 @@ public class StandInApp extends App {
         }
         getDataStorage().setServerUrl(server.url());
         resetManagers();
+        resetFileProviderRoots();
         StandInKeyStore.install();
         // Android creates the manifest's content providers before Application.onCreate; Robolectric only on first use
         Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         super.onCreate();
+    }
+
+    /** FileProvider keeps the roots of the first start's folders in a static cache; each test has new folders. */
+    private static void resetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** ManagersLayer's lazy managers as they were before first use, by field. */

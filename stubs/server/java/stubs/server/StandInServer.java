@@ -78,8 +78,8 @@ public final class StandInServer {
             "GET user/vital/get -> vital",
             "POST user/vital/save -> vitalSave",
             "POST user/vital/save/all -> vitalSave",
-            "POST user/vital/addAllergen -> add user/vital/allergen allergen",
-            "POST user/vital/addDisease -> add user/vital/disease disease",
+            "POST user/vital/addAllergen -> add user/vital/allergen allergen profileId=1",
+            "POST user/vital/addDisease -> add user/vital/disease disease profileId=1",
             "POST user/vital/deleteAllergen -> delete user/vital/allergen",
             "POST user/vital/deleteDisease -> delete user/vital/disease",
             "POST notificationsSettings/save -> put notificationsSettings",
@@ -111,11 +111,13 @@ public final class StandInServer {
             "POST womanCalendar/event/save -> save womanCalendar/event",
             "POST womanCalendar/event/delete -> delete womanCalendar/event",
             "POST womanCalendar/setCycleDuration -> womanCycle",
+            "GET womanCalendar/day/list -> womanDays",
             "POST emias/appointment/create/ -> save emias/appointment",
             "POST emias/appointment/shift/ -> patch emias/appointment id=appointmentId",
             "POST emias/appointment/cancel -> delete emias/appointment id=appointmentId",
             "GET emias/appointment/setReminders -> patch emias/appointment",
             "POST vaccination/confirmation/save/withSurvey -> vaccination",
+            "POST vaccination/confirmation/delete -> unvaccination",
             "POST vaccination/confirmation/epidemic/save/withSurvey -> vaccination vaccination/confirmation/epidemic",
             "POST dispanserisation/questionary/save -> questionary",
             "POST onlinedoc/channel/current -> channel",
@@ -145,6 +147,8 @@ public final class StandInServer {
             "POST onco/current/event/unconfirm -> patch onco/current/event patientState=NONE",
             "POST onco/current/event/reject -> patch onco/current/event patientState=DECLINED",
             "POST onco/current -> put onco/current",
+            "POST pregnancy/sendMessage -> message pregnancy/message",
+            "POST onco/sendMessage -> message onco/message",
             "GET vaccination/calendar/plain -> page vaccination/calendar/plain",
             "GET vaccination/calendar/plain/active -> page vaccination/calendar/plain/active",
             "GET calendar/event/counts -> page calendar/event/counts",
@@ -237,6 +241,11 @@ public final class StandInServer {
     /** For tests: the seed object answered at this path (without /sizl/), to change what the server answers. */
     public synchronized JsonObject object(String path) {
         return objects.getAsJsonObject(path);
+    }
+
+    /** For tests: the collection the server keeps at this path (without /sizl/), to add items before the app reads it. */
+    public synchronized JsonArray collection(String path) {
+        return items(path);
     }
 
     /** Stops the server. */
@@ -361,6 +370,12 @@ public final class StandInServer {
                 }
                 return json(200, new JsonObject());
             }
+            case "message":
+                // the patient's message of the legacy pregnancy/oncology chat, sent now
+                p.addProperty("sendDate", now());
+                p.addProperty("read", true);
+                save(c, p, "id");
+                return json(200, new JsonObject());
             case "put":
                 if (objects.has(c) && objects.get(c).isJsonObject()) merge(objects.getAsJsonObject(c), p);
                 else objects.add(c, p);
@@ -379,6 +394,7 @@ public final class StandInServer {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", ids.incrementAndGet());
                 if (p.has("profileId")) item.add("profileId", p.remove("profileId"));
+                for (Map.Entry<String, String> e : opt.entrySet()) item.addProperty(e.getKey(), e.getValue());
                 item.add(a[2], p);
                 items(c).add(item);
                 return json(200, item);
@@ -476,6 +492,22 @@ public final class StandInServer {
                 }
                 return json(200, new JsonObject());
             }
+            case "womanDays": {
+                Map<String, JsonObject> days = new java.util.TreeMap<>();
+                for (JsonElement e : items("womanCalendar/event")) {
+                    String date = str(e.getAsJsonObject(), "date");
+                    if (!days.containsKey(date)) {
+                        JsonObject day = obj("date", new JsonPrimitive(date));
+                        day.addProperty("cycleDay", 0);
+                        day.add("events", new JsonArray());
+                        days.put(date, day);
+                    }
+                    days.get(date).getAsJsonArray("events").add(e);
+                }
+                JsonArray list = new JsonArray();
+                days.values().forEach(list::add);
+                return json(200, page(list, p));
+            }
             case "womanCycle":
                 objects.getAsJsonObject("womanCalendar/info").add("cycleDuration", p.get("duration"));
                 return json(200, new JsonObject());
@@ -506,6 +538,17 @@ public final class StandInServer {
                 }
                 return json(200, v);
             }
+            case "unvaccination":
+                for (String group : new String[]{"vaccination/calendar/plain", "vaccination/calendar/plain/active"}) {
+                    for (JsonElement g : items(group)) {
+                        for (JsonElement e : g.getAsJsonObject().getAsJsonArray("events")) {
+                            if (str(p, "eventId").equals(str(e.getAsJsonObject().getAsJsonObject("event"), "id"))) {
+                                e.getAsJsonObject().remove("confirmation");
+                            }
+                        }
+                    }
+                }
+                return json(200, new JsonObject());
             case "questionary": {
                 JsonObject state = objects.getAsJsonObject("dispanserisation/state");
                 JsonObject questionary = obj("questionary", obj("id", new JsonPrimitive(ids.incrementAndGet())));
@@ -578,7 +621,10 @@ public final class StandInServer {
         if (type == null || body.size() == 0) return p;
         if (type.startsWith("application/json")) {
             JsonElement json = JsonParser.parseString(body.readUtf8());
-            if (json.isJsonObject()) merge(p, json.getAsJsonObject());
+            if (json.isJsonObject()) for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()) put(p, e.getKey(), e.getValue().getAsString());
+                else p.add(e.getKey(), e.getValue());
+            }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             HttpUrl form = HttpUrl.get("http://x/?" + body.readUtf8());
             for (String name : form.queryParameterNames()) put(p, name, form.queryParameter(name));
@@ -616,6 +662,7 @@ public final class StandInServer {
 
     /** Dates sent as yyyy-MM-dd get a time so the app's Gson format (yyyy-MM-dd HH:mm:ss) reads them. */
     private static void put(JsonObject p, String name, String value) {
+        if ("".equals(value) && name.toLowerCase().matches(".*(date|birthday)")) return; // an empty date means none
         if (value != null && value.matches("\\d{4}-\\d\\d-\\d\\d")) value += " 00:00:00";
         p.addProperty(name, value);
     }
@@ -672,7 +719,7 @@ public final class StandInServer {
             JsonObject item = e.getAsJsonObject();
             for (Map.Entry<String, JsonElement> q : p.entrySet()) {
                 String want = q.getValue().isJsonPrimitive() ? q.getValue().getAsString() : null;
-                String key = q.getKey().equals("query") ? "displayName" : q.getKey();
+                String key = q.getKey().equals("query") ? ("true".equals(str(p, "barcode")) ? "code" : "displayName") : q.getKey();
                 JsonElement have = item.get(key);
                 if (want == null || want.isEmpty() || have == null || !have.isJsonPrimitive()) continue;
                 String h = have.getAsString();

@@ -1,6 +1,7 @@
 package io.torbenia.pandoratest.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,16 +51,40 @@ public class AboutTest {
         assertTrue(Screen.describe(main), Screen.fragments(main).contains("CalendarFragment"));
     }
 
+    private static View openDrawerExit(Activity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        Screen.idle();
+        return main.findViewById(R.id.itemViewExit);
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
     @Test
     public void holdingExitForFiveSecondsOpensSupportData() {
         Activity main = Flows.signIn();
-        View exit = main.findViewById(R.id.itemViewExit);
-        long now = SystemClock.uptimeMillis();
-        exit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View exit = openDrawerExit(main);
 
+        touch(exit, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         Screen.waitUntil(() -> Screen.fragments(main).contains("SystemDataFragment"));
         assertTrue(Screen.texts(main).contains(App.getInstance().getDataStorage().getRefreshToken()));
+    }
+
+    @Test
+    public void aShortTapOnExitOnlyAsksToExit() {
+        Activity main = Flows.signIn();
+        View exit = openDrawerExit(main);
+
+        touch(exit, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(exit, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(Screen.fragments(main).contains("SystemDataFragment"));
+        assertTrue(Screen.dialogTexts().contains("ДА"));
     }
 }

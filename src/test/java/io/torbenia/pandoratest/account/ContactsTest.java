@@ -1,5 +1,6 @@
 package io.torbenia.pandoratest.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +54,24 @@ public class ContactsTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("UserDataFragment"));
         assertTrue(Screen.texts(main).contains("г. Москва, ул. Тестовая, д. 1"));
         assertTrue(StandInApp.server.lastRequest("user/contacts/address").getBody().readUtf8().contains("\"fiasHouseCode\":\"0001\""));
+    }
+
+    @Test
+    public void aNewPhoneIsSavedOnlyWhenCompleteAndThenAwaitsConfirmation() {
+        Activity main = Account.openMyData();
+        Screen.click(main, "Телефон");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("EditPhoneFragment"));
+
+        EditText phone = main.findViewById(R.id.editTextPhone);
+        phone.setText("+7900111");
+        Screen.idle();
+        assertFalse(Screen.texts(main).contains("Сохранить"));
+        phone.setText("+79001112233");
+        Screen.idle();
+        Screen.click(main, "Сохранить");
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("UserDataFragment"));
+        Screen.waitForText(main, "Телефон не подтверждён");
+        assertEquals("{\"phone\":\"9001112233\"}", StandInApp.server.lastRequest("user/contacts/phone").getBody().readUtf8());
     }
 }

@@ -27,8 +27,7 @@ public class InfoForDoctorTest {
     public void aDiseaseFoundBySearchIsAddedToTheInfoForDoctor() {
         Activity main = Account.openMyData();
         Screen.click(main, "Информация для врача");
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
-        try { Screen.waitForText(main, "Пыльца берёзы"); } catch (AssertionError e) { System.out.println("DBG " + Screen.describe(main) + StandInApp.server.lastRequest("vital")); throw e; }
+        Screen.waitForText(main, "Пыльца берёзы");
 
         main.findViewById(R.id.viewEditDiseases).findViewById(R.id.btnEdit).performClick();
         Screen.idle();

@@ -1,10 +1,14 @@
 package io.torbenia.pandoratest.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ public class UserDataTest {
         main.findViewById(R.id.iconMyDataConfirmation).performClick();
         Screen.clickInDialog("ДА");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
+        assertFalse(sendEnabled(main));
         ((EditText) main.findViewById(R.id.editTextFeedback)).setText("Неверная серия");
         Screen.idle();
         Screen.click(main, "Отправить");
@@ -38,5 +43,59 @@ public class UserDataTest {
         RecordedRequest sent = StandInApp.server.lastRequest("user/confirmation/passportData?");
         assertEquals("false", sent.getRequestUrl().queryParameter("confirmed"));
         assertEquals("Неверная серия", sent.getRequestUrl().queryParameter("comment"));
+    }
+
+    @Test
+    public void aWardsMistakeNeedsAPhoneWhenTheServerAsksForOne() {
+        StandInApp.server.object("user/current").addProperty("ward", true);
+        StandInApp.server.object("user/confirmation/checkAllowed").addProperty("result", "PHONE_REQUIRED");
+        Activity main = Account.openMyData();
+        main.findViewById(R.id.itemIdentityDocument).findViewById(R.id.viewIcon).performClick();
+        Screen.clickInDialog("ДА");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
+
+        ((EditText) main.findViewById(R.id.editTextFeedback)).setText("Неверный номер");
+        Screen.idle();
+        assertFalse(sendEnabled(main));
+        ((EditText) main.findViewById(R.id.editTextPhone)).setText("9001112233");
+        Screen.idle();
+        Screen.click(main, "Отправить");
+
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("user/confirmation/passportData?") != null);
+        assertEquals("9001112233", StandInApp.server.lastRequest("user/confirmation/passportData?").getRequestUrl().queryParameter("phone"));
+    }
+
+    @Test
+    public void aRemarkTheServerRejectsKeepsTheFormOpenWithAnError() {
+        Activity main = Account.openMyData();
+        main.findViewById(R.id.iconMyDataConfirmation).performClick();
+        Screen.clickInDialog("ДА");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
+        StandInApp.server.failNext("user/confirmation/passportData?", 500);
+        ((EditText) main.findViewById(R.id.editTextFeedback)).setText("Неверная серия");
+        Screen.idle();
+        Screen.click(main, "Отправить");
+
+        Screen.waitForText(main, main.getString(R.string.error_send_information));
+        assertTrue(Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
+    }
+
+    @Test
+    public void anEndedSessionSendsTheUserBackToTheStartWhenMyDataLoads() {
+        Activity main = io.torbenia.pandoratest.Flows.signIn();
+        StandInApp.server.endSessions();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        Screen.idle();
+        Screen.click(main, "Мои данные");
+
+        Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("io.torbenia.pandoratest.ui.activity.SplashActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    private static boolean sendEnabled(Activity main) {
+        return ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionSend).isEnabled();
     }
 }

@@ -1,5 +1,8 @@
 package io.torbenia.pandoratest.appeals;
 
+import static org.junit.Assert.assertTrue;
+
+import io.torbenia.pandoratest.ui.activity.SplashActivity;
 import android.app.Activity;
 
 import org.junit.Test;
@@ -31,23 +34,41 @@ public class AppealsTest {
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.actionAppealType).getActionView().performClick();
         Screen.idle();
-        Screen.waitUntil(() -> Screen.dialogTexts().contains("Вопрос"));
-        System.out.println("DIALOG " + Screen.dialogTexts());
         Screen.clickInDialog("Вопрос");
         Screen.clickInDialog("Применить");
         Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list?types=QUESTION") != null);
-        System.out.println("REQ " + StandInApp.server.lastRequest("appeals/list").getPath());
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionAppealRange);
         Screen.idle();
         Screen.click(main, "Месяц");
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionDone);
         Screen.idle();
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list").getPath().contains("fromDate"));
-        System.out.println("REQ2 " + StandInApp.server.lastRequest("appeals/list").getPath());
-        System.out.println("AFTER " + Screen.describe(main));
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list").getPath().contains("fromDate=20"));
+        assertTrue(StandInApp.server.lastRequest("appeals/list").getPath().contains("types=QUESTION"));
         Screen.waitForText(main, "Тестовое обращение");
         Screen.click(main, "Тестовое обращение");
         Screen.waitUntil(() -> Screen.fragments(main).contains("AppealFragment"));
-        System.out.println("DETAIL " + Screen.describe(main));
+        Screen.waitForText(main, "Вопрос");
+    }
+
+    @Test
+    public void aServerErrorOffersARetry() {
+        StandInApp.server.failNext("appeals/list", 500);
+        Activity main = Flows.signIn();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        Screen.waitForText(main, "Повторить");
+        Screen.click(main, "Повторить");
+        Screen.waitForText(main, "Тестовое обращение");
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToTheStart() {
+        Activity main = Flows.signIn();
+        StandInApp.server.endSessions();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        assertTrue(Screen.waitForStarted(main) instanceof SplashActivity);
     }
 }

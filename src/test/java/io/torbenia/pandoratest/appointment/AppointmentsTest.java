@@ -1,6 +1,6 @@
 package io.torbenia.pandoratest.appointment;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
+import io.torbenia.pandoratest.ui.view.MonthView;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
@@ -27,6 +28,43 @@ public class AppointmentsTest {
         return main;
     }
 
+    /** Taps the day (yyyyMMdd) on the month calendar that shows it. */
+    static void tapDay(Activity main, int day) {
+        MonthView month = find(main.getWindow().getDecorView(), MonthView.class);
+        try {
+            month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                    Math.max(1, month.getWidth()), Math.max(1, month.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+            Object[] days = (Object[]) field(month, "mDays");
+            int index = 0;
+            while ((int) field(days[index], "date") != day) index++;
+            float x = (index % 7 + 0.5f) * (float) field(month, "mDayWidth");
+            float y = (float) field(month, "mSizeHeader") + (index / 7 + 0.5f) * (float) field(month, "mDayHeight");
+            long now = android.os.SystemClock.uptimeMillis();
+            month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Screen.idle();
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void makeAnAppointmentBySpecialityDoctorDateAndTime() {
         Activity main = openAppointments();
@@ -34,15 +72,33 @@ public class AppointmentsTest {
         Screen.waitForText(main, "Продолжить");
         Screen.click(main, "Продолжить");
         Screen.waitForText(main, "Терапевт");
-        System.out.println("STEP1 " + Screen.describe(main));
         Screen.click(main, "Терапевт");
-        try { Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorsFragment") && Screen.texts(main).contains("Врачев П. П.")); }
-        finally { System.out.println("STEP2 " + Screen.describe(main)); }
+        Screen.waitForText(main, "Врачев Пётр Петрович");
         System.out.println("STEP2 " + Screen.describe(main));
-        Screen.click(main, "Врачев П. П.");
+        Screen.click(main, "Врачев Пётр Петрович");
         Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/doctor/schedule") != null);
-        Screen.idle();
-        System.out.println("STEP3 " + Screen.describe(main));
+        Screen.waitForText(main, "Январь");
+        tapDay(main, 20300110);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("TimeAppointmentFragment"));
+        Screen.click(main, "09:00");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CreateAppointmentFragment"));
+        Screen.click(main, "Записаться");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/appointment/create") != null);
+        Screen.waitForText(main, "Вы записаны");
+        assertTrue(StandInApp.server.lastRequest("emias/appointment/create").getPath()
+                .contains("doctorId=81&doctorComplexId=82&date=2030-01-10&startTime=2030-01-10%2009%3A00%3A00"));
+    }
+
+    @Test
+    public void aServerErrorOnTheListOffersARetry() {
+        StandInApp.server.failNext("emias/appointment/list", 500);
+        Activity main = Flows.signIn();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        main.findViewById(R.id.itemViewDoctorAppointment).performClick();
+        Screen.waitForText(main, "Повторить");
+        Screen.click(main, "Повторить");
+        Screen.waitForText(main, "Активные записи");
     }
 }

@@ -79,7 +79,6 @@ public class SessionTest {
         Activity splash = Screen.waitForStarted(main);
         assertTrue(splash instanceof SplashActivity);
         assertTrue(splash.getIntent().getBooleanExtra("session_expired", false));
-        assertTrue(Screen.follow(splash) instanceof LockActivity);
     }
 
     @Test

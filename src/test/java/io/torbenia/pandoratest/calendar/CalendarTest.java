@@ -22,25 +22,23 @@ import stubs.server.Screen;
 import stubs.server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h1600dp")
 public class CalendarTest {
 
     private static Activity openCalendar() {
         Activity main = Flows.signIn();
         Flows.openMenu(main, "Мой календарь");
-        try { Screen.waitForText(main, "Анализ крови"); } catch (AssertionError e) { System.out.println("DESCRIBE-0 " + Screen.describe(main) + StandInApp.server.lastRequest("calendar/event/list")); }
+        Screen.waitForText(main, "Анализ крови");
         return main;
     }
 
     @Test
     public void aDailyUserEventIsCreatedAndShownInTheCalendar() {
         Activity main = openCalendar();
-        System.out.println("DESCRIBE-CAL " + Screen.describe(main));
         main.findViewById(R.id.addEvent).performClick();
         Screen.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.eventUser).performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
-        System.out.println("DESCRIBE-EDIT " + Screen.describe(main));
         ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
         main.findViewById(R.id.viewRepeatMode).performClick();
         Screen.idle();
@@ -48,12 +46,41 @@ public class CalendarTest {
         repeat.findViewById(R.id.textViewDaily).performClick();
         repeat.findViewById(R.id.btnOk).performClick();
         Screen.idle();
+        EditText count = main.findViewById(R.id.textDaysCount);
+        count.requestFocus();
+        count.setText("5");
+        count.clearFocus();
         shadowOf(main).clickMenuItem(R.id.actionSave);
-        try { Screen.waitUntil(() -> Screen.fragments(main).contains("CalendarFragment")); } catch (AssertionError e) { System.out.println("DESCRIBE-SAVE " + Screen.describe(main) + StandInApp.server.lastRequest("setting/save") + Screen.dialogTexts()); }
         Screen.waitUntil(() -> Screen.fragments(main).contains("CalendarFragment"));
         Screen.waitForText(main, "Зарядка");
         HttpUrl saved = StandInApp.server.lastRequest("calendar/setting/save").getRequestUrl();
         assertEquals("Зарядка", saved.queryParameter("name"));
         assertEquals("DAILY", saved.queryParameter("periodicity"));
+        assertEquals("5", saved.queryParameter("repetitionsCount"));
+    }
+
+    @Test
+    public void aUserEventIsDeletedAfterTheUserConfirms() {
+        Activity main = openCalendar();
+        main.findViewById(R.id.btnDelete).performClick();
+        Screen.idle();
+        assertTrue(Screen.dialogTexts().contains("Удалить событие «Анализ крови»?"));
+        Screen.clickInDialog("ОК");
+        Screen.waitUntil(() -> !Screen.texts(main).contains("Анализ крови"));
+        assertEquals("21", StandInApp.server.lastRequest("calendar/setting/delete").getRequestUrl().queryParameter("id"));
+    }
+
+    @Test
+    public void aFailedSaveIsReportedAndTheEditorStays() {
+        Activity main = openCalendar();
+        main.findViewById(R.id.addEvent).performClick();
+        Screen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.eventUser).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
+        ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
+        StandInApp.server.failNext("calendar/setting/save", 500);
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitForText(main, "Не удалось сохранить событие");
+        assertTrue(Screen.fragments(main).contains("EditUserEventFragment"));
     }
 }

@@ -1,5 +1,6 @@
 package io.torbenia.pandoratest.dispanserisation;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,17 @@ public class DispanserisationTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("questionary/save") != null);
         Screen.idle();
         assertTrue(Screen.allFragments(main).contains("DispanserisationQuestionaryFragment"));
+    }
+
+    @Test
+    public void leavingTheQuestionaryAsksFirstThenReturnsHome() {
+        Activity main = openQuestionary();
+
+        main.onBackPressed();
+        Screen.clickInDialog("ОК");
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HomeFragment"));
+        assertNull(StandInApp.server.lastRequest("questionary/save"));
     }
 
     @Test

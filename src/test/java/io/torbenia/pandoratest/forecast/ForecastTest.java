@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
@@ -25,12 +27,14 @@ public class ForecastTest {
 
         main.findViewById(R.id.btnMoreMeteoForecast).performClick();
         Screen.waitForText(main, "Благоприятно");
-        System.out.println("METEO " + Screen.describe(main));
+        List<String> meteo = Screen.texts(main);
+        assertTrue(meteo.contains("Погода спокойная"));
+        assertTrue(meteo.contains("Давление"));
         main.onBackPressed();
         Screen.waitForText(main, "Средний уровень пыльцы");
 
         main.findViewById(R.id.btnMoreAllergyForecast).performClick();
-        Screen.waitUntil(() -> Screen.fragments(main).contains("AllergyForecastFragment"));
-        System.out.println("ALLERGY " + Screen.describe(main));
+        Screen.waitForText(main, "Берёза");
+        assertTrue(Screen.texts(main).contains("3 из 10"));
     }
 }

@@ -1,9 +1,11 @@
 package io.torbenia.pandoratest.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,8 @@ public class HomeTest {
         Screen.waitForText(main, "Предстоит 1 прививка");
         List<String> texts = Screen.texts(main);
         assertTrue(texts.contains("Следующая диспансеризация в 2026 году"));
-        assertTrue(texts.contains("2"));   // meteo score
-        assertTrue(texts.contains("3"));   // allergy score
+        assertEquals("2", ((TextView) main.findViewById(R.id.viewMeteoLevel)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.viewAllergyLevel)).getText().toString());
         assertTrue(texts.contains("Средний уровень пыльцы"));
     }
 

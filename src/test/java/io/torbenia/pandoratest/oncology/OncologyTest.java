@@ -1,6 +1,10 @@
 package io.torbenia.pandoratest.oncology;
 
-import android.app.Activity;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,24 +12,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
 import io.torbenia.pandoratest.ui.activity.main.MainActivity;
 import io.torbenia.pandoratest.ui.fragment.oncology.OncologyFragment;
-import io.torbenia.pandoratest.ui.fragment.pregnancy.common.CommonPregnancyFragment;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
+/**
+ * Job 33, oncology monitoring. Nothing in the app opens OncologyFragment (no menu item, home button
+ * or push leads to it, and Settings.onco/currentOnco are read nowhere), so the test hands it to the
+ * main screen as the menu hands over its sections, and drives it from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class OncologyTest {
 
     @Test
-    public void explore() {
+    public void currentMonitoringIsShownAndAMessageToTheDoctorIsSent() {
         MainActivity main = (MainActivity) Flows.signIn();
         main.replaceFragment(OncologyFragment.newInstance(), false);
-        try { Screen.waitUntil(() -> false); } catch (AssertionError e) {}
-        System.out.println("EXPLORE1 " + Screen.describe(main));
-        main.replaceFragment(new CommonPregnancyFragment(), false);
-        try { Screen.waitUntil(() -> false); } catch (AssertionError e) {}
-        System.out.println("EXPLORE2 " + Screen.describe(main));
+        Screen.waitForText(main, "C50");
+
+        main.findViewById(R.id.viewAskDoctor).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ChannelFragment"));
+        EditText input = main.findViewById(R.id.editTextMessage);
+        input.setText("Когда следующий приём?");
+        main.findViewById(R.id.viewSend).performClick();
+
+        Screen.waitUntil(() -> input.length() == 0 && Screen.texts(main).contains("Когда следующий приём?"));
+    }
+    @Test
+    public void anEventIsConfirmed() {
+        MainActivity main = (MainActivity) Flows.signIn();
+        main.replaceFragment(OncologyFragment.newInstance(), false);
+        Screen.waitForText(main, "C50");
+
+        main.findViewById(R.id.viewEvents).performClick();
+        Screen.waitForText(main, "Приём онколога");
+        Screen.click(main, "Приём онколога");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("EventFragment"));
+        main.findViewById(R.id.viewConfirmation).performClick();
+        Screen.idle();
+        Dialog dialog = Screen.dialog(main).getDialog();
+        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(2024, 5, 12);
+        dialog.findViewById(R.id.btnOk).performClick();
+
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("onco/current/event/confirm") != null);
+        assertTrue(StandInApp.server.lastRequest("onco/current/event/confirm").getPath().contains("id=211&date=2024-06-12"));
     }
 }

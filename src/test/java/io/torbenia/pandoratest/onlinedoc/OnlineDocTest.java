@@ -1,20 +1,32 @@
 package io.torbenia.pandoratest.onlinedoc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
+import io.torbenia.pandoratest.ui.activity.SplashActivity;
 import io.torbenia.pandoratest.ui.activity.main.MenuItemView;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
@@ -25,7 +37,7 @@ import stubs.server.StandInApp;
 public class OnlineDocTest {
 
     @Test
-    public void chatShowsHistorySendsAMessageAndTheUnreadCountReachesTheMenu() {
+    public void chatShowsHistoryReadsItSendsAMessageAndTheUnreadCountReachesTheMenu() {
         Activity main = Flows.signIn();
         MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
         Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
@@ -34,6 +46,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment"));
         main.findViewById(R.id.viewAskDoctor).performClick();
         Screen.waitForText(main, "Как вы себя чувствуете?");
+        Screen.waitUntil(() -> Integer.valueOf(0).equals(pregnancy.getCount()));
 
         EditText input = main.findViewById(R.id.editTextMessage);
         input.setText("Спасибо, хорошо");
@@ -43,10 +56,7 @@ public class OnlineDocTest {
 
     @Test
     public void anEventOfTheChannelIsConfirmed() {
-        Activity main = Flows.signIn();
-        main.findViewById(R.id.itemViewPregnancy).performClick();
-        Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment")
-                && Screen.texts(main.findViewById(R.id.viewEvents)).contains("1"));
+        Activity main = openPregnancyChannel();
 
         main.findViewById(R.id.viewEvents).performClick();
         Screen.waitForText(main, "Скрининг УЗИ");
@@ -71,5 +81,95 @@ public class OnlineDocTest {
 
         Screen.waitForText(main, "Внутренняя ошибка приложения");
         assertFalse(Screen.texts(main).contains("Повторить"));
+    }
+
+    @Test
+    public void anotherProgrammeWithoutAChannelOpensFromTheMenuList() {
+        Activity main = Flows.signIn();
+        RecyclerView others = main.findViewById(R.id.recyclerViewOnlineDocProfiles);
+        Screen.waitUntil(() -> others.getChildCount() == 1);
+        assertTrue(Screen.texts(others.getChildAt(0)).contains("Диабет"));
+
+        others.getChildAt(0).performClick();
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("NoChannelFragment"));
+        Screen.waitForText(main, "Нет активного наблюдения");
+    }
+
+    @Test
+    public void aHelpfulArticleIsRead() {
+        Activity main = openPregnancyChannel();
+        main.findViewById(R.id.viewHelpfulInformation).performClick();
+        Screen.waitForText(main, "Питание во втором триместре");
+        Screen.click(main, "Питание во втором триместре");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ArticleFragment"));
+        WebView page = main.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Тестовая статья."));
+    }
+
+    @Test
+    public void theReportPdfIsDownloadedAndShared() {
+        Activity main = openPregnancyChannel();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fragment channel = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("OpenedChannelFragment");
+        channel.onOptionsItemSelected(new RoboMenuItem(R.id.actionShare));
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ReportFragment"));
+        main.findViewById(R.id.viewLast30).performClick();
+        main.findViewById(R.id.textViewShare).performClick();
+
+        Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        assertTrue(StandInApp.server.lastRequest("report/pdf").getPath().contains("channelId=1"));
+    }
+
+    @Test
+    public void aComplicationIsAdded() {
+        Activity main = openPregnancyChannel();
+        main.findViewById(R.id.viewComplications).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
+        Fragment list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ComplicationsFragment");
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.actionAdd));
+        Screen.waitUntil(() -> Screen.fragments(main).contains("EditComplicationFragment"));
+
+        main.findViewById(R.id.layoutKind).performClick();
+        Screen.clickInDialog("Отёки");
+        Screen.dialog(main).getDialog().findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+        main.findViewById(R.id.viewDate).performClick();
+        Screen.idle();
+        Dialog dateDialog = Screen.dialog(main).getDialog();
+        ((DatePicker) dateDialog.findViewById(R.id.datePicker)).updateDate(2024, 5, 15);
+        dateDialog.findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+        Fragment edit = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("EditComplicationFragment");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
+        Screen.waitForText(main, "15 June 2024");
+        assertTrue(StandInApp.server.lastRequest("occurrence/save").getBody().readUtf8().contains("\"kindIds\":[2]"));
+    }
+
+    @Test
+    public void anExpiredSessionOnTheChannelLeadsBackToTheStart() {
+        Activity main = Flows.signIn();
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);
+        StandInApp.server.endSessions();
+
+        main.findViewById(R.id.itemViewPregnancy).performClick();
+
+        Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("session_expired", false));
+    }
+
+    /** Signs in, and opens the pregnancy programme's current channel from the menu, once it has loaded. */
+    private static Activity openPregnancyChannel() {
+        Activity main = Flows.signIn();
+        main.findViewById(R.id.itemViewPregnancy).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment")
+                && Screen.texts(main.findViewById(R.id.viewEvents)).contains("1"));
+        return main;
     }
 }

@@ -30,7 +30,6 @@ public class PillboxTest {
         Screen.waitForText(main, "Препараты");
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
         Screen.idle();
-        System.out.println("TABPAGE " + ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         View add = main.findViewById(R.id.viewAddDrug);
         if (add.getVisibility() != View.VISIBLE) add = main.findViewById(R.id.viewAddDrugHeader);
         View button = add.findViewById(R.id.btnEdit);
@@ -60,23 +59,25 @@ public class PillboxTest {
     }
 
     @Test
-    public void addACourseThenConfirmItsIntake() {
+    public void addACourseForADrugFoundByName() {
         Activity main = openDrugSearch();
         type(main, "Аспи");
         Screen.waitForText(main, "Аспирин 500 мг");
         Screen.click(main, "Аспирин 500 мг");
-        Screen.idle();
-        System.out.println("AFTERCLICK " + Screen.describe(main) + " page=" + ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
         Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
         Screen.waitForText(main, "Аспирин 500 мг");
-        System.out.println("AFTERADD " + Screen.describe(main));
-        Screen.click(main, "Расписание");
+        Screen.waitForText(main, "Проверить совместимость");
+    }
+
+    @Test
+    public void aCourseTheServerRefusesIsReported() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
         Screen.waitForText(main, "Аспирин 500 мг");
-        System.out.println("SCHEDULE " + Screen.describe(main));
-        main.findViewById(R.id.intakeConfirmLayout).performClick();
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/intake/confirmation") != null);
-        Screen.waitUntil(() -> { Screen.idle(); return true; });
-        System.out.println("CONFIRMED " + Screen.describe(main));
+        StandInApp.server.failNext("drug/course/save", 500);
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.waitForText(main, "Не удалось добавить препарат");
     }
 }

@@ -50,7 +50,10 @@ public class PushTest {
         PushService service = Robolectric.setupService(PushService.class);
         NotificationManager manager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
+        // the main screen marks Home's unread item read and recounts the badge on its own threads first
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("push/markAsRead") != null);
         for (int i = 0; i < TYPES.length; i++) {
+            settle();
             int badge = App.getInstance().getDataStorage().getBadgeCount();
             service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
                     .addData("type", TYPES[i][0]).addData("messageBody", "Напоминание " + i).build());
@@ -88,5 +91,15 @@ public class PushTest {
 
         Activity main = Screen.waitForStarted(splash);
         Screen.waitUntil(() -> Screen.fragments(main).contains("CalendarFragment"));
+    }
+
+    /** Lets the main screen's background recount of the badge (after its start) finish. */
+    private static void settle() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Screen.idle();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import io.torbenia.pandoratest.App;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
+import io.torbenia.pandoratest.ui.activity.SplashActivity;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
@@ -54,6 +56,41 @@ public class VaccinationTest {
         String body = StandInApp.server.lastRequest("confirmation/save/withSurvey").getBody().readUtf8();
         assertTrue(body.contains("АДС-М"));
         Screen.waitUntil(() -> ((CheckBox) main.findViewById(R.id.eventConfirmed)).isChecked());
+    }
+
+    private static CheckBox confirmedBox(Activity main, String event) {
+        return ((View) Screen.viewWithText(main, event).getParent()).findViewById(R.id.eventConfirmed);
+    }
+
+    @Test
+    public void aCalendarConfirmationIsDeleted() {
+        String event = "Корь, краснуха, паротит";
+        Activity main = Flows.signIn();
+        Screen.waitForText(main, "Предстоит 1 прививка");
+        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.waitForText(main, event);
+        assertTrue(confirmedBox(main, event).isChecked());
+
+        ((View) Screen.viewWithText(main, event).getParent()).performClick();
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationInfoFragment"));
+        shadowOf(main).clickMenuItem(R.id.actionDelete);
+        Screen.clickInDialog("ДА");
+
+        Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationsCalendarFragment"));
+        Screen.waitUntil(() -> !confirmedBox(main, event).isChecked());
+        assertTrue(StandInApp.server.lastRequest("confirmation/delete").getPath().contains("eventId=93"));
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToTheStart() {
+        Activity main = Flows.signIn();
+        Screen.waitForText(main, "Предстоит 1 прививка");
+        StandInApp.server.endSessions();
+
+        main.findViewById(R.id.btnMoreVaccination).performClick();
+
+        assertTrue(Screen.waitForStarted(main) instanceof SplashActivity);
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -337,7 +337,8 @@ public class SurveyEditFragment extends BaseFragment implements SurveyAttachment
                 currentFocus.post(() -> UIUtils.hideKeyboardAndClearFocus(activity));
             }
         }
-        binding.layoutContent.post(() -> binding.layoutContent.requestFocus());
+        View content = binding.layoutContent;
+        content.post(content::requestFocus);
     }
 
     @Override

@@ -224,10 +224,10 @@ class GraphView2(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     companion object {
         private const val boundariesTextSize = 10f
         private const val labelTextSize = 10f
-        private val lineColor = Color.parseColor("")
-        private val targetLineColor = Color.parseColor("")
-        private val labelTextColor = Color.parseColor("")
-        private val boundariesTextColor = Color.parseColor("")
+        private val lineColor = Color.parseColor("#1E88E5")
+        private val targetLineColor = Color.parseColor("#43A047")
+        private val labelTextColor = Color.parseColor("#212121")
+        private val boundariesTextColor = Color.parseColor("#757575")
 
         fun dpToPx(resources: Resources, dp: Float): Float {
             return TypedValue.applyDimension(

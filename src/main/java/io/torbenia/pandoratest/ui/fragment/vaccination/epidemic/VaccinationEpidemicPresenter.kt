@@ -36,7 +36,7 @@ class VaccinationEpidemicPresenter(
     /**
      * A null result is treated as an empty list, so the view shows the empty state.
      */
-    private fun setEpidemicVaccinations(vaccinations: List<Vaccination>?) {
+    fun setEpidemicVaccinations(vaccinations: List<Vaccination>?) {
         this.vaccinations.clear()
         if (vaccinations != null) this.vaccinations += vaccinations
         bindEpidemicVaccinations()

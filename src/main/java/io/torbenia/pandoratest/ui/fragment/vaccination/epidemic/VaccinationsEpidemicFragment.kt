@@ -131,6 +131,8 @@ class VaccinationsEpidemicFragment : BaseFragment(), VaccinationEpidemicView {
                     }
                 }
             }
+            // The presenter rebinds its own list when the view comes back, so it takes the changed rows.
+            presenter.setEpidemicVaccinations(vaccinationsAdapter.items)
         }
 
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,0 +1,104 @@
+package io.torbenia.pandoratest.healthbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import okhttp3.HttpUrl;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h1600dp")
+public class HealthBookTest {
+
+    @Test
+    public void aWeightMeasurementIsAddedToTheHealthBook() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Дневник здоровья");
+        Screen.waitForText(main, "Вес");
+        Screen.click(main, "Вес");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
+        main.findViewById(R.id.textViewAddValue).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
+        // the day of the measurement: today, as the picker offers it
+        main.findViewById(R.id.itemDate).performClick();
+        Screen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+        main.findViewById(R.id.itemValue).performClick();
+        Screen.idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editText)).setText("63.5");
+        input.findViewById(R.id.buttonOk).performClick();
+        Screen.idle();
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("healthbook/actual/save") != null);
+        HttpUrl saved = StandInApp.server.lastRequest("healthbook/actual/save").getRequestUrl();
+        assertEquals("WEIGHT", saved.queryParameter("type"));
+        assertEquals(63.5, Double.parseDouble(saved.queryParameter("value")), 0.001);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
+    }
+
+    @Test
+    public void theWeightReportIsDownloadedAsPdfAndHandedToAMailApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Дневник здоровья");
+        Screen.waitForText(main, "Вес");
+        Screen.click(main, "Вес");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
+        shadowOf(main).clickMenuItem(R.id.actionShare);
+        Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("WEIGHT", StandInApp.server.lastRequest("healthbook/actual/pdf").getRequestUrl().queryParameter("type"));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri report = mail == null ? chooser.getParcelableExtra(Intent.EXTRA_STREAM) : mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(report.getLastPathSegment().endsWith(".pdf"));
+    }
+
+    private static void enter(Activity main, int item, String value) {
+        main.findViewById(item).performClick();
+        Screen.idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editText)).setText(value);
+        input.findViewById(R.id.buttonOk).performClick();
+        Screen.idle();
+    }
+
+    @Test
+    public void aPressureWhoseUpperValueIsNotAboveTheLowerIsRefused() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Дневник здоровья");
+        Screen.waitForText(main, "Давление");
+        Screen.click(main, "Давление");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
+        main.findViewById(R.id.textViewAddValue).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
+        main.findViewById(R.id.itemDate).performClick();
+        Screen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+        enter(main, R.id.itemSystolic, "80");
+        enter(main, R.id.itemDiastolic, "90");
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitForText(main, main.getString(R.string.pressure_wrong));
+        assertEquals(null, StandInApp.server.lastRequest("healthbook/actual/save"));
+    }
+}

@@ -1,0 +1,118 @@
+package io.torbenia.pandoratest.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import io.torbenia.pandoratest.Flows;
+import io.torbenia.pandoratest.R;
+import io.torbenia.pandoratest.ui.fragment.Searchable;
+import stubs.server.Screen;
+import stubs.server.StandInApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h1600dp")
+public class SurveysTest {
+
+    private static Activity openSurveys() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Мои обследования");
+        Screen.waitForText(main, "Общий анализ крови");
+        return main;
+    }
+
+    @Test
+    public void aDocumentWithAPdfIsCreatedListedAndItsFileOpened() throws Exception {
+        Activity main = openSurveys();
+        shadowOf(main).clickMenuItem(R.id.actionNewSurvey);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyEditFragment"));
+        Screen.waitUntil(() -> ((Spinner) main.findViewById(R.id.spinnerKind)).getCount() > 1);
+        ((EditText) main.findViewById(R.id.editTextTitle)).setText("УЗИ сердца");
+        ((Spinner) main.findViewById(R.id.spinnerKind)).setSelection(1);
+        main.findViewById(R.id.itemViewDate).performClick();
+        Screen.idle();
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(2024, 4, 20);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+
+        // the system's document picker hands back the chosen file
+        File pdf = new File(main.getCacheDir(), "echo.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 echo".getBytes());
+        main.findViewById(R.id.imageViewAttachFile).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Screen.waitForText(main, "echo.pdf");
+
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("MySurveysFragment"));
+        Screen.waitForText(main, "УЗИ сердца");
+
+        Screen.click(main, "УЗИ сердца");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
+        Screen.waitForText(main, "echo.pdf");
+        Screen.click(main, "echo.pdf");
+        Activity attachment = Screen.waitForStarted(main);
+        Screen.waitUntil(() -> Screen.fragments(attachment).contains("ViewPdfFragment"));
+        assertTrue(Screen.texts(attachment).contains("echo.pdf"));
+    }
+
+    /** The list reloads a second after the last change of the search text. */
+    private static void typingPause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void searchAsksTheServerForMatchingTitlesAndSortTogglesTheOrder() {
+        Activity main = openSurveys();
+        Searchable list = (Searchable) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        list.search("рентген");
+        typingPause();
+        Screen.waitUntil(() -> !Screen.texts(main).contains("Общий анализ крови"));
+        assertEquals("рентген", StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title"));
+        list.search("");
+        typingPause();
+        Screen.waitForText(main, "Общий анализ крови");
+
+        String before = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
+        main.findViewById(R.id.layoutSortDirection).performClick();
+        Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheEditorOpen() {
+        Activity main = openSurveys();
+        shadowOf(main).clickMenuItem(R.id.actionNewSurvey);
+        Screen.waitUntil(() -> ((Spinner) main.findViewById(R.id.spinnerKind)).getCount() > 1);
+        ((EditText) main.findViewById(R.id.editTextTitle)).setText("УЗИ сердца");
+        ((Spinner) main.findViewById(R.id.spinnerKind)).setSelection(1);
+        main.findViewById(R.id.itemViewDate).performClick();
+        Screen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.idle();
+        StandInApp.server.failNext("survey/create", 500);
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("survey/create") != null);
+        Screen.idle();
+        assertTrue(Screen.fragments(main).contains("SurveyEditFragment"));
+    }
+}
