@@ -33,6 +33,10 @@ public class StandInApp extends App {
         resetManagers();
         resetFileProviderRoots();
         StandInKeyStore.install();
+        // Android's runtime always has a default handler for uncaught exceptions, which Crashlytics passes them on to
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
         // Android creates the manifest's content providers before Application.onCreate; Robolectric only on first use
         Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         super.onCreate();

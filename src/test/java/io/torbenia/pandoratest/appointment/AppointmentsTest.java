@@ -74,7 +74,6 @@ public class AppointmentsTest {
         Screen.waitForText(main, "Терапевт");
         Screen.click(main, "Терапевт");
         Screen.waitForText(main, "Врачев Пётр Петрович");
-        System.out.println("STEP2 " + Screen.describe(main));
         Screen.click(main, "Врачев Пётр Петрович");
         Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/doctor/schedule") != null);
@@ -88,6 +87,13 @@ public class AppointmentsTest {
         Screen.waitForText(main, "Вы записаны");
         assertTrue(StandInApp.server.lastRequest("emias/appointment/create").getPath()
                 .contains("doctorId=81&doctorComplexId=82&date=2030-01-10&startTime=2030-01-10%2009%3A00%3A00"));
+    }
+
+    @Test
+    public void openTheReferrals() {
+        Activity main = openAppointments();
+        main.findViewById(R.id.referrals_block).performClick();
+        Screen.waitForText(main, "Анализ крови");
     }
 
     @Test

@@ -28,32 +28,24 @@ public class WomanCalendarTest {
     }
 
     @Test
-    public void addAnEventAndSeeTheCycles() {
+    public void addAnEventSetTheCycleDurationAndSeeTheStatistics() {
         Activity main = openWomanCalendar();
         main.findViewById(R.id.imageViewAddEvent).performClick();
-        try { Screen.clickInDialog("Овуляция"); } finally { System.out.println("TYPES " + Screen.dialogTexts()); }
+        Screen.clickInDialog("Овуляция");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditEventFragment"));
-        System.out.println("EDIT " + Screen.describe(main));
-        Object daysBefore = StandInApp.server.lastRequest("womanCalendar/day/list");
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("womanCalendar/day/list") != daysBefore);
         Screen.waitUntil(() -> !Screen.fragments(main).contains("EditEventFragment"));
-        System.out.println("DAYS " + io.torbenia.pandoratest.App.getInstance().getWomanCalendarManager().getDays(new java.util.Date(0), new java.util.Date()).blockingGet());
-        Screen.click(main, "15");
-        try { Screen.waitForText(main, "Овуляция"); } finally { System.out.println("SAVED " + Screen.describe(main)); }
+        assertTrue(StandInApp.server.lastRequest("womanCalendar/event/save").getBody().readUtf8().contains("\"type\":\"OVULATION\""));
 
         main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon).performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditCycleDurationFragment"));
         ((android.widget.EditText) main.findViewById(R.id.editTextDays)).setText("30");
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("womanCalendar/setCycleDuration") != null);
-        Screen.idle();
-        System.out.println("DURATION " + StandInApp.server.lastRequest("womanCalendar/setCycleDuration").getBody().readUtf8() + Screen.describe(main));
+        Screen.waitUntil(() -> !Screen.fragments(main).contains("EditCycleDurationFragment"));
+        Screen.waitForText(main, "30 дня");
 
         Screen.click(main, "Статистика");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("StatisticsFragment"));
-        Screen.idle();
-        System.out.println("STATS " + Screen.describe(main));
+        Screen.waitForText(main, "с 24.04.2024 по 21.05.2024");
     }
 
     @Test
