@@ -116,8 +116,11 @@ public class VaccinationTest {
         Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationConfirmationFragment"));
         assertFalse(saveEnabled(main));
 
-        main.findViewById(R.id.textViewTitle).performClick();
-        Screen.idle();
+        // the list of epidemic vaccinations opens once it has loaded
+        Screen.waitUntil(() -> {
+            main.findViewById(R.id.textViewTitle).performClick();
+            return shadowOf(App.getInstance()).getLatestPopupWindow() != null;
+        });
         ListView events = (ListView) shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
         events.performItemClick(null, 0, 0);
         ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");
