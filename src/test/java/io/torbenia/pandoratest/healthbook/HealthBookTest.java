@@ -30,18 +30,7 @@ public class HealthBookTest {
 
     @Test
     public void aWeightMeasurementIsAddedToTheHealthBook() {
-        Activity main = Flows.signIn();
-        Flows.openMenu(main, "Дневник здоровья");
-        Screen.waitForText(main, "Вес");
-        Screen.click(main, "Вес");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
-        main.findViewById(R.id.textViewAddValue).performClick();
-        Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
-        // the day of the measurement: today, as the picker offers it
-        main.findViewById(R.id.itemDate).performClick();
-        Screen.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        Screen.idle();
+        Activity main = newMeasurement("Вес");
         main.findViewById(R.id.itemValue).performClick();
         Screen.idle();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -84,10 +73,19 @@ public class HealthBookTest {
 
     @Test
     public void aPressureWhoseUpperValueIsNotAboveTheLowerIsRefused() {
+        Activity main = newMeasurement("Давление");
+        enter(main, R.id.itemSystolic, "80");
+        enter(main, R.id.itemDiastolic, "90");
+        shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitForText(main, main.getString(R.string.pressure_wrong));
+        assertEquals(null, StandInApp.server.lastRequest("healthbook/actual/save"));
+    }
+    /** Opens a new measurement of a type from the menu, on today's date, as the picker offers it. */
+    private static Activity newMeasurement(String type) {
         Activity main = Flows.signIn();
         Flows.openMenu(main, "Дневник здоровья");
-        Screen.waitForText(main, "Давление");
-        Screen.click(main, "Давление");
+        Screen.waitForText(main, type);
+        Screen.click(main, type);
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
         main.findViewById(R.id.textViewAddValue).performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
@@ -95,10 +93,6 @@ public class HealthBookTest {
         Screen.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         Screen.idle();
-        enter(main, R.id.itemSystolic, "80");
-        enter(main, R.id.itemDiastolic, "90");
-        shadowOf(main).clickMenuItem(R.id.actionSave);
-        Screen.waitForText(main, main.getString(R.string.pressure_wrong));
-        assertEquals(null, StandInApp.server.lastRequest("healthbook/actual/save"));
+        return main;
     }
 }
