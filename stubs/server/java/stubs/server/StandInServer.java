@@ -97,6 +97,7 @@ public final class StandInServer {
             "POST pillbox/profile/deleteAllergen -> delete pillbox/profile/allergen",
             "POST pillbox/profile/deleteDisease -> delete pillbox/profile/disease",
             "POST pillbox/drug/course/save -> courseSave",
+            "POST pillbox/profile/screening -> screening",
             "POST pillbox/drug/intake/confirmation -> patch pillbox/drug/intake",
             "POST services/confirmation -> patch services id=serviceId field=confirmation",
             "POST services/review -> patch services id=serviceId field=review",
@@ -556,6 +557,13 @@ public final class StandInServer {
                 state.add("questionary", questionary);
                 state.addProperty("status", "IN_PROGRESS");
                 return json(200, new JsonObject());
+            }
+            case "screening": {
+                JsonObject profile = find("pillbox/profile", "id", str(p, "id"));
+                if (profile == null) return json(404, error("not found"));
+                profile.addProperty("screeningStatus", "NO_PROBLEMS");
+                profile.addProperty("screeningResultValid", true);
+                return json(200, objects.get(path));
             }
             case "chatToken":
                 return json(200, obj("token", new JsonPrimitive(session)));

@@ -97,6 +97,29 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void openThePrescriptions() {
+        Activity main = openAppointments();
+        Screen.waitUntil(() -> main.findViewById(R.id.recipesCount).getVisibility() == android.view.View.VISIBLE);
+        main.findViewById(R.id.recipes_block).performClick();
+        Screen.waitForText(main, "Аспирин");
+        Screen.click(main, "Аспирин");
+        Screen.waitForText(main, "Аптека № 1");
+    }
+
+    @Test
+    public void prescriptionsLoadOnTheirScreenWhenTheCounterFailed() {
+        StandInApp.server.failNext("emias/prescription", 500);
+        Activity main = openAppointments();
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/prescription") != null);
+        main.findViewById(R.id.recipes_block).performClick();
+        Screen.waitForText(main, "Аспирин");
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
+        main.onBackPressed();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentsFragment"));
+        assertTrue(main.findViewById(R.id.recipesCount).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
     public void aServerErrorOnTheListOffersARetry() {
         StandInApp.server.failNext("emias/appointment/list", 500);
         Activity main = Flows.signIn();

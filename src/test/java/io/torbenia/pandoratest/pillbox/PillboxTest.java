@@ -80,4 +80,40 @@ public class PillboxTest {
         Screen.click(main, "Аспирин 500 мг");
         Screen.waitForText(main, "Не удалось добавить препарат");
     }
+
+    /** A course added today puts today's intake on the schedule tab; ticking it confirms it on the server. */
+    @Test
+    public void todaysIntakeIsShownAndConfirmed() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
+        Screen.waitForText(main, "Аспирин 500 мг");
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
+        ViewGroup column = (ViewGroup) main.findViewById(R.id.calendarView).getParent();
+        androidx.recyclerview.widget.RecyclerView intakes = (androidx.recyclerview.widget.RecyclerView) column.getChildAt(1);
+        Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 4);
+        intakes.scrollToPosition(2);
+        Screen.waitUntil(() -> Screen.texts(intakes).contains("Аспирин 500 мг"));
+        intakes.findViewById(R.id.intakeConfirmLayout).performClick();
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/intake/confirmation") != null);
+        assertTrue(StandInApp.server.lastRequest("drug/intake/confirmation").getPath().contains("confirmed=true"));
+        Screen.waitUntil(() -> ((android.widget.CompoundButton) intakes.findViewById(R.id.intakeConfirm)).isChecked());
+    }
+
+    /** The compatibility check (first time: after the free-screening notice) shows the pillbox's new status. */
+    @Test
+    public void screeningTheCoursesShowsTheResult() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
+        Screen.waitForText(main, "Аспирин 500 мг");
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
+        Screen.waitForText(main, "Проверить совместимость");
+        Screen.click(main, "Проверить совместимость");
+        Screen.idle();
+        Screen.clickInDialog("ОК");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("pillbox/profile/screening") != null);
+        Screen.waitForText(main, "Всё в порядке");
+    }
 }

@@ -1,5 +1,6 @@
 package io.torbenia.pandoratest.womancalendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
@@ -36,6 +37,8 @@ public class WomanCalendarTest {
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitUntil(() -> !Screen.fragments(main).contains("EditEventFragment"));
         assertTrue(StandInApp.server.lastRequest("womanCalendar/event/save").getBody().readUtf8().contains("\"type\":\"OVULATION\""));
+        Screen.waitUntil(() -> main.findViewById(R.id.recyclerViewEvents).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recyclerViewEvents)).getAdapter().getItemCount());
 
         main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon).performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditCycleDurationFragment"));

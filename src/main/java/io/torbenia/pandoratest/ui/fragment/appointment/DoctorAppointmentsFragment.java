@@ -392,14 +392,14 @@ public class DoctorAppointmentsFragment extends BaseFragment implements DoctorAp
 	private void setPrescriptions(List<Prescription> prescriptions) {
 		if (prescriptions != null) {
 			this.prescriptions = new ArrayList<>(prescriptions);
-			bindRecipesCount();
+			if (binding != null) bindRecipesCount();
 		}
 	}
 
 	private void setReferrals(List<Referral> referrals) {
 		if (referrals != null) {
 			this.referrals = new ArrayList<>(referrals);
-			bindReferralsCount();
+			if (binding != null) bindReferralsCount();
 		}
 	}
 

@@ -255,6 +255,7 @@ public class MyDrugsFragment extends BaseFragment implements DrugsAdapter.Listen
             screeningController.addNewCourse(course);
             drugsAdapter.addItem(0, course);
             bindScreeningStatus();
+            if (updateListener != null) updateListener.update();
         };
     }
 
