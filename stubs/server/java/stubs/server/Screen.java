@@ -157,8 +157,9 @@ public final class Screen {
         }
     }
 
-    /** Clicks the view that shows this text, and lets the app react. */
+    /** Waits until a view shows this text (the app may still be loading it), clicks it, and lets the app react. */
     public static void click(Activity activity, String text) {
+        waitForText(activity, text);
         View view = viewWithText(activity, text);
         // a label inside a button: the click goes to the nearest view that listens for it
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {

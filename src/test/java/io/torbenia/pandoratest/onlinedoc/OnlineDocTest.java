@@ -146,7 +146,7 @@ public class OnlineDocTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
 
         Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
-        Screen.waitForText(main, "15 June 2024");
+        Screen.waitForText(main, "15 июня 2024");
         assertTrue(StandInApp.server.lastRequest("occurrence/save").getBody().readUtf8().contains("\"kindIds\":[2]"));
     }
 
