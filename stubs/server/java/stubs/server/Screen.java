@@ -104,7 +104,11 @@ public final class Screen {
 
     /** Waits until the activity shows a view with this text. */
     public static void waitForText(Activity activity, String text) {
-        waitUntil(() -> texts(activity).contains(text));
+        try {
+            waitUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
     }
 
     /** The texts of the visible text views, in layout order. */

@@ -30,6 +30,7 @@ public class UserDataTest {
         Activity main = Account.openMyData();
         assertTrue(Screen.texts(main).contains("45 10 123456"));
         assertTrue(Screen.texts(main).contains("test@127.0.0.1"));
+        assertTrue(Screen.texts(main).contains("17 мая 1990"));
 
         main.findViewById(R.id.iconMyDataConfirmation).performClick();
         Screen.clickInDialog("ДА");
