@@ -99,4 +99,13 @@ public class FeedbackTest {
         Flows.openMenu(main, "Обратная связь");
         Screen.waitUntil(() -> Screen.dialogTexts().contains("Не удалось проверить возможность подтверждения"));
     }
+
+    @Test
+    public void aFailedSendIsReported() {
+        Activity main = openFeedback();
+        fill(main, 2, "Долго ждал приёма");
+        StandInApp.server.failNext("smoAppeal/send", 500);
+        send(main);
+        Screen.waitForText(main, "Внутренняя ошибка приложения");
+    }
 }

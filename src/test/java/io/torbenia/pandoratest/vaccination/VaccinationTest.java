@@ -121,11 +121,12 @@ public class VaccinationTest {
             main.findViewById(R.id.textViewTitle).performClick();
             return shadowOf(App.getInstance()).getLatestPopupWindow() != null;
         });
-        ListView events = (ListView) shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
-        events.performItemClick(null, 0, 0);
         ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");
         ((EditText) main.findViewById(R.id.editTextVaccine)).setText("Ваксигрип");
+        ListView events = (ListView) shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        events.performItemClick(null, 0, 0);
         Screen.idle();
+        assertTrue(saveEnabled(main));
         shadowOf(main).clickMenuItem(R.id.actionSave);
 
         Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationsEpidemicFragment"));

@@ -122,7 +122,7 @@ class FeedbackPresenter(
                     // The state is re-checked silently, since sending may change it.
                     loadAppealState(false)
                 },
-                        { ErrorConsumer.getMessage(it, "") }))
+                        { view?.showError(ErrorConsumer.getMessage(it, "")) }))
     }
 
     private fun notifyFeedbackSent() {

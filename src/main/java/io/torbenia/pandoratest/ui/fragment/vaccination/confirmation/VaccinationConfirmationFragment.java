@@ -280,6 +280,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 			epidemicEvent = epidemicEventAdapter.getItem(position);
 			epidemicEventAdapter.setSelectedPos(position);
 			binding.textViewTitle.setText(epidemicEvent.getTitle());
+			invalidateOptionsMenu();
 		});
 		popup.show();
 		// The selection is set after show() because the popup's list only exists once it is shown.
