@@ -138,7 +138,14 @@ public class SurveyManager extends BaseManager {
                 }));
     }
 
+    /**
+     * Emits nothing for an image still on the server (no uri): its row is bound again once the
+     * survey's files are downloaded.
+     */
     public Observable<Bitmap> loadImageThumbnail(ContentResolver resolver, Uri uri) {
+        if (uri == null) {
+            return Observable.empty();
+        }
         return sendObservable(Observable.fromCallable(() -> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -1,15 +1,20 @@
 package io.torbenia.pandoratest.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -41,13 +47,12 @@ public class SurveysTest {
         return main;
     }
 
-    @Test
-    public void aDocumentWithAPdfIsCreatedListedAndItsFileOpened() throws Exception {
-        Activity main = openSurveys();
+    /** Creates a document with one file, as the user fills the editor, and waits for it in the list. */
+    private static void create(Activity main, String title, File file) {
         shadowOf(main).clickMenuItem(R.id.actionNewSurvey);
         Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyEditFragment"));
         Screen.waitUntil(() -> ((Spinner) main.findViewById(R.id.spinnerKind)).getCount() > 1);
-        ((EditText) main.findViewById(R.id.editTextTitle)).setText("УЗИ сердца");
+        ((EditText) main.findViewById(R.id.editTextTitle)).setText(title);
         ((Spinner) main.findViewById(R.id.spinnerKind)).setSelection(1);
         main.findViewById(R.id.itemViewDate).performClick();
         Screen.idle();
@@ -56,16 +61,22 @@ public class SurveysTest {
         Screen.idle();
 
         // the system's document picker hands back the chosen file
-        File pdf = new File(main.getCacheDir(), "echo.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4 echo".getBytes());
         main.findViewById(R.id.imageViewAttachFile).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        Screen.waitForText(main, "echo.pdf");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Screen.waitForText(main, file.getName());
 
         shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitUntil(() -> Screen.fragments(main).contains("MySurveysFragment"));
-        Screen.waitForText(main, "УЗИ сердца");
+        Screen.waitForText(main, title);
+    }
+
+    @Test
+    public void aDocumentWithAPdfIsCreatedListedAndItsFileOpened() throws Exception {
+        Activity main = openSurveys();
+        File pdf = new File(main.getCacheDir(), "echo.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 echo".getBytes());
+        create(main, "УЗИ сердца", pdf);
 
         Screen.click(main, "УЗИ сердца");
         Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
@@ -114,5 +125,37 @@ public class SurveysTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("survey/create") != null);
         Screen.idle();
         assertTrue(Screen.fragments(main).contains("SurveyEditFragment"));
+    }
+
+    @Test
+    public void anImageOnTheServerShowsItsThumbnail() throws Exception {
+        Activity main = openSurveys();
+        File jpg = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        create(main, "Снимок", jpg);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Screen.click(main, "Снимок");
+        // the files come from the server as one zip, and the row is bound again with the image
+        Screen.waitUntil(() -> main.findViewById(R.id.imageThumb) != null
+                && ((ImageView) main.findViewById(R.id.imageThumb)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aDocumentDeletedFromASearchedListIsGone() {
+        Activity main = openSurveys();
+        ((Searchable) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment)).search("крови");
+        typingPause();
+        long typed = System.currentTimeMillis();
+        Screen.waitUntil(() -> System.currentTimeMillis() - typed > 500); // the found list has arrived
+
+        Screen.click(main, "Общий анализ крови");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
+        shadowOf(main).clickMenuItem(R.id.actionDelete);
+        Screen.clickInDialog("ДА");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("MySurveysFragment"));
+        assertFalse(Screen.texts(main).contains("Общий анализ крови"));
     }
 }
