@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -424,6 +427,7 @@ public final class StandInServer {
             case "object":
                 return objects.has(path) ? json(200, objects.get(path)) : json(404, error("not found: " + path));
             case "file": {
+                if (path.startsWith("survey/zip/")) return file(zip(find("survey", "id", path.substring(11))), "survey.zip");
                 byte[] bytes = files.get(path);
                 return bytes != null ? file(bytes, fileNames.get(path)) : file(pdf(path), "report.pdf");
             }
@@ -790,6 +794,21 @@ public final class StandInServer {
         return new MockResponse().setHeader("Content-Type", name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream")
                 .setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"")
                 .setBody(new Buffer().write(bytes));
+    }
+
+    /** A survey's files as one zip, each entry named as its attachment (a seeded file without bytes is a PDF). */
+    private byte[] zip(JsonObject survey) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (JsonElement e : survey == null || !survey.has("files") ? new JsonArray() : survey.getAsJsonArray("files")) {
+                JsonObject f = e.getAsJsonObject();
+                byte[] bytes = files.get("survey/file/" + str(f, "id"));
+                zip.putNextEntry(new ZipEntry(str(f, "name")));
+                zip.write(bytes != null ? bytes : pdf(str(f, "name")));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     /** A one-page PDF that says which report it is. */
