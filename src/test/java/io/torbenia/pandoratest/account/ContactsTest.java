@@ -47,7 +47,7 @@ public class ContactsTest {
         Screen.click(main, "г. Москва, ул. Тестовая, д. 1");
         assertFalse(Screen.texts(main).contains("Сохранить"));
 
-        main.findViewById(R.id.switchNoFlat).performClick();
+        Screen.viewWithText(main, "Нет номера квартиры").performClick();
         Screen.idle();
         Screen.click(main, "Сохранить");
 

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
@@ -40,13 +39,13 @@ public class PolicyAndNotificationsTest {
         Screen.click(main, "Настройка уведомлений");
         Screen.waitForText(main, "Анна");
 
-        main.findViewById(R.id.switchEventsPush).performClick();
+        Screen.viewWithText(main, "Push-уведомления о событиях").performClick();
         Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save") != null);
         assertTrue(StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"calendarPushes\":false"));
 
         Screen.click(main, "Анна");
         Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxNotificationSettingsFragment"));
-        main.findViewById(R.id.switchNotification).performClick();
+        Screen.viewWithText(main, "Напоминать о приёме лекарств").performClick();
         Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"send\":false"));
     }
 }

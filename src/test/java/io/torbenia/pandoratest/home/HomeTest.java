@@ -2,6 +2,7 @@ package io.torbenia.pandoratest.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,9 @@ public class HomeTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.viewMeteoLevel)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.viewAllergyLevel)).getText().toString());
         assertTrue(texts.contains("Средний уровень пыльцы"));
+        assertFalse(texts.contains("Повторить"));
+        // each card's "Подробнее" sits with its title
+        assertSame(Screen.viewWithText(main, "Календарь прививок").getParent(), main.findViewById(R.id.btnMoreVaccination).getParent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.torbenia.pandoratest.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class ViewFileTest {
     public void theFileIsShownAndSharedThroughTheAppsProvider() {
         Activity viewer = openAttachment(Flows.signIn());
         Screen.waitUntil(() -> Screen.fragments(viewer).contains("ViewPdfFragment"));
+        assertFalse(viewer.findViewById(R.id.buttonRetry).isShown());
 
         shadowOf(viewer).clickMenuItem(R.id.actionShare);
         Screen.idle();
