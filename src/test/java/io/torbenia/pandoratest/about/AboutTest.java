@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -40,14 +41,17 @@ public class AboutTest {
 
         Screen.click(main, "Контакты");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ContactsFragment"));
-        main.findViewById(R.id.layoutPhone).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        String phone = ((TextView) main.findViewById(R.id.textViewPhone)).getText().toString();
+        assertFalse(phone.isEmpty());
+        Screen.click(main, phone);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
         ((DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START, false);
         main.onBackPressed();
         Screen.idle();
 
-        main.findViewById(R.id.layoutCalendar).performClick();
-        Screen.idle();
+        Screen.click(main, "Напоминания о предстоящих событиях");
         assertTrue(Screen.describe(main), Screen.fragments(main).contains("CalendarFragment"));
     }
 
