@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
@@ -37,15 +35,13 @@ public class CalendarTest {
         Activity main = openCalendar();
         main.findViewById(R.id.addEvent).performClick();
         Screen.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.eventUser).performClick();
+        Screen.clickInDialog("Своё событие");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
         ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
         main.findViewById(R.id.viewRepeatMode).performClick();
         Screen.idle();
-        Dialog repeat = ShadowDialog.getLatestDialog();
-        repeat.findViewById(R.id.textViewDaily).performClick();
-        repeat.findViewById(R.id.btnOk).performClick();
-        Screen.idle();
+        Screen.clickInDialog("Ежедневно");
+        Screen.clickInDialog("ОК");
         EditText count = main.findViewById(R.id.textDaysCount);
         count.requestFocus();
         count.setText("5");
@@ -75,7 +71,7 @@ public class CalendarTest {
         Activity main = openCalendar();
         main.findViewById(R.id.addEvent).performClick();
         Screen.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.eventUser).performClick();
+        Screen.clickInDialog("Своё событие");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
         ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
         StandInApp.server.failNext("calendar/setting/save", 500);

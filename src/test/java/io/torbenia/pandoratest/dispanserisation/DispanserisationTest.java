@@ -74,6 +74,7 @@ public class DispanserisationTest {
         Screen.waitUntil(() -> main.findViewById(R.id.layoutChildDispanserisation).isShown());
 
         main.findViewById(R.id.btnMoreChildDispanseriation).performClick();
+        Screen.click(main, "3 года");
 
         Screen.waitForText(main, "Педиатр");
         assertTrue(Screen.texts(main).contains("Общий анализ крови"));

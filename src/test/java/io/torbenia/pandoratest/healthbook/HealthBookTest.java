@@ -87,7 +87,7 @@ public class HealthBookTest {
         Screen.waitForText(main, type);
         Screen.click(main, type);
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
-        main.findViewById(R.id.textViewAddValue).performClick();
+        Screen.click(main, "Добавить значение");
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
         main.findViewById(R.id.itemDate).performClick();
         Screen.idle();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -84,6 +86,21 @@ public class ServicesTest {
         assertFalse(Screen.texts(main).contains("Приём терапевта"));
         list.search("терапевт");
         Screen.waitForText(main, "Приём терапевта");
+    }
+
+    @Test
+    public void theFilterKeepsOnlyTheCheckedSources() {
+        Activity main = Flows.signIn();
+        Flows.openMenu(main, "Мои услуги");
+        Screen.waitForText(main, "Приём терапевта");
+        shadowOf(main).clickMenuItem(R.id.actionFilter);
+        Screen.waitUntil(() -> Screen.dialogTexts().contains("Скорая помощь"));
+        CheckBox emergency = ShadowDialog.getLatestDialog().findViewById(R.id.checkboxTypeEmergency);
+        assertEquals("Скорая помощь", emergency.getText().toString());
+        emergency.performClick();
+        Screen.clickInDialog("ОК");
+        Screen.waitForText(main, "Услуг не найдено");
+        assertFalse(Screen.texts(main).contains("Приём терапевта"));
     }
 
     @Test
