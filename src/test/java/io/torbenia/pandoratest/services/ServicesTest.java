@@ -42,8 +42,7 @@ public class ServicesTest {
 
     /** Picks the thumb (up or down) in the confirmation dialog and presses OK. */
     private static void answer(Activity main, int thumb) {
-        main.findViewById(R.id.layoutConfirmation).performClick();
-        Screen.idle();
+        Screen.click(main, "Подтвердить оказание услуги");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(thumb).performClick();
         dialog.findViewById(R.id.btnOk).performClick();
