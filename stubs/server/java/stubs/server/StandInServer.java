@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,6 +63,7 @@ public final class StandInServer {
             "POST mobile/device/register -> register",
             "POST mobile/device/unregister -> unregister",
             "GET user/profile/list -> sessionProfiles",
+            "POST user/profile/switch -> switchProfile",
             "POST user/confirmation/passportData -> confirm passportData",
             "POST user/confirmation/snilsData -> confirm snilsData",
             "POST user/confirmation/moData -> confirm moData",
@@ -88,7 +90,7 @@ public final class StandInServer {
             "GET healthbook/target/list -> array healthbook/target",
             "POST healthbook/target/save -> save healthbook/target by=type",
             "GET healthbook/actual/pdf -> base64",
-            "GET calendar/event/list -> page calendar/event",
+            "GET calendar/event/list -> page calendar/event sort=startDate",
             "POST calendar/setting/save -> calendarSave",
             "POST calendar/setting/delete -> calendarDelete",
             "GET pillbox/profile/get -> pillboxProfile",
@@ -97,6 +99,8 @@ public final class StandInServer {
             "POST pillbox/profile/deleteAllergen -> delete pillbox/profile/allergen",
             "POST pillbox/profile/deleteDisease -> delete pillbox/profile/disease",
             "POST pillbox/drug/course/save -> courseSave",
+            "POST pillbox/drug/course/delete -> delete pillbox/drug/course cascade=pillbox/drug/intake:courseId",
+            "GET pillbox/drug/intake/list -> page pillbox/drug/intake sort=date",
             "POST pillbox/profile/screening -> screening",
             "POST pillbox/drug/intake/confirmation -> patch pillbox/drug/intake",
             "POST services/confirmation -> patch services id=serviceId field=confirmation",
@@ -113,8 +117,9 @@ public final class StandInServer {
             "POST womanCalendar/event/delete -> delete womanCalendar/event",
             "POST womanCalendar/setCycleDuration -> womanCycle",
             "GET womanCalendar/day/list -> womanDays",
-            "POST emias/appointment/create/ -> save emias/appointment",
-            "POST emias/appointment/shift/ -> patch emias/appointment id=appointmentId",
+            "GET emias/appointment/list -> page emias/appointment sort=-fromDateTime",
+            "POST emias/appointment/create/ -> appointment emias/appointment",
+            "POST emias/appointment/shift/ -> appointment emias/appointment",
             "POST emias/appointment/cancel -> delete emias/appointment id=appointmentId",
             "GET emias/appointment/setReminders -> patch emias/appointment",
             "POST vaccination/confirmation/save/withSurvey -> vaccination",
@@ -140,7 +145,7 @@ public final class StandInServer {
             "POST onlinedoc/pregnancy/complication/occurrence/list -> page onlinedoc/complication wrap=occurrences",
             "POST onlinedoc/pregnancy/complication/occurrence/save -> save onlinedoc/complication wrap=occurrence",
             "POST onlinedoc/chat/token -> chatToken",
-            "POST pregnancy/current/complication/save -> save pregnancy/current/complication",
+            "POST pregnancy/current/complication/save -> complication pregnancy/current/complication",
             "POST pregnancy/current/event/confirm -> patch pregnancy/current/event patientState=CONFIRMED",
             "POST pregnancy/current/event/unconfirm -> patch pregnancy/current/event patientState=NONE",
             "POST pregnancy/current/event/reject -> patch pregnancy/current/event patientState=DECLINED",
@@ -152,8 +157,8 @@ public final class StandInServer {
             "POST onco/sendMessage -> message onco/message",
             "GET vaccination/calendar/plain -> page vaccination/calendar/plain",
             "GET vaccination/calendar/plain/active -> page vaccination/calendar/plain/active",
-            "GET calendar/event/counts -> page calendar/event/counts",
-            "GET pillbox/drug/intake/counts -> page pillbox/drug/intake/counts",
+            "GET calendar/event/counts -> counts calendar/event",
+            "GET pillbox/drug/intake/counts -> counts pillbox/drug/intake",
             "GET pregnancy/getMessages -> page pregnancy/message",
             "GET onco/getMessages -> page onco/message",
             "GET onco/closed -> page onco/closed",
@@ -382,7 +387,7 @@ public final class StandInServer {
                 else objects.add(c, p);
                 return json(200, objects.get(c));
             case "page":
-                return json(200, wrap(opt, page(filter(items(c), p), p)));
+                return json(200, wrap(opt, page(sorted(filter(items(c), p), opt.get("sort")), p)));
             case "array":
                 return json(200, wrap(opt, filter(items(c), p)));
             case "get": {
@@ -406,6 +411,7 @@ public final class StandInServer {
                 for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
                     if (id.equals(str(it.next().getAsJsonObject(), "id"))) it.remove();
                 }
+                if (opt.containsKey("cascade")) deleteWhere(opt.get("cascade").split(":")[0], opt.get("cascade").split(":")[1], id);
                 return json(200, new JsonObject());
             }
             case "patch": {
@@ -433,15 +439,18 @@ public final class StandInServer {
                         .setBody(Base64.getMimeEncoder().encodeToString(pdf(path)));
             case "calendarSave": {
                 JsonObject setting = save("calendar/setting", p, "id");
-                JsonObject event = new JsonObject();
-                event.add("settingId", setting.get("id"));
-                for (String k : new String[]{"startDate", "name", "type", "periodicity", "comment"}) {
-                    if (setting.has(k)) event.add(k, setting.get(k));
-                }
-                event.addProperty("sourceType", "USER");
-                event.addProperty("editable", true);
                 deleteWhere("calendar/event", "settingId", str(setting, "id"));
-                items("calendar/event").add(event);
+                for (String at : occurrences(setting)) {
+                    JsonObject event = new JsonObject();
+                    event.add("settingId", setting.get("id"));
+                    for (String k : new String[]{"name", "type", "periodicity", "comment"}) {
+                        if (setting.has(k)) event.add(k, setting.get(k));
+                    }
+                    event.addProperty("startDate", at);
+                    event.addProperty("sourceType", "USER");
+                    event.addProperty("editable", true);
+                    items("calendar/event").add(event);
+                }
                 return json(200, setting);
             }
             case "calendarDelete":
@@ -457,16 +466,33 @@ public final class StandInServer {
                 return json(200, pp);
             }
             case "courseSave": {
+                // one intake per day of the course (its dates, or duration days every daysInterval from fromDate)
+                // and intake time (none: at the time of fromDate)
                 JsonObject course = save("pillbox/drug/course", p, "id");
-                JsonObject intake = new JsonObject();
-                intake.addProperty("id", ids.incrementAndGet());
-                for (String k : new String[]{"profileId", "drug", "dose", "intakeCondition"}) {
-                    if (course.has(k)) intake.add(k, course.get(k));
+                if (!course.has("fromDate")) course.addProperty("fromDate", now());
+                deleteWhere("pillbox/drug/intake", "courseId", str(course, "id"));
+                java.util.List<String> days = values(course, "dates");
+                Calendar day = calendar(str(course, "fromDate"));
+                for (int i = 0; days.isEmpty() && i < number(course, "duration"); i++) {
+                    days.add(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+                    day.add(Calendar.DAY_OF_MONTH, number(course, "daysInterval"));
                 }
-                intake.add("courseId", course.get("id"));
-                intake.add("date", course.has("fromDate") ? course.get("fromDate") : new JsonPrimitive(now()));
-                intake.addProperty("confirmed", false);
-                items("pillbox/drug/intake").add(intake);
+                JsonArray times = course.has("time") ? course.getAsJsonArray("time").deepCopy() : new JsonArray();
+                if (times.size() == 0) times.add(new JsonPrimitive(str(course, "fromDate").substring(11, 16)));
+                for (String d : days) {
+                    for (JsonElement t : times) {
+                        JsonObject intake = new JsonObject();
+                        intake.addProperty("id", ids.incrementAndGet());
+                        for (String k : new String[]{"profileId", "drug", "dose", "intakeCondition"}) {
+                            if (course.has(k)) intake.add(k, course.get(k));
+                        }
+                        intake.add("courseId", course.get("id"));
+                        intake.addProperty("date", d.substring(0, 10) + (t.isJsonObject() ? String.format(" %02d:%02d",
+                                t.getAsJsonObject().get("hour").getAsInt(), t.getAsJsonObject().get("minute").getAsInt()) : " " + t.getAsString()) + ":00");
+                        intake.addProperty("confirmed", false);
+                        items("pillbox/drug/intake").add(intake);
+                    }
+                }
                 JsonObject answer = obj("id", course.get("id"));
                 answer.addProperty("screeningInvalidationNeed", false);
                 return json(200, answer);
@@ -565,6 +591,89 @@ public final class StandInServer {
                 profile.addProperty("screeningResultValid", true);
                 return json(200, objects.get(path));
             }
+            case "counts": {
+                // events or intakes per day (or per groupBy WEEK/MONTH) in the range asked
+                Map<String, Integer> counts = new java.util.TreeMap<>();
+                for (JsonElement e : filter(items(c), p)) {
+                    Calendar at = calendar(first(e.getAsJsonObject(), "date", "startDate"));
+                    String group = String.valueOf(str(p, "groupBy"));
+                    counts.merge(group.equals("MONTH") ? String.format("%tY-%<tm", at) : group.equals("WEEK")
+                            ? String.format("%d-W%02d", at.getWeekYear(), at.get(Calendar.WEEK_OF_YEAR)) : String.format("%tF", at), 1, Integer::sum);
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Integer> g : counts.entrySet()) {
+                    JsonObject count = obj("count", new JsonPrimitive(g.getValue()));
+                    String[] parts = g.getKey().split("-W?");
+                    JsonObject key = obj("year", new JsonPrimitive(Integer.parseInt(parts[0])));
+                    key.addProperty(g.getKey().contains("W") ? "week" : "month", Integer.parseInt(parts[1]));
+                    if (parts.length > 2) key.addProperty("day", Integer.parseInt(parts[2]));
+                    if (p.has("groupBy")) count.add("key", key);
+                    else count.addProperty("date", g.getKey() + " 00:00:00");
+                    list.add(count);
+                }
+                return json(200, page(list, new JsonObject()));
+            }
+            case "appointment": {
+                // an appointment (new, or the one shifted) at the chosen slot of the doctor's schedule
+                boolean shift = path.contains("shift");
+                JsonObject appointment = shift ? find(c, "id", str(p, "appointmentId")) : new JsonObject();
+                JsonObject slot = slot(str(p, "startTime"));
+                if (appointment == null || slot == null) return json(404, error("not found"));
+                JsonObject taken = shift ? slot(str(appointment, "fromDateTime")) : null;
+                if (taken != null) taken.addProperty("available", true);
+                slot.addProperty("available", false);
+                appointment.add("fromDateTime", slot.get("from"));
+                appointment.add("toDateTime", slot.get("to"));
+                if (shift) return json(200, appointment);
+                long id = ids.incrementAndGet();
+                appointment.addProperty("id", id);
+                appointment.addProperty("number", "A-" + id);
+                JsonObject referral = find("emias/referral", "id", str(p, "referralId"));
+                appointment.addProperty("type", referral != null ? str(referral, "type") : "DOCTOR");
+                if (referral != null) appointment.add("referralId", referral.get("id"));
+                if (referral != null) appointment.add("procedureName", referral.get("procedureName"));
+                for (JsonElement mo : items("emias/doctor")) {
+                    JsonObject doctor = find(mo.getAsJsonObject().getAsJsonArray("doctors"), "id", str(p, "doctorId"));
+                    if (doctor == null) continue;
+                    appointment.add("moName", mo.getAsJsonObject().get("name"));
+                    appointment.add("moAddress", mo.getAsJsonObject().get("address"));
+                    appointment.addProperty("doctorFullName", str(doctor, "lastName") + " " + str(doctor, "firstName") + " " + str(doctor, "middleName"));
+                    appointment.add("doctorId", doctor.get("id"));
+                    appointment.add("doctorComplexId", doctor.get("complexId"));
+                    appointment.add("room", doctor.get("room"));
+                    appointment.add("specialityName", doctor.get("specialityName"));
+                    JsonObject speciality = find(items("emias/speciality"), "name", str(doctor, "specialityName"));
+                    if (speciality != null) appointment.add("specialityId", speciality.get("id"));
+                }
+                appointment.addProperty("cancellationAllowed", true);
+                appointment.addProperty("shiftAllowed", true);
+                items(c).add(appointment);
+                return json(200, appointment);
+            }
+            case "complication": {
+                // the legacy pregnancy's complication as the app reads it: {complication: {...}, kinds: [...]}
+                JsonObject data = obj("id", new JsonPrimitive(p.has("id") ? Long.parseLong(str(p, "id")) : ids.incrementAndGet()));
+                data.add("pregnancyId", objects.getAsJsonObject("pregnancy/current/info").get("id"));
+                data.add("date", p.get("date"));
+                data.add("comment", p.get("comment"));
+                JsonArray kinds = new JsonArray();
+                for (JsonElement k : items("pregnancy/complication/kind")) {
+                    if (values(p, "kindId").contains(str(k.getAsJsonObject(), "id"))) kinds.add(k);
+                }
+                JsonObject complication = obj("complication", data);
+                complication.add("kinds", kinds);
+                for (Iterator<JsonElement> it = items(c).iterator(); it.hasNext(); ) {
+                    if (str(data, "id").equals(str(it.next().getAsJsonObject().getAsJsonObject("complication"), "id"))) it.remove();
+                }
+                items(c).add(complication);
+                return json(200, complication);
+            }
+            case "switchProfile":
+                if (find("user/profile", "id", str(p, "id")) == null) return json(404, error("not found"));
+                for (JsonElement e : items("user/profile")) {
+                    e.getAsJsonObject().addProperty("active", str(p, "id").equals(str(e.getAsJsonObject(), "id")));
+                }
+                return json(200, new JsonObject());
             case "chatToken":
                 return json(200, obj("token", new JsonPrimitive(session)));
             default:
@@ -623,7 +732,11 @@ public final class StandInServer {
     private JsonObject params(RecordedRequest r) throws IOException {
         JsonObject p = new JsonObject();
         HttpUrl url = r.getRequestUrl();
-        for (String name : url.queryParameterNames()) put(p, name, url.queryParameter(name));
+        for (String name : url.queryParameterNames()) {
+            java.util.List<String> values = url.queryParameterValues(name);
+            if (values.size() < 2) put(p, name, url.queryParameter(name));
+            else p.add(name, new com.google.gson.Gson().toJsonTree(values));
+        }
         String type = r.getHeader("Content-Type");
         Buffer body = r.getBody().clone();
         if (type == null || body.size() == 0) return p;
@@ -695,7 +808,11 @@ public final class StandInServer {
     }
 
     private JsonObject find(String c, String field, String value) {
-        for (JsonElement e : items(c)) {
+        return find(items(c), field, value);
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
             if (value != null && value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         }
         return null;
@@ -719,24 +836,118 @@ public final class StandInServer {
         return item;
     }
 
-    /** Keeps items whose fields equal (strings: contain, ignoring case) the given parameters of the same name. */
+    /**
+     * Keeps items whose fields equal (strings: contain, ignoring case) the given parameters of the same name; a
+     * repeated parameter (types=A&types=B) is any of its values, matched against the field of the singular name (type)
+     * or its code; fromDate/toDate keep the items whose day or period falls in that range of days.
+     */
     private static JsonArray filter(JsonArray list, JsonObject p) {
         JsonArray out = new JsonArray();
         next:
         for (JsonElement e : list) {
             JsonObject item = e.getAsJsonObject();
+            String from = day(str(p, "fromDate")), to = day(str(p, "toDate"));
+            String start = day(first(item, "date", "startDate", "fromDateTime", "fromDate", "creationDate"));
+            String end = day(first(item, "toDateTime", "toDate", "endDate"));
+            if (start != null && (from != null && (end != null ? end : start).compareTo(from) < 0
+                    || to != null && start.compareTo(to) > 0)) continue;
             for (Map.Entry<String, JsonElement> q : p.entrySet()) {
-                String want = q.getValue().isJsonPrimitive() ? q.getValue().getAsString() : null;
                 String key = q.getKey().equals("query") ? ("true".equals(str(p, "barcode")) ? "code" : "displayName") : q.getKey();
+                if (key.equals("fromDate") || key.equals("toDate")) continue;
+                if (!item.has(key) && key.endsWith("s")) key = key.substring(0, key.length() - 1);
                 JsonElement have = item.get(key);
-                if (want == null || want.isEmpty() || have == null || !have.isJsonPrimitive()) continue;
+                if (have != null && have.isJsonObject() && have.getAsJsonObject().has("code")) have = have.getAsJsonObject().get("code");
+                if (have == null || !have.isJsonPrimitive()) continue;
                 String h = have.getAsString();
+                if (q.getValue().isJsonArray()) {
+                    if (!q.getValue().getAsJsonArray().contains(new JsonPrimitive(h))) continue next;
+                    continue;
+                }
+                String want = q.getValue().isJsonPrimitive() ? q.getValue().getAsString() : null;
+                if (want == null || want.isEmpty()) continue;
                 boolean text = have.getAsJsonPrimitive().isString() && !key.toLowerCase().endsWith("id");
                 if (!h.equals(want) && !(text && h.toLowerCase().contains(want.toLowerCase()))) continue next;
             }
             out.add(item);
         }
         return out;
+    }
+
+    /** The list ordered by this field (-field: descending), or as it is without one. */
+    private static JsonArray sorted(JsonArray list, String sort) {
+        if (sort == null) return list;
+        String field = sort.replace("-", "");
+        java.util.List<JsonElement> items = new java.util.ArrayList<>();
+        list.forEach(items::add);
+        items.sort(java.util.Comparator.comparing((JsonElement e) -> String.valueOf(str(e.getAsJsonObject(), field))));
+        if (sort.startsWith("-")) java.util.Collections.reverse(items);
+        JsonArray out = new JsonArray();
+        items.forEach(out::add);
+        return out;
+    }
+
+    /** A parameter or field sent once or repeated (an array), as strings. */
+    private static java.util.List<String> values(JsonObject p, String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        JsonElement e = p.get(name);
+        if (e != null && e.isJsonArray()) e.getAsJsonArray().forEach(v -> out.add(v.getAsString()));
+        else if (str(p, name) != null) out.add(str(p, name));
+        return out;
+    }
+
+    /** A count field of the app's models, where null or 0 means 1. */
+    private static int number(JsonObject o, String key) {
+        return str(o, key) == null || Integer.parseInt(str(o, key)) == 0 ? 1 : Integer.parseInt(str(o, key));
+    }
+
+    private static Calendar calendar(String date) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date.length() == 10 ? date + " 00:00:00" : date));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(date);
+        }
+        return c;
+    }
+
+    /** The period of the doctors' schedule that starts at this time, or null. */
+    private JsonObject slot(String from) {
+        for (JsonElement d : objects.getAsJsonObject("emias/doctor/schedule").getAsJsonArray("days")) {
+            JsonObject period = find(d.getAsJsonObject().getAsJsonArray("periods"), "from", from);
+            if (period != null) return period;
+        }
+        return null;
+    }
+
+    /**
+     * The start times of a calendar setting's events: once, or every day, chosen weekday, month or year from its
+     * startDate, repetitionsCount times or up to its endDate.
+     */
+    private static java.util.List<String> occurrences(JsonObject setting) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        String periodicity = String.valueOf(str(setting, "periodicity")), end = day(str(setting, "endDate"));
+        int repetitions = str(setting, "repetitionsCount") == null ? 0 : Integer.parseInt(str(setting, "repetitionsCount"));
+        int count = periodicity.equals("ONCE") ? 1 : repetitions > 0 ? repetitions : end != null ? 3660 : 1;
+        String[] weekdays = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        Calendar at = calendar(str(setting, "startDate"));
+        for (int i = 0; i < 3660 && out.size() < count; i++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime());
+            if (end != null && day(date).compareTo(end) > 0) break;
+            if (!periodicity.equals("DAYS_OF_WEEK") || "true".equals(str(setting, weekdays[at.get(Calendar.DAY_OF_WEEK) - 1]))) out.add(date);
+            at.add(periodicity.equals("MONTHLY") ? Calendar.MONTH : periodicity.equals("ANNUALLY") ? Calendar.YEAR : Calendar.DAY_OF_MONTH, 1);
+        }
+        return out;
+    }
+
+    /** The value of the first of these fields the item has. */
+    private static String first(JsonObject item, String... keys) {
+        for (String k : keys) if (str(item, k) != null) return str(item, k);
+        return null;
+    }
+
+    /** yyyy-MM-dd of a date sent or stored as yyyy-MM-dd[ HH:mm:ss], or null. */
+    private static String day(String date) {
+        return date == null || !date.matches("\\d{4}-\\d\\d-\\d\\d.*") ? null : date.substring(0, 10);
     }
 
     private static JsonObject page(JsonArray all, JsonObject p) {

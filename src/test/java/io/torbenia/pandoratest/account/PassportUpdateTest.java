@@ -2,6 +2,7 @@ package io.torbenia.pandoratest.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -27,6 +28,7 @@ public class PassportUpdateTest {
         Screen.click(main, "Да");
         Screen.clickInDialog("ДА");
         Screen.waitUntil(() -> Screen.fragments(main).contains("RequestUpdatePassportFragment"));
+        assertTrue(Screen.texts(main).contains("+79000000001"));
 
         main.findViewById(R.id.layoutReason).performClick();
         Screen.clickInDialog("Ошибка в данных");

@@ -30,6 +30,11 @@ public class AppealsTest {
 
     @Test
     public void filterAppealsByTypeAndDateRangeThenOpenOne() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (String appeal : new String[]{"COMPLAINT\",\"title\":\"Жалоба\"},\"text\":\"Жалоба на приём", "QUESTION\",\"title\":\"Вопрос\"},\"text\":\"Вопрос о приёме"}) {
+            StandInApp.server.collection("appeals").add(com.google.gson.JsonParser.parseString(
+                    "{\"date\":\"" + today + "\",\"type\":{\"code\":\"" + appeal + "\"}"));
+        }
         Activity main = openAppeals();
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.actionAppealType).getActionView().performClick();
@@ -37,6 +42,7 @@ public class AppealsTest {
         Screen.clickInDialog("Вопрос");
         Screen.clickInDialog("Применить");
         Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list?types=QUESTION") != null);
+        Screen.waitUntil(() -> !Screen.texts(main).contains("Жалоба на приём"));
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionAppealRange);
         Screen.idle();
         Screen.click(main, "Месяц");
@@ -44,8 +50,8 @@ public class AppealsTest {
         Screen.idle();
         Screen.waitUntil(() -> StandInApp.server.lastRequest("appeals/list").getPath().contains("fromDate=20"));
         assertTrue(StandInApp.server.lastRequest("appeals/list").getPath().contains("types=QUESTION"));
-        Screen.waitForText(main, "Тестовое обращение");
-        Screen.click(main, "Тестовое обращение");
+        Screen.waitUntil(() -> !Screen.texts(main).contains("Тестовое обращение"));
+        Screen.click(main, "Вопрос о приёме");
         Screen.waitUntil(() -> Screen.fragments(main).contains("AppealFragment"));
         Screen.waitForText(main, "Вопрос");
     }

@@ -1,5 +1,6 @@
 package io.torbenia.pandoratest.appointment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,6 +88,10 @@ public class AppointmentsTest {
         Screen.waitForText(main, "Вы записаны");
         assertTrue(StandInApp.server.lastRequest("emias/appointment/create").getPath()
                 .contains("doctorId=81&doctorComplexId=82&date=2030-01-10&startTime=2030-01-10%2009%3A00%3A00"));
+        Screen.click(main, "Закрыть");
+        Screen.waitForText(main, "Активные записи");
+        assertTrue(Screen.texts(main).toString().contains("10 января 09:00"));
+        assertFalse(Screen.texts(main).contains("Прошедшие записи"));
     }
 
     @Test

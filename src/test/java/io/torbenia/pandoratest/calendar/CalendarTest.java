@@ -26,6 +26,8 @@ import stubs.server.StandInApp;
 public class CalendarTest {
 
     private static Activity openCalendar() {
+        StandInApp.server.collection("calendar/event").get(0).getAsJsonObject()
+                .addProperty("startDate", new java.text.SimpleDateFormat("yyyy-MM-dd 10:00:00").format(new java.util.Date()));
         Activity main = Flows.signIn();
         Flows.openMenu(main, "Мой календарь");
         Screen.waitForText(main, "Анализ крови");
@@ -57,6 +59,33 @@ public class CalendarTest {
         assertEquals("Зарядка", saved.queryParameter("name"));
         assertEquals("DAILY", saved.queryParameter("periodicity"));
         assertEquals("5", saved.queryParameter("repetitionsCount"));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 4);
+        int fifth = io.torbenia.pandoratest.util.DateUtils.parseToInt(day.getTime());
+        Screen.waitUntil(() -> marked(main.getWindow().getDecorView(), fifth));
+    }
+
+    /** Whether a month view under this view marks the day (yyyyMMdd) as having events. */
+    private static boolean marked(android.view.View view, int date) {
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (marked(((android.view.ViewGroup) view).getChildAt(i), date)) return true;
+            }
+        }
+        if (!(view instanceof io.torbenia.pandoratest.ui.view.MonthView)) return false;
+        try {
+            java.lang.reflect.Field days = view.getClass().getDeclaredField("mDays");
+            days.setAccessible(true);
+            for (Object day : (Object[]) days.get(view)) {
+                java.lang.reflect.Field at = day.getClass().getDeclaredField("date"), checked = day.getClass().getDeclaredField("checked");
+                at.setAccessible(true);
+                checked.setAccessible(true);
+                if (at.getInt(day) == date && checked.getBoolean(day)) return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return false;
     }
 
     @Test

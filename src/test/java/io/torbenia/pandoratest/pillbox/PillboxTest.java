@@ -69,6 +69,8 @@ public class PillboxTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
         Screen.waitForText(main, "Аспирин 500 мг");
         Screen.waitForText(main, "Проверить совместимость");
+        main.findViewById(R.id.layoutDrug).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
     }
 
     @Test
