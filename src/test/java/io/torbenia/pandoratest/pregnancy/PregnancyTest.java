@@ -40,6 +40,30 @@ public class PregnancyTest {
 
         Screen.waitUntil(() -> input.length() == 0 && Screen.texts(main).contains("Можно ли мне плавать?"));
     }
+
+    /** A complication saved with its kind is listed when the complications are opened again. */
+    @Test
+    public void aSavedComplicationIsListedAgain() {
+        MainActivity main = (MainActivity) Flows.signIn();
+        main.replaceFragment(new CommonPregnancyFragment(), false);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CurrentPregnancyFragment"));
+        main.findViewById(R.id.viewComplications).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionAdd);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("EditComplicationFragment"));
+        main.findViewById(R.id.viewDate).performClick();
+        Screen.clickInDialog(main.getString(R.string.btn_ok));
+        main.findViewById(R.id.layoutKind).performClick();
+        Screen.clickInDialog("Тошнота");
+        Screen.clickInDialog(main.getString(R.string.btn_ok));
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
+        main.onBackPressed();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CurrentPregnancyFragment"));
+        main.findViewById(R.id.viewComplications).performClick();
+        Screen.waitForText(main, "Тошнота");
+    }
+
     @Test
     public void aBlankMessageCannotBeSent() {
         MainActivity main = (MainActivity) Flows.signIn();
