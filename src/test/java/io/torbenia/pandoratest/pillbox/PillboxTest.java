@@ -69,8 +69,6 @@ public class PillboxTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
         Screen.waitForText(main, "Аспирин 500 мг");
         Screen.waitForText(main, "Проверить совместимость");
-        main.findViewById(R.id.layoutDrug).performClick();
-        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
     }
 
     @Test
@@ -101,6 +99,32 @@ public class PillboxTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/intake/confirmation") != null);
         assertTrue(StandInApp.server.lastRequest("drug/intake/confirmation").getPath().contains("confirmed=true"));
         Screen.waitUntil(() -> ((android.widget.CompoundButton) intakes.findViewById(R.id.intakeConfirm)).isChecked());
+    }
+
+    /** The found drug's course opens; given two intake times, it has today's intakes at both on the schedule tab. */
+    @Test
+    public void aCourseWithTwoTimesHasAnIntakeAtEach() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
+        Screen.waitForText(main, "Аспирин 500 мг");
+        main.findViewById(R.id.layoutDrug).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
+        main.findViewById(R.id.addCourse).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseEditFragment"));
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.textViewAddTime).performClick();
+            Screen.clickInDialog(main.getString(R.string.btn_ok));
+        }
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
+        Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
+        ViewGroup column = (ViewGroup) main.findViewById(R.id.calendarView).getParent();
+        androidx.recyclerview.widget.RecyclerView intakes = (androidx.recyclerview.widget.RecyclerView) column.getChildAt(1);
+        Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 5);
+        intakes.scrollToPosition(4);
+        Screen.waitUntil(() -> Screen.texts(intakes).containsAll(java.util.Arrays.asList("06:00", "07:00")));
     }
 
     /** The compatibility check (first time: after the free-screening notice) shows the pillbox's new status. */
