@@ -387,7 +387,8 @@ public final class StandInServer {
                 else objects.add(c, p);
                 return json(200, objects.get(c));
             case "page":
-                return json(200, wrap(opt, page(sorted(filter(items(c), p), opt.get("sort")), p)));
+                return json(200, wrap(opt, page(sorted(filter(items(c), p), str(p, "sortField") == null ? opt.get("sort")
+                        : ("DESC".equals(str(p, "sortDirection")) ? "-" : "") + str(p, "sortField")), p)));
             case "array":
                 return json(200, wrap(opt, filter(items(c), p)));
             case "get": {
@@ -839,23 +840,30 @@ public final class StandInServer {
     /**
      * Keeps items whose fields equal (strings: contain, ignoring case) the given parameters of the same name; a
      * repeated parameter (types=A&types=B) is any of its values, matched against the field of the singular name (type)
-     * or its code; fromDate/toDate keep the items whose day or period falls in that range of days.
+     * or its code, and kindId the id of the item's kind. fromX/toX keep the items whose field x (fromDate/toDate: the
+     * item's date, or its period) falls in that range of days; fields may sit in an object of the item (service.startDate).
      */
     private static JsonArray filter(JsonArray list, JsonObject p) {
         JsonArray out = new JsonArray();
         next:
         for (JsonElement e : list) {
             JsonObject item = e.getAsJsonObject();
-            String from = day(str(p, "fromDate")), to = day(str(p, "toDate"));
-            String start = day(first(item, "date", "startDate", "fromDateTime", "fromDate", "creationDate"));
-            String end = day(first(item, "toDateTime", "toDate", "endDate"));
-            if (start != null && (from != null && (end != null ? end : start).compareTo(from) < 0
-                    || to != null && start.compareTo(to) > 0)) continue;
             for (Map.Entry<String, JsonElement> q : p.entrySet()) {
                 String key = q.getKey().equals("query") ? ("true".equals(str(p, "barcode")) ? "code" : "displayName") : q.getKey();
-                if (key.equals("fromDate") || key.equals("toDate")) continue;
+                java.util.regex.Matcher range = java.util.regex.Pattern.compile("(from|to)([A-Z]\\w*)").matcher(key);
+                if (range.matches()) {
+                    String field = Character.toLowerCase(range.group(2).charAt(0)) + range.group(2).substring(1), bound = day(str(p, key));
+                    String start = day(field.equals("date") ? first(item, "date", "startDate", "fromDateTime", "fromDate", "creationDate") : first(item, field));
+                    String end = field.equals("date") ? day(first(item, "toDateTime", "toDate", "endDate")) : null;
+                    if (start != null && bound != null && (range.group(1).equals("from")
+                            ? (end != null ? end : start).compareTo(bound) < 0 : start.compareTo(bound) > 0)) continue next;
+                    continue;
+                }
                 if (!item.has(key) && key.endsWith("s")) key = key.substring(0, key.length() - 1);
                 JsonElement have = item.get(key);
+                if (have == null && key.endsWith("Id") && item.get(key.substring(0, key.length() - 2)) instanceof JsonObject) {
+                    have = item.getAsJsonObject(key.substring(0, key.length() - 2)).get("id");
+                }
                 if (have != null && have.isJsonObject() && have.getAsJsonObject().has("code")) have = have.getAsJsonObject().get("code");
                 if (have == null || !have.isJsonPrimitive()) continue;
                 String h = have.getAsString();
@@ -873,13 +881,15 @@ public final class StandInServer {
         return out;
     }
 
-    /** The list ordered by this field (-field: descending), or as it is without one. */
+    /** The list ordered by this field (-field: descending; UPLOAD_DATE: uploadDate; an object: its title), or as it is without one. */
     private static JsonArray sorted(JsonArray list, String sort) {
         if (sort == null) return list;
-        String field = sort.replace("-", "");
+        String raw = sort.replace("-", ""), field = !raw.equals(raw.toUpperCase()) ? raw
+                : java.util.regex.Pattern.compile("_([a-z])").matcher(raw.toLowerCase()).replaceAll(m -> m.group(1).toUpperCase());
         java.util.List<JsonElement> items = new java.util.ArrayList<>();
         list.forEach(items::add);
-        items.sort(java.util.Comparator.comparing((JsonElement e) -> String.valueOf(str(e.getAsJsonObject(), field))));
+        items.sort(java.util.Comparator.comparing((JsonElement e) -> String.valueOf(e.getAsJsonObject().get(field) instanceof JsonObject
+                ? str(e.getAsJsonObject().getAsJsonObject(field), "title") : str(e.getAsJsonObject(), field))));
         if (sort.startsWith("-")) java.util.Collections.reverse(items);
         JsonArray out = new JsonArray();
         items.forEach(out::add);
@@ -939,9 +949,12 @@ public final class StandInServer {
         return out;
     }
 
-    /** The value of the first of these fields the item has. */
+    /** The value of the first of these fields the item (or an object in it) has. */
     private static String first(JsonObject item, String... keys) {
         for (String k : keys) if (str(item, k) != null) return str(item, k);
+        for (Map.Entry<String, JsonElement> inner : item.entrySet()) {
+            for (String k : keys) if (inner.getValue().isJsonObject() && str(inner.getValue().getAsJsonObject(), k) != null) return str(inner.getValue().getAsJsonObject(), k);
+        }
         return null;
     }
 
