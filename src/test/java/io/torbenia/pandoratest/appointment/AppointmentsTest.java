@@ -94,6 +94,24 @@ public class AppointmentsTest {
         assertFalse(Screen.texts(main).contains("Прошедшие записи"));
     }
 
+    /** Shifting the listed appointment to another slot lists it at the new time. */
+    @Test
+    public void aShiftedAppointmentIsListedAtItsNewTime() {
+        Activity main = openAppointments();
+        main.findViewById(R.id.btnEdit).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
+        Screen.waitForText(main, "Январь");
+        tapDay(main, 20300110);
+        Screen.click(main, "09:00");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CreateAppointmentFragment"));
+        Screen.click(main, "Перенести");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/appointment/shift") != null);
+        Screen.click(main, "Закрыть");
+        Screen.waitForText(main, "Активные записи");
+        assertTrue(Screen.texts(main).toString().contains("10 января 09:00"));
+        assertFalse(Screen.texts(main).toString().contains("15 января"));
+    }
+
     @Test
     public void openTheReferrals() {
         Activity main = openAppointments();
