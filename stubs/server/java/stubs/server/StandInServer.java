@@ -118,6 +118,7 @@ public final class StandInServer {
             "POST womanCalendar/setCycleDuration -> womanCycle",
             "GET womanCalendar/day/list -> womanDays",
             "GET emias/appointment/list -> page emias/appointment sort=-fromDateTime",
+            "GET emias/doctor/list/ -> doctors emias/doctor",
             "POST emias/appointment/create/ -> appointment emias/appointment",
             "POST emias/appointment/shift/ -> appointment emias/appointment",
             "POST emias/appointment/cancel -> delete emias/appointment id=appointmentId",
@@ -522,7 +523,7 @@ public final class StandInServer {
             }
             case "womanDays": {
                 Map<String, JsonObject> days = new java.util.TreeMap<>();
-                for (JsonElement e : items("womanCalendar/event")) {
+                for (JsonElement e : filter(items("womanCalendar/event"), p)) {
                     String date = str(e.getAsJsonObject(), "date");
                     if (!days.containsKey(date)) {
                         JsonObject day = obj("date", new JsonPrimitive(date));
@@ -650,6 +651,20 @@ public final class StandInServer {
                 appointment.addProperty("shiftAllowed", true);
                 items(c).add(appointment);
                 return json(200, appointment);
+            }
+            case "doctors": {
+                // the organisations with their doctors of the speciality asked, or of the referral's appointment type
+                JsonObject q = new JsonObject();
+                JsonObject speciality = find("emias/speciality", "id", str(p, "specialityId"));
+                if (speciality != null) q.add("specialityName", speciality.get("name"));
+                if (p.has("appointmentType")) q.add("appointmentType", p.get("appointmentType"));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : items(c)) {
+                    JsonObject mo = e.getAsJsonObject().deepCopy();
+                    mo.add("doctors", filter(mo.getAsJsonArray("doctors"), q));
+                    if (mo.getAsJsonArray("doctors").size() > 0) list.add(mo);
+                }
+                return json(200, page(list, p));
             }
             case "complication": {
                 // the legacy pregnancy's complication as the app reads it: {complication: {...}, kinds: [...]}
