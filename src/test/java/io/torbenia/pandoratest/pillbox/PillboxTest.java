@@ -112,7 +112,7 @@ public class PillboxTest {
         main.findViewById(R.id.layoutDrug).performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
         main.findViewById(R.id.addCourse).performClick();
-        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseEditFragment"));
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseEditFragment") && main.findViewById(R.id.nestedScrollView).isShown());
         for (int i = 0; i < 2; i++) {
             main.findViewById(R.id.textViewAddTime).performClick();
             Screen.clickInDialog(main.getString(R.string.btn_ok));
