@@ -61,6 +61,7 @@ public class ContactsTest {
         Activity main = Account.openMyData();
         Screen.click(main, "Телефон");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditPhoneFragment"));
+        assertFalse(Screen.texts(main).contains("Сохранить"));
 
         EditText phone = main.findViewById(R.id.editTextPhone);
         phone.setText("+7900111");
