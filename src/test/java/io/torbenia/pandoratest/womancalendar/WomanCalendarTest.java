@@ -45,10 +45,14 @@ public class WomanCalendarTest {
         ((android.widget.EditText) main.findViewById(R.id.editTextDays)).setText("30");
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitUntil(() -> !Screen.fragments(main).contains("EditCycleDurationFragment"));
-        Screen.waitForText(main, "30 дня");
+        Screen.waitForText(main, "30 дней");
 
         Screen.click(main, "Статистика");
         Screen.waitForText(main, "с 24.04.2024 по 21.05.2024");
+
+        main.findViewById(R.id.chartView).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CyclesFragment"));
+        Screen.waitForText(main, "24 апреля 2024");
     }
 
     @Test
