@@ -116,4 +116,18 @@ public class PillboxTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("pillbox/profile/screening") != null);
         Screen.waitForText(main, "Всё в порядке");
     }
+
+    /** Tapping a course's name in the drug tab opens the course. */
+    @Test
+    public void tappingACourseOpensIt() {
+        Activity main = openDrugSearch();
+        type(main, "Аспи");
+        Screen.click(main, "Аспирин 500 мг");
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
+        Screen.waitForText(main, "Проверить совместимость");
+        View name = main.findViewById(R.id.recyclerDrugs).findViewById(R.id.textName);
+        while (!name.hasOnClickListeners() && name.getParent() instanceof View) name = (View) name.getParent();
+        name.performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
+    }
 }
