@@ -167,7 +167,10 @@ public class OnlineDocTest {
     /** Signs in, and opens the pregnancy programme's current channel from the menu, once it has loaded. */
     private static Activity openPregnancyChannel() {
         Activity main = Flows.signIn();
-        main.findViewById(R.id.itemViewPregnancy).performClick();
+        MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
+        // the item opens the programme once the menu has its profile (its unread count shows then)
+        Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
+        pregnancy.performClick();
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment")
                 && Screen.texts(main.findViewById(R.id.viewEvents)).contains("1"));
         return main;
