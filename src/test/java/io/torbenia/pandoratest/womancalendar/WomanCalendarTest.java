@@ -49,6 +49,10 @@ public class WomanCalendarTest {
 
         Screen.click(main, "Статистика");
         Screen.waitForText(main, "с 24.04.2024 по 21.05.2024");
+
+        main.findViewById(R.id.chartView).performClick();
+        Screen.waitUntil(() -> Screen.fragments(main).contains("CyclesFragment"));
+        Screen.waitForText(main, "24 апреля 2024");
     }
 
     @Test
