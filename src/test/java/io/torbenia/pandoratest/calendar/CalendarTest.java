@@ -32,14 +32,19 @@ public class CalendarTest {
         return main;
     }
 
-    @Test
-    public void aDailyUserEventIsCreatedAndShownInTheCalendar() {
-        Activity main = openCalendar();
+    /** Opens the editor of a new user event from the calendar's add button and names the event. */
+    private static void newUserEvent(Activity main, String name) {
         main.findViewById(R.id.addEvent).performClick();
         Screen.idle();
         Screen.clickInDialog("Своё событие");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
-        ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
+        ((EditText) main.findViewById(R.id.eventName)).setText(name);
+    }
+
+    @Test
+    public void aDailyUserEventIsCreatedAndShownInTheCalendar() {
+        Activity main = openCalendar();
+        newUserEvent(main, "Зарядка");
         main.findViewById(R.id.viewRepeatMode).performClick();
         Screen.idle();
         Screen.clickInDialog("Ежедневно");
@@ -98,11 +103,7 @@ public class CalendarTest {
     @Test
     public void aFailedSaveIsReportedAndTheEditorStays() {
         Activity main = openCalendar();
-        main.findViewById(R.id.addEvent).performClick();
-        Screen.idle();
-        Screen.clickInDialog("Своё событие");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
-        ((EditText) main.findViewById(R.id.eventName)).setText("Зарядка");
+        newUserEvent(main, "Зарядка");
         StandInApp.server.failNext("calendar/setting/save", 500);
         shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitForText(main, "Не удалось сохранить событие");
