@@ -856,6 +856,9 @@ public final class StandInServer {
         return item;
     }
 
+    /** A range parameter: fromX or toX. */
+    private static final java.util.regex.Pattern RANGE = java.util.regex.Pattern.compile("(from|to)([A-Z]\\w*)");
+
     /**
      * Keeps items whose fields equal (strings: contain, ignoring case) the given parameters of the same name; a
      * repeated parameter (types=A&types=B) is any of its values, matched against the field of the singular name (type)
@@ -869,7 +872,7 @@ public final class StandInServer {
             JsonObject item = e.getAsJsonObject();
             for (Map.Entry<String, JsonElement> q : p.entrySet()) {
                 String key = q.getKey().equals("query") ? ("true".equals(str(p, "barcode")) ? "code" : "displayName") : q.getKey();
-                java.util.regex.Matcher range = java.util.regex.Pattern.compile("(from|to)([A-Z]\\w*)").matcher(key);
+                java.util.regex.Matcher range = RANGE.matcher(key);
                 if (range.matches()) {
                     String field = Character.toLowerCase(range.group(2).charAt(0)) + range.group(2).substring(1), bound = day(str(p, key));
                     String start = day(field.equals("date") ? first(item, "date", "startDate", "fromDateTime", "fromDate", "creationDate") : first(item, field));
