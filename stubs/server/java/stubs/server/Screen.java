@@ -169,8 +169,21 @@ public final class Screen {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    /** Taps a view as a user does: it must be shown on the screen and have a size, or nobody could tap it. */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("nobody can tap " + name(view) + ": shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight());
+        }
         view.performClick();
         idle();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The texts of the dialogs that are showing (dialog fragments, alerts), in the order they were shown. */
@@ -202,8 +215,7 @@ public final class Screen {
                     }
                     view = (View) view.getParent();
                 }
-                view.performClick();
-                idle();
+                tap(view);
                 return;
             }
         }

@@ -47,7 +47,7 @@ public class ContactsTest {
         Screen.click(main, "г. Москва, ул. Тестовая, д. 1");
         assertFalse(Screen.texts(main).contains("Сохранить"));
 
-        Screen.viewWithText(main, "Нет номера квартиры").performClick();
+        Screen.tap(Screen.viewWithText(main, "Нет номера квартиры"));
         Screen.idle();
         Screen.click(main, "Сохранить");
 

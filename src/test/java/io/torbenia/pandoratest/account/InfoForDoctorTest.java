@@ -29,7 +29,7 @@ public class InfoForDoctorTest {
         Screen.click(main, "Информация для врача");
         Screen.waitForText(main, "Пыльца берёзы");
 
-        main.findViewById(R.id.viewEditDiseases).findViewById(R.id.btnEdit).performClick();
+        Screen.tap(main.findViewById(R.id.viewEditDiseases).findViewById(R.id.btnEdit));
         Screen.idle();
         Screen.click(main, "Добавить заболевание");
         Screen.waitUntil(() -> Screen.fragments(main).contains("SearchConceptFragment"));

@@ -30,7 +30,7 @@ public class PassportUpdateTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("RequestUpdatePassportFragment"));
         assertTrue(Screen.texts(main).contains("+79000000001"));
 
-        main.findViewById(R.id.layoutReason).performClick();
+        Screen.tap(main.findViewById(R.id.layoutReason));
         Screen.clickInDialog("Ошибка в данных");
         Screen.waitForText(main, "Ошибка в данных");
         Screen.click(main, "Отправить");
@@ -49,7 +49,7 @@ public class PassportUpdateTest {
 
     private static Activity reportMistake() {
         Activity main = Account.openMyData();
-        main.findViewById(R.id.iconMyDataConfirmation).performClick();
+        Screen.tap(main.findViewById(R.id.iconMyDataConfirmation));
         Screen.clickInDialog("ДА");
         return main;
     }

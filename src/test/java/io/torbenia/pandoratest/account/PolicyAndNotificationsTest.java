@@ -39,13 +39,13 @@ public class PolicyAndNotificationsTest {
         Screen.click(main, "Настройка уведомлений");
         Screen.waitForText(main, "Анна");
 
-        Screen.viewWithText(main, "Push-уведомления о событиях").performClick();
+        Screen.tap(Screen.viewWithText(main, "Push-уведомления о событиях"));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save") != null);
         assertTrue(StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"calendarPushes\":false"));
 
         Screen.click(main, "Анна");
         Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxNotificationSettingsFragment"));
-        Screen.viewWithText(main, "Напоминать о приёме лекарств").performClick();
+        Screen.tap(Screen.viewWithText(main, "Напоминать о приёме лекарств"));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"send\":false"));
     }
 }

@@ -32,7 +32,7 @@ public class UserDataTest {
         assertTrue(Screen.texts(main).contains("test@127.0.0.1"));
         assertTrue(Screen.texts(main).contains("17 мая 1990"));
 
-        main.findViewById(R.id.iconMyDataConfirmation).performClick();
+        Screen.tap(main.findViewById(R.id.iconMyDataConfirmation));
         Screen.clickInDialog("ДА");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
         assertFalse(sendEnabled(main));
@@ -51,7 +51,7 @@ public class UserDataTest {
         StandInApp.server.object("user/current").addProperty("ward", true);
         StandInApp.server.object("user/confirmation/checkAllowed").addProperty("result", "PHONE_REQUIRED");
         Activity main = Account.openMyData();
-        main.findViewById(R.id.itemIdentityDocument).findViewById(R.id.viewIcon).performClick();
+        Screen.tap(main.findViewById(R.id.itemIdentityDocument).findViewById(R.id.viewIcon));
         Screen.clickInDialog("ДА");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
 
@@ -69,7 +69,7 @@ public class UserDataTest {
     @Test
     public void aRemarkTheServerRejectsKeepsTheFormOpenWithAnError() {
         Activity main = Account.openMyData();
-        main.findViewById(R.id.iconMyDataConfirmation).performClick();
+        Screen.tap(main.findViewById(R.id.iconMyDataConfirmation));
         Screen.clickInDialog("ДА");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ConfirmationFeedbackFragment"));
         StandInApp.server.failNext("user/confirmation/passportData?", 500);

@@ -45,7 +45,7 @@ public class WardsTest {
         Screen.waitForText(main, "Тестов Иван Андреевич");
         Screen.click(main, "Тестов Иван Андреевич");
         Screen.waitUntil(() -> Screen.fragments(main).contains("WardFragment"));
-        main.findViewById(R.id.imageViewEditSecondEntitled).performClick();
+        Screen.tap(main.findViewById(R.id.imageViewEditSecondEntitled));
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditSecondEntitledFragment"));
 
         ((EditText) main.findViewById(R.id.editTextLastName)).setText("Тестова");
@@ -72,7 +72,7 @@ public class WardsTest {
         Activity main = Flows.signIn();
         ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
         Screen.idle();
-        main.findViewById(R.id.layoutProfile).performClick();
+        Screen.tap(main.findViewById(R.id.layoutProfile));
         Screen.idle();
 
         Screen.click(main, "Тестов Иван Андреевич");

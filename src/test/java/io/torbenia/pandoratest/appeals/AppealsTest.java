@@ -23,7 +23,7 @@ public class AppealsTest {
         Activity main = Flows.signIn();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
         Screen.waitForText(main, "Тестовое обращение");
         return main;
     }
@@ -37,7 +37,7 @@ public class AppealsTest {
         }
         Activity main = openAppeals();
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
-        toolbar.getMenu().findItem(R.id.actionAppealType).getActionView().performClick();
+        Screen.tap(toolbar.getMenu().findItem(R.id.actionAppealType).getActionView());
         Screen.idle();
         Screen.clickInDialog("Вопрос");
         Screen.clickInDialog("Применить");
@@ -62,7 +62,7 @@ public class AppealsTest {
         Activity main = Flows.signIn();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
         Screen.waitForText(main, "Повторить");
         Screen.click(main, "Повторить");
         Screen.waitForText(main, "Тестовое обращение");
@@ -74,7 +74,7 @@ public class AppealsTest {
         StandInApp.server.endSessions();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewMyAppeals).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
         assertTrue(Screen.waitForStarted(main) instanceof SplashActivity);
     }
 }

@@ -24,7 +24,7 @@ public class AppointmentsTest {
         Activity main = Flows.signIn();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewDoctorAppointment).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewDoctorAppointment));
         Screen.waitForText(main, "Активные записи");
         return main;
     }
@@ -98,7 +98,7 @@ public class AppointmentsTest {
     @Test
     public void aShiftedAppointmentIsListedAtItsNewTime() {
         Activity main = openAppointments();
-        main.findViewById(R.id.btnEdit).performClick();
+        Screen.tap(main.findViewById(R.id.btnEdit));
         Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
         Screen.waitForText(main, "Январь");
         tapDay(main, 20300110);
@@ -115,7 +115,7 @@ public class AppointmentsTest {
     @Test
     public void openTheReferrals() {
         Activity main = openAppointments();
-        main.findViewById(R.id.referrals_block).performClick();
+        Screen.tap(main.findViewById(R.id.referrals_block));
         Screen.waitForText(main, "Анализ крови");
     }
 
@@ -123,7 +123,7 @@ public class AppointmentsTest {
     public void openThePrescriptions() {
         Activity main = openAppointments();
         Screen.waitUntil(() -> main.findViewById(R.id.recipesCount).getVisibility() == android.view.View.VISIBLE);
-        main.findViewById(R.id.recipes_block).performClick();
+        Screen.tap(main.findViewById(R.id.recipes_block));
         Screen.waitForText(main, "Аспирин");
         Screen.click(main, "Аспирин");
         Screen.waitForText(main, "Аптека № 1");
@@ -134,7 +134,7 @@ public class AppointmentsTest {
         StandInApp.server.failNext("emias/prescription", 500);
         Activity main = openAppointments();
         Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/prescription") != null);
-        main.findViewById(R.id.recipes_block).performClick();
+        Screen.tap(main.findViewById(R.id.recipes_block));
         Screen.waitForText(main, "Аспирин");
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
         main.onBackPressed();
@@ -148,7 +148,7 @@ public class AppointmentsTest {
         Activity main = Flows.signIn();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewDoctorAppointment).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewDoctorAppointment));
         Screen.waitForText(main, "Повторить");
         Screen.click(main, "Повторить");
         Screen.waitForText(main, "Активные записи");

@@ -119,7 +119,7 @@ public class EsiaLoginTest {
     /** Starts the app and opens the ESIA page from the login screen. */
     private static Activity openEsia() {
         Activity login = Flows.launchApp();
-        login.findViewById(R.id.btnLoginEsia).performClick();
+        Screen.tap(login.findViewById(R.id.btnLoginEsia));
         Screen.idle();
         assertEquals("LoginWithESIAFragment", Screen.fragments(login).get(0));
         return login;

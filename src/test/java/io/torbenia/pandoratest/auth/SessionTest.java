@@ -32,7 +32,7 @@ public class SessionTest {
     public void changeUserSignsOutToTheLoginScreen() {
         Activity main = Flows.signIn();
 
-        main.findViewById(R.id.itemViewChangeUser).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewChangeUser));
         Screen.clickInDialog(main.getString(R.string.btn_yes).toUpperCase());
 
         assertTrue(Screen.waitForStarted(main) instanceof LoginActivity);
@@ -44,7 +44,7 @@ public class SessionTest {
     public void exitEndsTheSessionAndTheNextStartAsksForThePin() {
         Activity main = Flows.signIn();
 
-        main.findViewById(R.id.itemViewExit).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewExit));
         Screen.clickInDialog(main.getString(R.string.btn_yes).toUpperCase());
 
         Activity splash = Screen.waitForStarted(main);
@@ -74,7 +74,7 @@ public class SessionTest {
         Activity main = Flows.signIn();
         StandInApp.server.endSessions();
 
-        main.findViewById(R.id.itemViewMyData).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewMyData));
 
         Activity splash = Screen.waitForStarted(main);
         assertTrue(splash instanceof SplashActivity);
@@ -86,7 +86,7 @@ public class SessionTest {
         Activity main = Flows.signIn();
         StandInApp.server.failNext("user/current", 503);
 
-        main.findViewById(R.id.itemViewMyData).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewMyData));
 
         Activity error = Screen.waitForStarted(main);
         assertTrue(error instanceof ServerErrorActivity);

@@ -34,7 +34,7 @@ public class CalendarTest {
 
     /** Opens the editor of a new user event from the calendar's add button and names the event. */
     private static void newUserEvent(Activity main, String name) {
-        main.findViewById(R.id.addEvent).performClick();
+        Screen.tap(main.findViewById(R.id.addEvent));
         Screen.idle();
         Screen.clickInDialog("Своё событие");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditUserEventFragment"));
@@ -45,7 +45,7 @@ public class CalendarTest {
     public void aDailyUserEventIsCreatedAndShownInTheCalendar() {
         Activity main = openCalendar();
         newUserEvent(main, "Зарядка");
-        main.findViewById(R.id.viewRepeatMode).performClick();
+        Screen.tap(main.findViewById(R.id.viewRepeatMode));
         Screen.idle();
         Screen.clickInDialog("Ежедневно");
         Screen.clickInDialog("ОК");
@@ -92,7 +92,7 @@ public class CalendarTest {
     @Test
     public void aUserEventIsDeletedAfterTheUserConfirms() {
         Activity main = openCalendar();
-        main.findViewById(R.id.btnDelete).performClick();
+        Screen.tap(main.findViewById(R.id.btnDelete));
         Screen.idle();
         assertTrue(Screen.dialogTexts().contains("Удалить событие «Анализ крови»?"));
         Screen.clickInDialog("ОК");

@@ -73,7 +73,7 @@ public class DispanserisationTest {
         Activity main = Flows.signIn();
         Screen.waitUntil(() -> main.findViewById(R.id.layoutChildDispanserisation).isShown());
 
-        main.findViewById(R.id.btnMoreChildDispanseriation).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreChildDispanseriation));
         Screen.click(main, "3 года");
 
         Screen.waitForText(main, "Педиатр");

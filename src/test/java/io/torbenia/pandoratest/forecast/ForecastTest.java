@@ -25,7 +25,7 @@ public class ForecastTest {
         Activity main = Flows.signIn();
         Screen.waitForText(main, "Средний уровень пыльцы");
 
-        main.findViewById(R.id.btnMoreMeteoForecast).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreMeteoForecast));
         Screen.waitForText(main, "Благоприятно");
         List<String> meteo = Screen.texts(main);
         assertTrue(meteo.contains("Погода спокойная"));
@@ -33,7 +33,7 @@ public class ForecastTest {
         main.onBackPressed();
         Screen.waitForText(main, "Средний уровень пыльцы");
 
-        main.findViewById(R.id.btnMoreAllergyForecast).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreAllergyForecast));
         Screen.waitForText(main, "Берёза");
         assertTrue(Screen.texts(main).contains("3 из 10"));
     }

@@ -31,11 +31,11 @@ public class HealthBookTest {
     @Test
     public void aWeightMeasurementIsAddedToTheHealthBook() {
         Activity main = newMeasurement("Вес");
-        main.findViewById(R.id.itemValue).performClick();
+        Screen.tap(main.findViewById(R.id.itemValue));
         Screen.idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText("63.5");
-        input.findViewById(R.id.buttonOk).performClick();
+        Screen.tap(input.findViewById(R.id.buttonOk));
         Screen.idle();
         shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitUntil(() -> StandInApp.server.lastRequest("healthbook/actual/save") != null);
@@ -63,11 +63,11 @@ public class HealthBookTest {
     }
 
     private static void enter(Activity main, int item, String value) {
-        main.findViewById(item).performClick();
+        Screen.tap(main.findViewById(item));
         Screen.idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText(value);
-        input.findViewById(R.id.buttonOk).performClick();
+        Screen.tap(input.findViewById(R.id.buttonOk));
         Screen.idle();
     }
 
@@ -89,9 +89,9 @@ public class HealthBookTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
         Screen.click(main, "Добавить значение");
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookEditItemFragment"));
-        main.findViewById(R.id.itemDate).performClick();
+        Screen.tap(main.findViewById(R.id.itemDate));
         Screen.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Screen.idle();
         return main;
     }

@@ -33,11 +33,11 @@ public class OncologyTest {
         main.replaceFragment(OncologyFragment.newInstance(), false);
         Screen.waitForText(main, "C50");
 
-        main.findViewById(R.id.viewAskDoctor).performClick();
+        Screen.tap(main.findViewById(R.id.viewAskDoctor));
         Screen.waitUntil(() -> Screen.fragments(main).contains("ChannelFragment"));
         EditText input = main.findViewById(R.id.editTextMessage);
         input.setText("Когда следующий приём?");
-        main.findViewById(R.id.viewSend).performClick();
+        Screen.tap(main.findViewById(R.id.viewSend));
 
         Screen.waitUntil(() -> input.length() == 0 && Screen.texts(main).contains("Когда следующий приём?"));
     }
@@ -47,15 +47,15 @@ public class OncologyTest {
         main.replaceFragment(OncologyFragment.newInstance(), false);
         Screen.waitForText(main, "C50");
 
-        main.findViewById(R.id.viewEvents).performClick();
+        Screen.tap(main.findViewById(R.id.viewEvents));
         Screen.waitForText(main, "Приём онколога");
         Screen.click(main, "Приём онколога");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EventFragment"));
-        main.findViewById(R.id.viewConfirmation).performClick();
+        Screen.tap(main.findViewById(R.id.viewConfirmation));
         Screen.idle();
         Dialog dialog = Screen.dialog(main).getDialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(2024, 5, 12);
-        dialog.findViewById(R.id.btnOk).performClick();
+        Screen.tap(dialog.findViewById(R.id.btnOk));
 
         Screen.waitUntil(() -> StandInApp.server.lastRequest("onco/current/event/confirm") != null);
         assertTrue(StandInApp.server.lastRequest("onco/current/event/confirm").getPath().contains("id=211&date=2024-06-12"));

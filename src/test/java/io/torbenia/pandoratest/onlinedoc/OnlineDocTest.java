@@ -42,15 +42,15 @@ public class OnlineDocTest {
         MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
         Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
 
-        pregnancy.performClick();
+        Screen.tap(pregnancy);
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment"));
-        main.findViewById(R.id.viewAskDoctor).performClick();
+        Screen.tap(main.findViewById(R.id.viewAskDoctor));
         Screen.waitForText(main, "Как вы себя чувствуете?");
         Screen.waitUntil(() -> Integer.valueOf(0).equals(pregnancy.getCount()));
 
         EditText input = main.findViewById(R.id.editTextMessage);
         input.setText("Спасибо, хорошо");
-        main.findViewById(R.id.viewSend).performClick();
+        Screen.tap(main.findViewById(R.id.viewSend));
         Screen.waitUntil(() -> input.length() == 0 && Screen.texts(main).contains("Спасибо, хорошо"));
     }
 
@@ -58,14 +58,14 @@ public class OnlineDocTest {
     public void anEventOfTheChannelIsConfirmed() {
         Activity main = openPregnancyChannel();
 
-        main.findViewById(R.id.viewEvents).performClick();
+        Screen.tap(main.findViewById(R.id.viewEvents));
         Screen.waitForText(main, "Скрининг УЗИ");
         Screen.click(main, "Скрининг УЗИ");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EventFragment"));
-        main.findViewById(R.id.viewConfirmation).performClick();
+        Screen.tap(main.findViewById(R.id.viewConfirmation));
         Screen.idle();
         DialogFragment dialog = Screen.dialog(main);
-        dialog.getDialog().findViewById(R.id.btnOk).performClick();
+        Screen.tap(dialog.getDialog().findViewById(R.id.btnOk));
 
         Screen.waitUntil(() -> StandInApp.server.lastRequest("event/confirm") != null);
         assertTrue(StandInApp.server.lastRequest("event/confirm").getBody().readUtf8().contains("111"));
@@ -77,7 +77,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);
         StandInApp.server.failNext("channel/current", 500);
 
-        main.findViewById(R.id.itemViewPregnancy).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewPregnancy));
 
         Screen.waitForText(main, "Внутренняя ошибка приложения");
         assertFalse(Screen.texts(main).contains("Повторить"));
@@ -90,7 +90,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> others.getChildCount() == 1);
         assertTrue(Screen.texts(others.getChildAt(0)).contains("Диабет"));
 
-        others.getChildAt(0).performClick();
+        Screen.tap(others.getChildAt(0));
 
         Screen.waitUntil(() -> Screen.fragments(main).contains("NoChannelFragment"));
         Screen.waitForText(main, "Нет активного наблюдения");
@@ -99,7 +99,7 @@ public class OnlineDocTest {
     @Test
     public void aHelpfulArticleIsRead() {
         Activity main = openPregnancyChannel();
-        main.findViewById(R.id.viewHelpfulInformation).performClick();
+        Screen.tap(main.findViewById(R.id.viewHelpfulInformation));
         Screen.waitForText(main, "Питание во втором триместре");
         Screen.click(main, "Питание во втором триместре");
         Screen.waitUntil(() -> Screen.fragments(main).contains("ArticleFragment"));
@@ -114,8 +114,8 @@ public class OnlineDocTest {
         Fragment channel = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("OpenedChannelFragment");
         channel.onOptionsItemSelected(new RoboMenuItem(R.id.actionShare));
         Screen.waitUntil(() -> Screen.fragments(main).contains("ReportFragment"));
-        main.findViewById(R.id.viewLast30).performClick();
-        main.findViewById(R.id.textViewShare).performClick();
+        Screen.tap(main.findViewById(R.id.viewLast30));
+        Screen.tap(main.findViewById(R.id.textViewShare));
 
         Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -126,21 +126,21 @@ public class OnlineDocTest {
     @Test
     public void aComplicationIsAdded() {
         Activity main = openPregnancyChannel();
-        main.findViewById(R.id.viewComplications).performClick();
+        Screen.tap(main.findViewById(R.id.viewComplications));
         Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
         Fragment list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ComplicationsFragment");
         list.onOptionsItemSelected(new RoboMenuItem(R.id.actionAdd));
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditComplicationFragment"));
 
-        main.findViewById(R.id.layoutKind).performClick();
+        Screen.tap(main.findViewById(R.id.layoutKind));
         Screen.clickInDialog("Отёки");
-        Screen.dialog(main).getDialog().findViewById(R.id.btnOk).performClick();
+        Screen.tap(Screen.dialog(main).getDialog().findViewById(R.id.btnOk));
         Screen.idle();
-        main.findViewById(R.id.viewDate).performClick();
+        Screen.tap(main.findViewById(R.id.viewDate));
         Screen.idle();
         Dialog dateDialog = Screen.dialog(main).getDialog();
         ((DatePicker) dateDialog.findViewById(R.id.datePicker)).updateDate(2024, 5, 15);
-        dateDialog.findViewById(R.id.btnOk).performClick();
+        Screen.tap(dateDialog.findViewById(R.id.btnOk));
         Screen.idle();
         Fragment edit = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("EditComplicationFragment");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
@@ -156,7 +156,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);
         StandInApp.server.endSessions();
 
-        main.findViewById(R.id.itemViewPregnancy).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewPregnancy));
 
         Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -170,7 +170,7 @@ public class OnlineDocTest {
         MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
         // the item opens the programme once the menu has its profile (its unread count shows then)
         Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
-        pregnancy.performClick();
+        Screen.tap(pregnancy);
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment")
                 && Screen.texts(main.findViewById(R.id.viewEvents)).contains("1"));
         return main;

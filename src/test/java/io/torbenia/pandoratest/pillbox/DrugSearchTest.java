@@ -27,7 +27,7 @@ public class DrugSearchTest {
         PillboxTest.type(main, "Парацетамол");
         Screen.waitUntil(() -> main.findViewById(R.id.nothingFound).isShown());
 
-        main.findViewById(R.id.btnScan).performClick();
+        Screen.tap(main.findViewById(R.id.btnScan));
         ScannerActivity scanner = (ScannerActivity) Screen.waitForStarted(main);
         // the camera can't run here: the scanned code is handed to the scanner's listener
         scanner.onRecognize("4600000000001", BarcodeFormat.EAN_13);

@@ -34,7 +34,7 @@ public class PillboxTest {
         if (add.getVisibility() != View.VISIBLE) add = main.findViewById(R.id.viewAddDrugHeader);
         View button = add.findViewById(R.id.btnEdit);
         Screen.waitUntil(button::isShown);
-        button.performClick();
+        Screen.tap(button);
         Screen.waitUntil(() -> Screen.fragments(main).contains("SearchDrugFragment"));
         return main;
     }
@@ -95,7 +95,7 @@ public class PillboxTest {
         Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 4);
         intakes.scrollToPosition(2);
         Screen.waitUntil(() -> Screen.texts(intakes).contains("Аспирин 500 мг"));
-        intakes.findViewById(R.id.intakeConfirmLayout).performClick();
+        Screen.tap(intakes.findViewById(R.id.intakeConfirmLayout));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/intake/confirmation") != null);
         assertTrue(StandInApp.server.lastRequest("drug/intake/confirmation").getPath().contains("confirmed=true"));
         Screen.waitUntil(() -> ((android.widget.CompoundButton) intakes.findViewById(R.id.intakeConfirm)).isChecked());
@@ -109,12 +109,12 @@ public class PillboxTest {
         Screen.click(main, "Аспирин 500 мг");
         Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxesFragment"));
         Screen.waitForText(main, "Аспирин 500 мг");
-        main.findViewById(R.id.layoutDrug).performClick();
+        Screen.tap(main.findViewById(R.id.layoutDrug));
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
-        main.findViewById(R.id.addCourse).performClick();
+        Screen.tap(main.findViewById(R.id.addCourse));
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseEditFragment") && main.findViewById(R.id.nestedScrollView).isShown());
         for (int i = 0; i < 2; i++) {
-            main.findViewById(R.id.textViewAddTime).performClick();
+            Screen.tap(main.findViewById(R.id.textViewAddTime));
             Screen.clickInDialog(main.getString(R.string.btn_ok));
         }
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
@@ -153,7 +153,7 @@ public class PillboxTest {
         Screen.waitForText(main, "Проверить совместимость");
         View name = main.findViewById(R.id.recyclerDrugs).findViewById(R.id.textName);
         while (!name.hasOnClickListeners() && name.getParent() instanceof View) name = (View) name.getParent();
-        name.performClick();
+        Screen.tap(name);
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
     }
 }

@@ -32,11 +32,11 @@ public class PregnancyTest {
         main.replaceFragment(new CommonPregnancyFragment(), false);
         Screen.waitUntil(() -> Screen.fragments(main).contains("CurrentPregnancyFragment"));
 
-        main.findViewById(R.id.viewAskDoctor).performClick();
+        Screen.tap(main.findViewById(R.id.viewAskDoctor));
         Screen.waitUntil(() -> Screen.fragments(main).contains("ChannelFragment"));
         EditText input = main.findViewById(R.id.editTextMessage);
         input.setText("Можно ли мне плавать?");
-        main.findViewById(R.id.viewSend).performClick();
+        Screen.tap(main.findViewById(R.id.viewSend));
 
         Screen.waitUntil(() -> input.length() == 0 && Screen.texts(main).contains("Можно ли мне плавать?"));
     }
@@ -47,20 +47,20 @@ public class PregnancyTest {
         MainActivity main = (MainActivity) Flows.signIn();
         main.replaceFragment(new CommonPregnancyFragment(), false);
         Screen.waitUntil(() -> Screen.fragments(main).contains("CurrentPregnancyFragment"));
-        main.findViewById(R.id.viewComplications).performClick();
+        Screen.tap(main.findViewById(R.id.viewComplications));
         Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionAdd);
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditComplicationFragment"));
-        main.findViewById(R.id.viewDate).performClick();
+        Screen.tap(main.findViewById(R.id.viewDate));
         Screen.clickInDialog(main.getString(R.string.btn_ok));
-        main.findViewById(R.id.layoutKind).performClick();
+        Screen.tap(main.findViewById(R.id.layoutKind));
         Screen.clickInDialog("Тошнота");
         Screen.clickInDialog(main.getString(R.string.btn_ok));
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
         Screen.waitUntil(() -> Screen.fragments(main).contains("ComplicationsFragment"));
         main.onBackPressed();
         Screen.waitUntil(() -> Screen.fragments(main).contains("CurrentPregnancyFragment"));
-        main.findViewById(R.id.viewComplications).performClick();
+        Screen.tap(main.findViewById(R.id.viewComplications));
         Screen.waitForText(main, "Тошнота");
     }
 

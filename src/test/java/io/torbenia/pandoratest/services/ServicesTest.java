@@ -44,13 +44,13 @@ public class ServicesTest {
     private static void answer(Activity main, int thumb) {
         Screen.click(main, "Подтвердить оказание услуги");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(thumb).performClick();
-        dialog.findViewById(R.id.btnOk).performClick();
+        Screen.tap(dialog.findViewById(thumb));
+        Screen.tap(dialog.findViewById(R.id.btnOk));
         Screen.idle();
     }
 
     private static void star(Dialog dialog, int review, int stars) {
-        ((ViewGroup) dialog.findViewById(review)).getChildAt(stars - 1).performClick();
+        Screen.tap(((ViewGroup) dialog.findViewById(review)).getChildAt(stars - 1));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ServicesTest {
         Dialog review = ShadowDialog.getLatestDialog();
         star(review, R.id.reviewSatisfaction, 4);
         star(review, R.id.reviewAvailability, 5);
-        review.findViewById(R.id.btnOk).performClick();
+        Screen.tap(review.findViewById(R.id.btnOk));
         Screen.waitUntil(() -> StandInApp.server.lastRequest("services/review") != null);
         HttpUrl sent = StandInApp.server.lastRequest("services/review").getRequestUrl();
         assertEquals("4", sent.queryParameter("satisfaction"));
@@ -96,7 +96,7 @@ public class ServicesTest {
         Screen.waitUntil(() -> Screen.dialogTexts().contains("Скорая помощь"));
         CheckBox emergency = ShadowDialog.getLatestDialog().findViewById(R.id.checkboxTypeEmergency);
         assertEquals("Скорая помощь", emergency.getText().toString());
-        emergency.performClick();
+        Screen.tap(emergency);
         Screen.clickInDialog("ОК");
         Screen.waitForText(main, "Услуг не найдено");
         assertFalse(Screen.texts(main).contains("Приём терапевта"));

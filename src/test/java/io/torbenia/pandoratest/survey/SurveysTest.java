@@ -54,14 +54,14 @@ public class SurveysTest {
         Screen.waitUntil(() -> ((Spinner) main.findViewById(R.id.spinnerKind)).getCount() > 1);
         ((EditText) main.findViewById(R.id.editTextTitle)).setText(title);
         ((Spinner) main.findViewById(R.id.spinnerKind)).setSelection(1);
-        main.findViewById(R.id.itemViewDate).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewDate));
         Screen.idle();
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(2024, 4, 20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Screen.idle();
 
         // the system's document picker hands back the chosen file
-        main.findViewById(R.id.imageViewAttachFile).performClick();
+        Screen.tap(main.findViewById(R.id.imageViewAttachFile));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Screen.waitForText(main, file.getName());
@@ -105,7 +105,7 @@ public class SurveysTest {
         Screen.waitForText(main, "Общий анализ крови");
 
         String before = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
-        main.findViewById(R.id.layoutSortDirection).performClick();
+        Screen.tap(main.findViewById(R.id.layoutSortDirection));
         Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
     }
 
@@ -116,9 +116,9 @@ public class SurveysTest {
         Screen.waitUntil(() -> ((Spinner) main.findViewById(R.id.spinnerKind)).getCount() > 1);
         ((EditText) main.findViewById(R.id.editTextTitle)).setText("УЗИ сердца");
         ((Spinner) main.findViewById(R.id.spinnerKind)).setSelection(1);
-        main.findViewById(R.id.itemViewDate).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewDate));
         Screen.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Screen.idle();
         StandInApp.server.failNext("survey/create", 500);
         shadowOf(main).clickMenuItem(R.id.actionSave);

@@ -31,9 +31,9 @@ public class VaccinationTest {
     private static Activity openCalendarConfirmation() {
         Activity main = Flows.signIn();
         Screen.waitForText(main, "Предстоит 1 прививка");
-        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreVaccination));
         Screen.waitForText(main, "Дифтерия, столбняк");
-        main.findViewById(R.id.eventConfirmLayout).performClick();
+        Screen.tap(main.findViewById(R.id.eventConfirmLayout));
         Screen.idle();
         Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationConfirmationFragment"));
         return main;
@@ -67,11 +67,11 @@ public class VaccinationTest {
         String event = "Корь, краснуха, паротит";
         Activity main = Flows.signIn();
         Screen.waitForText(main, "Предстоит 1 прививка");
-        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreVaccination));
         Screen.waitForText(main, event);
         assertTrue(confirmedBox(main, event).isChecked());
 
-        ((View) Screen.viewWithText(main, event).getParent()).performClick();
+        Screen.tap(((View) Screen.viewWithText(main, event).getParent()));
         Screen.waitUntil(() -> Screen.allFragments(main).contains("VaccinationInfoFragment"));
         shadowOf(main).clickMenuItem(R.id.actionDelete);
         Screen.clickInDialog("ДА");
@@ -87,7 +87,7 @@ public class VaccinationTest {
         Screen.waitForText(main, "Предстоит 1 прививка");
         StandInApp.server.endSessions();
 
-        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreVaccination));
 
         assertTrue(Screen.waitForStarted(main) instanceof SplashActivity);
         assertTrue(main.isFinishing());
@@ -109,7 +109,7 @@ public class VaccinationTest {
     public void anEpidemicVaccinationIsAddedFromItsTab() {
         Activity main = Flows.signIn();
         Screen.waitForText(main, "Предстоит 1 прививка");
-        main.findViewById(R.id.btnMoreVaccination).performClick();
+        Screen.tap(main.findViewById(R.id.btnMoreVaccination));
         Screen.waitForText(main, "Эпидемические показания");
         Screen.click(main, "Эпидемические показания");
         Screen.click(main, "Добавить прививку");
@@ -118,7 +118,7 @@ public class VaccinationTest {
 
         // the list of epidemic vaccinations opens once it has loaded
         Screen.waitUntil(() -> {
-            main.findViewById(R.id.textViewTitle).performClick();
+            Screen.tap(main.findViewById(R.id.textViewTitle));
             return shadowOf(App.getInstance()).getLatestPopupWindow() != null;
         });
         ((EditText) main.findViewById(R.id.editTextMo)).setText("Поликлиника № 1");

@@ -65,7 +65,7 @@ public class ViewFileTest {
         StandInApp.server.failNext("survey/file/41", 500);
         Activity viewer = openAttachment(main);
         Screen.waitUntil(() -> viewer.findViewById(R.id.layoutError).getVisibility() == View.VISIBLE);
-        viewer.findViewById(R.id.buttonRetry).performClick();
+        Screen.tap(viewer.findViewById(R.id.buttonRetry));
         Screen.waitUntil(() -> Screen.fragments(viewer).contains("ViewPdfFragment"));
     }
 }

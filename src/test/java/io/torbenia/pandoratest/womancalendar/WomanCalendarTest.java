@@ -23,7 +23,7 @@ public class WomanCalendarTest {
         Activity main = Flows.signIn();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
-        main.findViewById(R.id.itemViewWomanCalendar).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewWomanCalendar));
         Screen.waitForText(main, "Средняя длительность цикла");
         return main;
     }
@@ -31,7 +31,7 @@ public class WomanCalendarTest {
     @Test
     public void addAnEventSetTheCycleDurationAndSeeTheStatistics() {
         Activity main = openWomanCalendar();
-        main.findViewById(R.id.imageViewAddEvent).performClick();
+        Screen.tap(main.findViewById(R.id.imageViewAddEvent));
         Screen.clickInDialog("Овуляция");
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditEventFragment"));
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
@@ -40,7 +40,7 @@ public class WomanCalendarTest {
         Screen.waitUntil(() -> main.findViewById(R.id.recyclerViewEvents).getVisibility() == android.view.View.VISIBLE);
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recyclerViewEvents)).getAdapter().getItemCount());
 
-        main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon));
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditCycleDurationFragment"));
         ((android.widget.EditText) main.findViewById(R.id.editTextDays)).setText("30");
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
@@ -50,7 +50,7 @@ public class WomanCalendarTest {
         Screen.click(main, "Статистика");
         Screen.waitForText(main, "с 24.04.2024 по 21.05.2024");
 
-        main.findViewById(R.id.chartView).performClick();
+        Screen.tap(main.findViewById(R.id.chartView));
         Screen.waitUntil(() -> Screen.fragments(main).contains("CyclesFragment"));
         Screen.waitForText(main, "24 апреля 2024");
     }
@@ -58,7 +58,7 @@ public class WomanCalendarTest {
     @Test
     public void cycleDurationSavesOnlyAChangedPositiveValue() {
         Activity main = openWomanCalendar();
-        main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon).performClick();
+        Screen.tap(main.findViewById(R.id.itemViewCycleDuration).findViewById(R.id.viewIcon));
         Screen.waitUntil(() -> Screen.fragments(main).contains("EditCycleDurationFragment"));
         android.widget.EditText days = main.findViewById(R.id.editTextDays);
         days.setText("28");
