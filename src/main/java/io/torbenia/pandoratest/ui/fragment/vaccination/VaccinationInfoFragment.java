@@ -229,8 +229,6 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
         binding.textViewConfirm.setVisibility(View.GONE);
         binding.layoutConfirmation.setVisibility(View.VISIBLE);
         binding.layoutConfirmationHeader.setVisibility(View.VISIBLE);
-        // Epidemic edits and deletes go through the toolbar menu: the popup button has no listener here.
-        binding.imageViewConfirmationDetails.setVisibility(View.GONE);
         binding.itemViewEpidemicName.setVisibility(View.VISIBLE);
         binding.itemViewEpidemicName.setValue(vaccination.getEvent().getTitle());
         VaccinationConfirmation confirmation = vaccination.getConfirmation();
