@@ -26,7 +26,8 @@ public class DrugSearchTest {
         Activity main = PillboxTest.openDrugSearch();
         PillboxTest.type(main, "Парацетамол");
         Screen.waitUntil(() -> main.findViewById(R.id.nothingFound).isShown());
-
+        // the scan button stands under the search hint, shown again once the search field is cleared
+        PillboxTest.type(main, "");
         Screen.tap(main.findViewById(R.id.btnScan));
         ScannerActivity scanner = (ScannerActivity) Screen.waitForStarted(main);
         // the camera can't run here: the scanned code is handed to the scanner's listener
