@@ -479,7 +479,7 @@ public final class StandInServer {
                 deleteWhere("pillbox/drug/intake", "courseId", str(course, "id"));
                 java.util.List<String> days = values(course, "dates");
                 Calendar day = calendar(str(course, "fromDate"));
-                for (int i = 0; days.isEmpty() && i < number(course, "duration"); i++) {
+                for (int i = 0, n = days.isEmpty() ? number(course, "duration") : 0; i < n; i++) {
                     days.add(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
                     day.add(Calendar.DAY_OF_MONTH, number(course, "daysInterval"));
                 }

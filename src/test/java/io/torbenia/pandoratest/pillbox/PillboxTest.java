@@ -101,7 +101,29 @@ public class PillboxTest {
         Screen.waitUntil(() -> ((android.widget.CompoundButton) intakes.findViewById(R.id.intakeConfirm)).isChecked());
     }
 
-    /** The found drug's course opens; given two intake times, it has today's intakes at both on the schedule tab. */
+    /** Taps the day so many days from today on the schedule's week strip (Monday first), paging to its week first. */
+    static void tapDay(Activity main, int fromToday) {
+        androidx.viewpager.widget.ViewPager strip = main.findViewById(R.id.calendarView);
+        int at = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + fromToday;
+        strip.setCurrentItem(strip.getCurrentItem() + at / 7, false);
+        Screen.idle();
+        View week = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).getLeft() == strip.getScrollX()) week = strip.getChildAt(i);
+        }
+        week.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                week.getWidth(), week.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float x = (at % 7 + 0.5f) * week.getWidth() / 7, y = week.getHeight() * 0.7f;
+        long now = android.os.SystemClock.uptimeMillis();
+        week.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screen.idle();
+    }
+
+    /**
+     * The found drug's course opens; scheduled every day for three days at two times, it has intakes at both on the
+     * schedule tab today and on the course's last day, and none the day after.
+     */
     @Test
     public void aCourseWithTwoTimesHasAnIntakeAtEach() {
         Activity main = openDrugSearch();
@@ -113,8 +135,16 @@ public class PillboxTest {
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseFragment"));
         Screen.tap(main.findViewById(R.id.addCourse));
         Screen.waitUntil(() -> Screen.fragments(main).contains("CourseEditFragment") && main.findViewById(R.id.nestedScrollView).isShown());
+        Screen.tap(main.findViewById(R.id.itemViewRepeatMode));
+        Screen.clickInDialog(main.getString(R.string.intake_repeat_mode_everyday));
+        Screen.clickInDialog(main.getString(R.string.btn_ok));
+        android.widget.EditText days = main.findViewById(R.id.editTextDaysCount);
+        days.requestFocus();
+        days.setText("3");
+        days.clearFocus();
         for (int i = 0; i < 2; i++) {
-            Screen.tap(main.findViewById(R.id.textViewAddTime));
+            // with no time yet the time row itself adds the first one
+            Screen.tap(main.findViewById(i == 0 ? R.id.itemViewTime : R.id.textViewAddTime));
             Screen.clickInDialog(main.getString(R.string.btn_ok));
         }
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.actionSave);
@@ -122,6 +152,12 @@ public class PillboxTest {
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
         ViewGroup column = (ViewGroup) main.findViewById(R.id.calendarView).getParent();
         androidx.recyclerview.widget.RecyclerView intakes = (androidx.recyclerview.widget.RecyclerView) column.getChildAt(1);
+        Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 5);
+        intakes.scrollToPosition(4);
+        Screen.waitUntil(() -> Screen.texts(intakes).containsAll(java.util.Arrays.asList("06:00", "07:00")));
+        tapDay(main, 3);
+        Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 2);
+        tapDay(main, 2);
         Screen.waitUntil(() -> intakes.getAdapter().getItemCount() == 5);
         intakes.scrollToPosition(4);
         Screen.waitUntil(() -> Screen.texts(intakes).containsAll(java.util.Arrays.asList("06:00", "07:00")));
