@@ -32,7 +32,7 @@ public class SessionTest {
     public void changeUserSignsOutToTheLoginScreen() {
         Activity main = Flows.signIn();
 
-        Screen.tap(main.findViewById(R.id.itemViewChangeUser));
+        Flows.openMenu(main, main.getString(R.string.ttl_change_user));
         Screen.clickInDialog(main.getString(R.string.btn_yes).toUpperCase());
 
         assertTrue(Screen.waitForStarted(main) instanceof LoginActivity);
@@ -44,7 +44,7 @@ public class SessionTest {
     public void exitEndsTheSessionAndTheNextStartAsksForThePin() {
         Activity main = Flows.signIn();
 
-        Screen.tap(main.findViewById(R.id.itemViewExit));
+        Flows.openMenu(main, main.getString(R.string.ttl_exit));
         Screen.clickInDialog(main.getString(R.string.btn_yes).toUpperCase());
 
         Activity splash = Screen.waitForStarted(main);
@@ -74,7 +74,7 @@ public class SessionTest {
         Activity main = Flows.signIn();
         StandInApp.server.endSessions();
 
-        Screen.tap(main.findViewById(R.id.itemViewMyData));
+        Flows.openMenu(main, main.getString(R.string.ttl_my_data));
 
         Activity splash = Screen.waitForStarted(main);
         assertTrue(splash instanceof SplashActivity);
@@ -86,7 +86,7 @@ public class SessionTest {
         Activity main = Flows.signIn();
         StandInApp.server.failNext("user/current", 503);
 
-        Screen.tap(main.findViewById(R.id.itemViewMyData));
+        Flows.openMenu(main, main.getString(R.string.ttl_my_data));
 
         Activity error = Screen.waitForStarted(main);
         assertTrue(error instanceof ServerErrorActivity);
