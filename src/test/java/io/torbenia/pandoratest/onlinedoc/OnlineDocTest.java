@@ -137,10 +137,11 @@ public class OnlineDocTest {
 
         Screen.tap(main.findViewById(R.id.layoutKind));
         Screen.clickInDialog("Отёки");
-        Screen.tap(Screen.dialog(main).getDialog().findViewById(R.id.btnOk));
-        Screen.idle();
+        // the kinds' loading spinner may still be going away: the latest dialog with OK is the kinds'
+        Screen.clickInDialog(main.getString(R.string.btn_ok));
         Screen.tap(main.findViewById(R.id.viewDate));
-        Screen.idle();
+        Screen.waitUntil(() -> Screen.dialog(main) != null
+                && Screen.dialog(main).getDialog().findViewById(R.id.datePicker) != null);
         Dialog dateDialog = Screen.dialog(main).getDialog();
         ((DatePicker) dateDialog.findViewById(R.id.datePicker)).updateDate(2024, 5, 15);
         Screen.tap(dateDialog.findViewById(R.id.btnOk));
