@@ -24,10 +24,19 @@ public final class Flows {
 
     /** Opens the main screen's drawer and clicks the menu item with this title, as a user does. */
     public static void openMenu(Activity main, String title) {
+        inMenu(main, () -> Screen.click(main, title));
+    }
+
+    /** Opens the main screen's drawer and taps this item of it, as a user does. */
+    public static void tapInMenu(Activity main, android.view.View item) {
+        inMenu(main, () -> Screen.tap(item));
+    }
+
+    private static void inMenu(Activity main, Runnable tap) {
         androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
         Screen.idle();
-        Screen.click(main, title);
+        tap.run();
         // the app closes the drawer with an animation, which the paused looper does not finish
         drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
         Screen.idle();

@@ -9,13 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +42,7 @@ public class OnlineDocTest {
         MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
         Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
 
-        tapInMenu(main, pregnancy);
+        Flows.tapInMenu(main, pregnancy);
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment"));
         Screen.tap(main.findViewById(R.id.viewAskDoctor));
         Screen.waitForText(main, "Как вы себя чувствуете?");
@@ -80,7 +77,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);
         StandInApp.server.failNext("channel/current", 500);
 
-        tapInMenu(main, main.findViewById(R.id.itemViewPregnancy));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewPregnancy));
 
         Screen.waitForText(main, "Внутренняя ошибка приложения");
         assertFalse(Screen.texts(main).contains("Повторить"));
@@ -93,7 +90,7 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> others.getChildCount() == 1);
         assertTrue(Screen.texts(others.getChildAt(0)).contains("Диабет"));
 
-        tapInMenu(main, others.getChildAt(0));
+        Flows.tapInMenu(main, others.getChildAt(0));
 
         Screen.waitUntil(() -> Screen.fragments(main).contains("NoChannelFragment"));
         Screen.waitForText(main, "Нет активного наблюдения");
@@ -160,22 +157,12 @@ public class OnlineDocTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);
         StandInApp.server.endSessions();
 
-        tapInMenu(main, main.findViewById(R.id.itemViewPregnancy));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewPregnancy));
 
         Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("session_expired", false));
-    }
-
-    /** Opens the main screen's drawer, taps this item in it, and closes the drawer, as Flows.openMenu does. */
-    private static void tapInMenu(Activity main, View item) {
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Screen.idle();
-        Screen.tap(item);
-        drawer.closeDrawer(GravityCompat.START, false);
-        Screen.idle();
     }
 
     /** Signs in, and opens the pregnancy programme's current channel from the menu, once it has loaded. */
@@ -184,7 +171,7 @@ public class OnlineDocTest {
         MenuItemView pregnancy = main.findViewById(R.id.itemViewPregnancy);
         // the item opens the programme once the menu has its profile (its unread count shows then)
         Screen.waitUntil(() -> Integer.valueOf(1).equals(pregnancy.getCount()));
-        tapInMenu(main, pregnancy);
+        Flows.tapInMenu(main, pregnancy);
         Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment")
                 && Screen.texts(main.findViewById(R.id.viewEvents)).contains("1"));
         return main;
