@@ -2,8 +2,12 @@ package io.torbenia.pandoratest.appointment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,22 +98,53 @@ public class AppointmentsTest {
         assertFalse(Screen.texts(main).contains("Прошедшие записи"));
     }
 
-    /** Shifting the listed appointment to another slot lists it at the new time. */
+    /**
+     * Shifting an appointment from its details screen lists it at the new time, and its details show the new time;
+     * turning its reminder on and leaving at once scrolls no screen that is gone. Nothing throws on the way.
+     */
     @Test
     public void aShiftedAppointmentIsListedAtItsNewTime() {
-        Activity main = openAppointments();
-        Screen.tap(main.findViewById(R.id.btnEdit));
-        Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
-        Screen.waitForText(main, "Январь");
-        tapDay(main, 20300110);
-        Screen.click(main, "09:00");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("CreateAppointmentFragment"));
-        Screen.click(main, "Перенести");
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/appointment/shift") != null);
-        Screen.click(main, "Закрыть");
-        Screen.waitForText(main, "Активные записи");
-        assertTrue(Screen.texts(main).toString().contains("10 января 09:00"));
-        assertFalse(Screen.texts(main).toString().contains("15 января"));
+        java.util.List<Throwable> uncaught = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            uncaught.add(error);
+            error.printStackTrace();
+        });
+        try {
+            Activity main = openAppointments();
+            ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
+            Screen.tap(main.findViewById(R.id.itemLayout));
+            Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentDetailsFragment"));
+            shadowOf(main).clickMenuItem(R.id.actionTransfer);
+            Screen.waitUntil(() -> Screen.fragments(main).contains("DateAppointmentFragment"));
+            Screen.waitForText(main, "Январь");
+            tapDay(main, 20300110);
+            Screen.click(main, "09:00");
+            Screen.waitUntil(() -> Screen.fragments(main).contains("CreateAppointmentFragment"));
+            Screen.click(main, "Перенести");
+            Screen.waitUntil(() -> StandInApp.server.lastRequest("emias/appointment/shift") != null);
+            Screen.click(main, "Закрыть");
+            Screen.waitForText(main, "Активные записи");
+            assertTrue(Screen.texts(main).toString().contains("10 января 09:00"));
+            assertFalse(Screen.texts(main).toString().contains("15 января"));
+
+            Screen.tap(main.findViewById(R.id.itemLayout));
+            Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentDetailsFragment"));
+            assertTrue(Screen.texts(main).toString(), Screen.texts(main).toString().contains("10 января 09:00"));
+            // the reminder switch turned on by a finger (a pressed switch scrolls down 300 ms later), and Back at once
+            android.view.View reminder = main.findViewById(R.id.reminderSwitch);
+            assertTrue(reminder.isShown() && reminder.getWidth() > 0 && reminder.getHeight() > 0);
+            long now = android.os.SystemClock.uptimeMillis();
+            reminder.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            reminder.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            Screen.idle();
+            assertTrue(((android.widget.Checkable) reminder).isChecked());
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentsFragment"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class DoctorAppointmentDetailsFragment extends BaseFragment {
     }
 
     private void bindAppointment() {
-        if (appointment == null) {
+        if (appointment == null || binding == null) {
             return;
         }
         setValue(binding.layoutAppointment.itemSpeciality, appointment.getSpecialityName());
@@ -153,7 +153,11 @@ public class DoctorAppointmentDetailsFragment extends BaseFragment {
             // scrolls. The 300 ms delay lets the newly visible reminders layout be laid out before
             // scrolling to the bottom.
             if (b.isPressed() && c) {
-                binding.nestedScrollView.postDelayed(() -> binding.nestedScrollView.fullScroll(View.FOCUS_DOWN), 300);
+                binding.nestedScrollView.postDelayed(() -> {
+                    if (binding != null) {
+                        binding.nestedScrollView.fullScroll(View.FOCUS_DOWN);
+                    }
+                }, 300);
             }
             // Turning the master switch off clears both channels, but only if one is on, so no
             // request is sent when nothing is set. Once that succeeds, bindSwitches unchecks the
