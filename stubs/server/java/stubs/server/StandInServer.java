@@ -92,6 +92,7 @@ public final class StandInServer {
             "POST user/ward/biologicalRelationship -> save user/ward by=ukl",
             "GET healthbook/target/list -> array healthbook/target",
             "POST healthbook/target/save -> save healthbook/target by=type",
+            "GET healthbook/actual/list -> page healthbook/actual sort=-date",
             "GET healthbook/actual/pdf -> base64",
             "GET calendar/event/list -> page calendar/event sort=startDate",
             "POST calendar/setting/save -> calendarSave",

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
+import io.torbenia.pandoratest.ui.view.graph.GraphView2;
 import okhttp3.HttpUrl;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
@@ -48,11 +51,23 @@ public class HealthBookTest {
     @Test
     public void theWeightReportIsDownloadedAsPdfAndHandedToAMailApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // nine more days of weights, kept in the order they were taken
+        for (int day = 1; day <= 9; day++) {
+            StandInApp.server.collection("healthbook/actual").add(JsonParser.parseString("{\"id\": " + (900 + day)
+                    + ", \"type\": \"WEIGHT\", \"value\": 6" + day + ", \"date\": \"2024-06-0" + day + " 09:00:00\"}"));
+        }
         Activity main = Flows.signIn();
         Flows.openMenu(main, "Дневник здоровья");
         Screen.waitForText(main, "Вес");
         Screen.click(main, "Вес");
         Screen.waitUntil(() -> Screen.fragments(main).contains("HealthBookTypeFragment"));
+        // the graph shows the last week from older days on the left, «Вперёд» off; «Назад» shows older days
+        Screen.waitUntil(() -> !main.findViewById(R.id.imageViewNext).isEnabled());
+        assertEquals("3/06\n09:00", label(main, 0));
+        assertEquals("9/06\n09:00", label(main, 6));
+        Screen.tap(main.findViewById(R.id.imageViewPrevious));
+        assertEquals("2/06\n09:00", label(main, 0));
+        assertEquals("8/06\n09:00", label(main, 6));
         shadowOf(main).clickMenuItem(R.id.actionShare);
         Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("WEIGHT", StandInApp.server.lastRequest("healthbook/actual/pdf").getRequestUrl().queryParameter("type"));
@@ -60,6 +75,11 @@ public class HealthBookTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri report = mail == null ? chooser.getParcelableExtra(Intent.EXTRA_STREAM) : mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(report.getLastPathSegment().endsWith(".pdf"));
+    }
+
+    /** The date under a point of the graph, counted from its left. */
+    private static String label(Activity main, int point) {
+        return ((GraphView2) main.findViewById(R.id.graphView)).getLabelAdapter().invoke(point, 0f);
     }
 
     private static void enter(Activity main, int item, String value) {

@@ -140,6 +140,7 @@ public class MySurveysFragment extends BaseFragment
     // The adapter survives onDestroyView, so its listeners are dropped here along with the
     // binding.
     surveyAdapter.removeListeners();
+    handler.removeCallbacks(searchRunnable);
 
     binding = null;
     super.onDestroyView();
@@ -271,14 +272,18 @@ public class MySurveysFragment extends BaseFragment
               }
 
               surveyAdapter.onPageLoaded(response.getPageNumber(), response.getPagesCount());
-              bindAdapterSize(size);
+              if (binding != null) {
+                bindAdapterSize(size);
+              }
             }, getErrorConsumer()));
 
   }
 
   @Override
   public void bindHeader(String title) {
-    binding.layoutHeader.viewSortTitle.setText(title);
+    if (binding != null) {
+      binding.layoutHeader.viewSortTitle.setText(title);
+    }
   }
 
   @Override
@@ -403,6 +408,9 @@ public class MySurveysFragment extends BaseFragment
 
   @Override
   public void showError(CharSequence text) {
+    if (binding == null) {
+      return;
+    }
     // Only the error layout remains visible, with its retry button.
     binding.viewNoData.setVisibility(View.GONE);
     binding.recyclerView.setVisibility(View.GONE);
