@@ -187,6 +187,8 @@ public class PillboxTest {
         Screen.click(main, "Аспирин 500 мг");
         Screen.waitUntil(() -> StandInApp.server.lastRequest("drug/course/save") != null);
         Screen.waitForText(main, "Проверить совместимость");
+        Screen.waitUntil(() -> main.findViewById(R.id.recyclerDrugs) != null
+                && main.findViewById(R.id.recyclerDrugs).findViewById(R.id.textName) != null);
         View name = main.findViewById(R.id.recyclerDrugs).findViewById(R.id.textName);
         while (!name.hasOnClickListeners() && name.getParent() instanceof View) name = (View) name.getParent();
         Screen.tap(name);

@@ -147,7 +147,7 @@ class GraphView2(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             var verticalOffset = graphRect.bottom
             val text = labelAdapter?.invoke(index, value) ?: value.toString()
             var bottomOffset = 0f
-            text.split('\n').forEach { line ->
+            text.split('\n').asReversed().forEach { line ->
                 val bounds = getMultilineTextBounds(labelPaint, line)
                 bounds?.let {
                     canvas.drawText(
