@@ -174,12 +174,45 @@ public final class Screen {
 
     /** Taps a view as a user does: it must be shown on the screen and have a size, or nobody could tap it. */
     public static void tap(View view) {
+        requireTappable(view);
+        view.performClick();
+        idle();
+    }
+
+    /** Touches a view with a finger at this point of it (down, then up), for views that read the touch itself. */
+    public static void touch(View view, float x, float y) {
+        requireTappable(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void requireTappable(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("nobody can tap " + name(view) + ": shown " + view.isShown() + ", size "
                     + view.getWidth() + "x" + view.getHeight());
         }
-        view.performClick();
-        idle();
+    }
+
+    /**
+     * Runs these steps and fails if an exception went uncaught on this thread meanwhile: RxJava hands an error in a
+     * subscriber to the thread's handler, which on the host only prints it.
+     */
+    public static void failOnUncaught(Runnable steps) {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler previous = thread.getUncaughtExceptionHandler();
+        List<Throwable> uncaught = new ArrayList<>();
+        thread.setUncaughtExceptionHandler((where, error) -> {
+            uncaught.add(error);
+            error.printStackTrace();
+        });
+        try {
+            steps.run();
+        } finally {
+            thread.setUncaughtExceptionHandler(previous);
+        }
+        if (!uncaught.isEmpty()) throw new AssertionError("uncaught: " + uncaught, uncaught.get(0));
     }
 
     private static String name(View view) {

@@ -85,10 +85,7 @@ public class UserDataTest {
     public void anEndedSessionSendsTheUserBackToTheStartWhenMyDataLoads() {
         Activity main = io.torbenia.pandoratest.Flows.signIn();
         StandInApp.server.endSessions();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.idle();
-        Screen.click(main, "Мои данные");
+        io.torbenia.pandoratest.Flows.openMenu(main, "Мои данные");
 
         Screen.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("io.torbenia.pandoratest.ui.activity.SplashActivity",

@@ -21,9 +21,7 @@ public class AppealsTest {
 
     static Activity openAppeals() {
         Activity main = Flows.signIn();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewMyAppeals));
         Screen.waitForText(main, "Тестовое обращение");
         return main;
     }
@@ -60,9 +58,7 @@ public class AppealsTest {
     public void aServerErrorOffersARetry() {
         StandInApp.server.failNext("appeals/list", 500);
         Activity main = Flows.signIn();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewMyAppeals));
         Screen.waitForText(main, "Повторить");
         Screen.click(main, "Повторить");
         Screen.waitForText(main, "Тестовое обращение");
@@ -72,9 +68,7 @@ public class AppealsTest {
     public void anExpiredSessionReturnsToTheStart() {
         Activity main = Flows.signIn();
         StandInApp.server.endSessions();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewMyAppeals));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewMyAppeals));
         assertTrue(Screen.waitForStarted(main) instanceof SplashActivity);
     }
 }

@@ -26,9 +26,7 @@ public class AppointmentsTest {
 
     static Activity openAppointments() {
         Activity main = Flows.signIn();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewDoctorAppointment));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewDoctorAppointment));
         Screen.waitForText(main, "Активные записи");
         return main;
     }
@@ -44,13 +42,10 @@ public class AppointmentsTest {
             while ((int) field(days[index], "date") != day) index++;
             float x = (index % 7 + 0.5f) * (float) field(month, "mDayWidth");
             float y = (float) field(month, "mSizeHeader") + (index / 7 + 0.5f) * (float) field(month, "mDayHeight");
-            long now = android.os.SystemClock.uptimeMillis();
-            month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            Screen.touch(month, x, y);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Screen.idle();
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
@@ -104,14 +99,8 @@ public class AppointmentsTest {
      */
     @Test
     public void aShiftedAppointmentIsListedAtItsNewTime() {
-        java.util.List<Throwable> uncaught = new java.util.ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
-            uncaught.add(error);
-            error.printStackTrace();
-        });
-        try {
+        Screen.failOnUncaught(() -> {
             Activity main = openAppointments();
-            ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
             Screen.tap(main.findViewById(R.id.itemLayout));
             Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentDetailsFragment"));
             shadowOf(main).clickMenuItem(R.id.actionTransfer);
@@ -132,19 +121,12 @@ public class AppointmentsTest {
             assertTrue(Screen.texts(main).toString(), Screen.texts(main).toString().contains("10 января 09:00"));
             // the reminder switch turned on by a finger (a pressed switch scrolls down 300 ms later), and Back at once
             android.view.View reminder = main.findViewById(R.id.reminderSwitch);
-            assertTrue(reminder.isShown() && reminder.getWidth() > 0 && reminder.getHeight() > 0);
-            long now = android.os.SystemClock.uptimeMillis();
-            reminder.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-            reminder.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-            Screen.idle();
+            Screen.touch(reminder, 10, 10);
             assertTrue(((android.widget.Checkable) reminder).isChecked());
             main.onBackPressed();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Screen.waitUntil(() -> Screen.fragments(main).contains("DoctorAppointmentsFragment"));
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
-        }
-        assertTrue(uncaught.toString(), uncaught.isEmpty());
+        });
     }
 
     @Test
@@ -181,9 +163,7 @@ public class AppointmentsTest {
     public void aServerErrorOnTheListOffersARetry() {
         StandInApp.server.failNext("emias/appointment/list", 500);
         Activity main = Flows.signIn();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewDoctorAppointment));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewDoctorAppointment));
         Screen.waitForText(main, "Повторить");
         Screen.click(main, "Повторить");
         Screen.waitForText(main, "Активные записи");

@@ -114,10 +114,7 @@ public class PillboxTest {
         week.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 week.getWidth(), week.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         float x = (at % 7 + 0.5f) * week.getWidth() / 7, y = week.getHeight() * 0.7f;
-        long now = android.os.SystemClock.uptimeMillis();
-        week.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        week.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screen.idle();
+        Screen.touch(week, x, y);
     }
 
     /**

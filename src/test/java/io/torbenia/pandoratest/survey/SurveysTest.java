@@ -29,8 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
@@ -96,47 +94,40 @@ public class SurveysTest {
 
     @Test
     public void searchAsksTheServerForMatchingTitlesAndSortTogglesTheOrder() {
-        // an exception in the list's answers goes to the handler of uncaught ones, which only prints it
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
-            uncaught.add(error);
-            handler.uncaughtException(thread, error);
-        });
-        Activity main = openSurveys();
-        Searchable list = (Searchable) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment);
-        list.search("рентген");
-        typingPause();
-        Screen.waitUntil(() -> !Screen.texts(main).contains("Общий анализ крови"));
-        assertEquals("рентген", StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title"));
-        list.search("");
-        typingPause();
-        Screen.waitForText(main, "Общий анализ крови");
+        Screen.failOnUncaught(() -> {
+            Activity main = openSurveys();
+            Searchable list = (Searchable) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment);
+            list.search("рентген");
+            typingPause();
+            Screen.waitUntil(() -> !Screen.texts(main).contains("Общий анализ крови"));
+            assertEquals("рентген", StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title"));
+            list.search("");
+            typingPause();
+            Screen.waitForText(main, "Общий анализ крови");
 
-        String before = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
-        Screen.tap(main.findViewById(R.id.layoutSortDirection));
-        Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
-        answered();
-
-        // a document opened within the pause: the search is not run for the list that is gone
-        list.search("крови");
-        Screen.click(main, "Общий анализ крови");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
-        typingPause();
-        main.onBackPressed();
-        Screen.waitForText(main, "Общий анализ крови");
-
-        // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone
-        String sorted = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
-        synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
+            String before = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
             Screen.tap(main.findViewById(R.id.layoutSortDirection));
+            Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
+            answered();
+
+            // a document opened within the pause: the search is not run for the list that is gone
+            list.search("крови");
             Screen.click(main, "Общий анализ крови");
             Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
-        }
-        Screen.waitUntil(() -> !sorted.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
-        answered();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-        assertEquals(new ArrayList<Throwable>(), uncaught);
+            typingPause();
+            main.onBackPressed();
+            Screen.waitForText(main, "Общий анализ крови");
+
+            // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone
+            String sorted = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
+            synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
+                Screen.tap(main.findViewById(R.id.layoutSortDirection));
+                Screen.click(main, "Общий анализ крови");
+                Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
+            }
+            Screen.waitUntil(() -> !sorted.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
+            answered();
+        });
     }
 
     /** Waits for the answer to the list's last request. */

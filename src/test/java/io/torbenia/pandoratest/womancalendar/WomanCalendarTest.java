@@ -21,9 +21,7 @@ public class WomanCalendarTest {
 
     static Activity openWomanCalendar() {
         Activity main = Flows.signIn();
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawerLayout))
-                .openDrawer(androidx.core.view.GravityCompat.START, false);
-        Screen.tap(main.findViewById(R.id.itemViewWomanCalendar));
+        Flows.tapInMenu(main, main.findViewById(R.id.itemViewWomanCalendar));
         Screen.waitForText(main, "Средняя длительность цикла");
         return main;
     }
