@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
@@ -110,15 +115,20 @@ public class SurveysTest {
             Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
             answered();
 
-            // a document opened within the pause: the search is not run for the list that is gone
-            list.search("крови");
+            // a document opened within the pause of a search typed in the toolbar, once the list has shown what it
+            // found: the search field closes with the list, and neither the list's layout listener nor the search asks
+            // the list that is gone for a page on the layouts that follow
+            typeSearch(main, "крови");
+            Screen.waitUntil(() -> "крови".equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title")));
+            answered();
             Screen.click(main, "Общий анализ крови");
             Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
             typingPause();
             main.onBackPressed();
             Screen.waitForText(main, "Общий анализ крови");
 
-            // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone
+            // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone,
+            // and the document deleted there leaves the list all the same
             String sorted = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
             synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
                 Screen.tap(main.findViewById(R.id.layoutSortDirection));
@@ -127,7 +137,40 @@ public class SurveysTest {
             }
             Screen.waitUntil(() -> !sorted.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
             answered();
+            tapInOverflow(main, "Удалить");
+            Screen.clickInDialog("ДА");
+            Screen.waitUntil(() -> Screen.fragments(main).contains("MySurveysFragment"));
+            assertFalse(Screen.texts(main).contains("Общий анализ крови"));
         });
+    }
+
+    /** Types into the toolbar's search field, which a tap on «Поиск» opens. */
+    private static void typeSearch(Activity main, String text) {
+        Screen.click(main, "Поиск");
+        EditText field = main.findViewById(R.id.toolbar).findViewById(R.id.search_src_text);
+        assertTrue(field.isShown());
+        field.setText(text);
+        Screen.idle();
+    }
+
+    /** Taps an item of the toolbar's menu behind its «more options» button, which opens as a list in a window of its own. */
+    private static void tapInOverflow(Activity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(found, main.getString(R.string.abc_action_menu_overflow_description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Screen.tap(found.get(0));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        found.clear();
+        windows.get(windows.size() - 1).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.isShown());
+        AdapterView<?> menu = (AdapterView<?>) row.getParent();
+        int position = menu.getPositionForView(row);
+        menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        Screen.idle();
     }
 
     /** Waits for the answer to the list's last request. */

@@ -33,6 +33,11 @@ class Survey(
     var isLoaded = false
     var isHeader = false
 
+    // A survey is its id: the copies a later list answer brings are the same surveys.
+    override fun equals(other: Any?) = other is Survey && other.id == id
+
+    override fun hashCode() = id.hashCode()
+
     fun hasFiles(): Boolean {
         return files.orEmpty().size > 0
     }

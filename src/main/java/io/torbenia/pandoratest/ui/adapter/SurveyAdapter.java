@@ -115,6 +115,18 @@ public class SurveyAdapter extends BaseAdapter<Survey, RecyclerView.ViewHolder> 
         recyclerView.addOnScrollListener(headerListener);
         ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener);
+        // The layout listener ends up in the window's observer, which the list reaches only while it
+        // is in the window, and removeListeners runs after it has left: so it goes as the list leaves.
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            }
+        });
     }
 
     /**

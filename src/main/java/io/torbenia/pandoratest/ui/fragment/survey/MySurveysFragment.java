@@ -469,8 +469,11 @@ public class MySurveysFragment extends BaseFragment
       surveyAdapter.setQuery(query);
       handler.removeCallbacks(searchRunnable);
       // Debounce: each text change cancels the pending reload and restarts the 1000 ms wait, so
-      // typing "abc" quickly triggers a single load one second after the last keystroke.
-      handler.postDelayed(searchRunnable, SEARCH_DELAY);
+      // typing "abc" quickly triggers a single load one second after the last keystroke. A search
+      // closed after the view is gone (its menu is cleared then) is not posted for the gone view.
+      if (binding != null) {
+        handler.postDelayed(searchRunnable, SEARCH_DELAY);
+      }
     }
   }
 }
