@@ -105,21 +105,21 @@ public class SurveysTest {
             list.search("рентген");
             typingPause();
             Screen.waitUntil(() -> !Screen.texts(main).contains("Общий анализ крови"));
-            assertEquals("рентген", StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title"));
+            assertEquals("рентген", listAsked("title"));
             list.search("");
             typingPause();
             Screen.waitForText(main, "Общий анализ крови");
 
-            String before = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
+            String before = listAsked("sortDirection");
             Screen.tap(main.findViewById(R.id.layoutSortDirection));
-            Screen.waitUntil(() -> !before.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
+            Screen.waitUntil(() -> !before.equals(listAsked("sortDirection")));
             answered();
 
             // a document opened within the pause of a search typed in the toolbar, once the list has shown what it
             // found: the search field closes with the list, and neither the list's layout listener nor the search asks
             // the list that is gone for a page on the layouts that follow
             typeSearch(main, "крови");
-            Screen.waitUntil(() -> "крови".equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("title")));
+            Screen.waitUntil(() -> "крови".equals(listAsked("title")));
             answered();
             Screen.click(main, "Общий анализ крови");
             Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
@@ -129,13 +129,13 @@ public class SurveysTest {
 
             // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone,
             // and the document deleted there leaves the list all the same
-            String sorted = StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection");
+            String sorted = listAsked("sortDirection");
             synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
                 Screen.tap(main.findViewById(R.id.layoutSortDirection));
                 Screen.click(main, "Общий анализ крови");
                 Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
             }
-            Screen.waitUntil(() -> !sorted.equals(StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter("sortDirection")));
+            Screen.waitUntil(() -> !sorted.equals(listAsked("sortDirection")));
             answered();
             tapInOverflow(main, "Удалить");
             Screen.clickInDialog("ДА");
@@ -171,6 +171,11 @@ public class SurveysTest {
         int position = menu.getPositionForView(row);
         menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
         Screen.idle();
+    }
+
+    /** This parameter of the list's last request. */
+    private static String listAsked(String parameter) {
+        return StandInApp.server.lastRequest("survey/list").getRequestUrl().queryParameter(parameter);
     }
 
     /** Waits for the answer to the list's last request. */
@@ -218,8 +223,7 @@ public class SurveysTest {
         Activity main = openSurveys();
         ((Searchable) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment)).search("крови");
         typingPause();
-        long typed = System.currentTimeMillis();
-        Screen.waitUntil(() -> System.currentTimeMillis() - typed > 500); // the found list has arrived
+        answered(); // the found list has arrived
 
         Screen.click(main, "Общий анализ крови");
         Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
