@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import io.torbenia.pandoratest.ui.fragment.dialog.ProgressDialog;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -172,20 +174,74 @@ public final class Screen {
         tap(view);
     }
 
-    /** Taps a view as a user does: it must be shown on the screen and have a size, or nobody could tap it. */
+    /**
+     * Taps a view as a user does: once no progress dialog covers the screen, and only if it is shown on the screen and
+     * has a size, or nobody could tap it.
+     */
     public static void tap(View view) {
+        waitForNoProgress(view);
         requireTappable(view);
         view.performClick();
         idle();
     }
 
+    /** Taps these views one right after another, quicker than the app shows anything in between (a progress dialog). */
+    public static void tapAtOnce(View... views) {
+        for (View view : views) {
+            waitForNoProgress(view);
+            requireTappable(view);
+        }
+        for (View view : views) {
+            view.performClick();
+        }
+        idle();
+    }
+
     /** Touches a view with a finger at this point of it (down, then up), for views that read the touch itself. */
     public static void touch(View view, float x, float y) {
+        waitForNoProgress(view);
         requireTappable(view);
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Waits, as a user does, until the app's progress dialog over this view's screen is gone, at most 10 s. */
+    public static void waitForNoProgress(View view) {
+        android.content.Context context = view.getContext();
+        while (!(context instanceof FragmentActivity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        FragmentActivity activity = (FragmentActivity) context;
+        long end = System.currentTimeMillis() + 10_000;
+        while (progressShown(activity.getSupportFragmentManager())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("nobody can tap " + name(view) + ": the progress dialog still covers the screen");
+            }
+            // time passes for the app as well: the dialog is dismissed a moment after the answer
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean progressShown(androidx.fragment.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof ProgressDialog
+                    && ((ProgressDialog) fragment).getDialog() != null && ((ProgressDialog) fragment).getDialog().isShowing()
+                    || progressShown(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void requireTappable(View view) {

@@ -241,12 +241,19 @@ public final class StandInServer {
 
     /** For tests: the last request received whose path contains pathPart, or null. */
     public synchronized RecordedRequest lastRequest(String pathPart) {
-        for (int i = received.size() - 1; i >= 0; i--) {
-            if (received.get(i).getPath().contains(pathPart)) {
-                return received.get(i);
+        java.util.List<RecordedRequest> found = requests(pathPart);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** For tests: the requests received whose path contains pathPart, in the order they came. */
+    public synchronized java.util.List<RecordedRequest> requests(String pathPart) {
+        java.util.List<RecordedRequest> found = new java.util.ArrayList<>();
+        for (RecordedRequest request : received) {
+            if (request.getPath().contains(pathPart)) {
+                found.add(request);
             }
         }
-        return null;
+        return found;
     }
 
     /** For tests: the seed object answered at this path (without /sizl/), to change what the server answers. */

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
@@ -43,9 +47,18 @@ public class PolicyAndNotificationsTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save") != null);
         assertTrue(StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"calendarPushes\":false"));
 
-        Screen.click(main, "Анна");
-        Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxNotificationSettingsFragment"));
-        Screen.tap(Screen.viewWithText(main, "Напоминать о приёме лекарств"));
-        Screen.waitUntil(() -> StandInApp.server.lastRequest("notificationsSettings/save").getBody().readUtf8().contains("\"send\":false"));
+        // opening the pillbox saves once by itself; the server answers that save only once the screen is shown
+        Screen.waitForNoProgress(Screen.viewWithText(main, "Анна"));
+        int before = StandInApp.server.requests("notificationsSettings/save").size();
+        synchronized (StandInApp.server) {
+            Screen.click(main, "Анна");
+            Screen.waitUntil(() -> Screen.fragments(main).contains("PillboxNotificationSettingsFragment"));
+        }
+        View send = Screen.viewWithText(main, "Напоминать о приёме лекарств");
+        Screen.tap(send);
+        Screen.waitForNoProgress(send);
+        List<RecordedRequest> saves = StandInApp.server.requests("notificationsSettings/save");
+        assertEquals("the opening save and the tap's", before + 2, saves.size());
+        assertTrue(saves.get(saves.size() - 1).getBody().readUtf8().contains("\"send\":false"));
     }
 }

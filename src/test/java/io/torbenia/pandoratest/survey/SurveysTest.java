@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,12 +128,13 @@ public class SurveysTest {
             main.onBackPressed();
             Screen.waitForText(main, "Общий анализ крови");
 
-            // and one opened at once after a tap on the sort box: the list's answer lands after its view is gone,
-            // and the document deleted there leaves the list all the same
+            // and one tapped at once with the sort box, before its progress dialog is up: the list's answer lands after
+            // its view is gone, and the document deleted there leaves the list all the same
             String sorted = listAsked("sortDirection");
+            View document = ((RecyclerView) main.findViewById(R.id.recyclerView))
+                    .findContainingItemView(Screen.viewWithText(main, "Общий анализ крови"));
             synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
-                Screen.tap(main.findViewById(R.id.layoutSortDirection));
-                Screen.click(main, "Общий анализ крови");
+                Screen.tapAtOnce(main.findViewById(R.id.layoutSortDirection), document);
                 Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
             }
             Screen.waitUntil(() -> !sorted.equals(listAsked("sortDirection")));
