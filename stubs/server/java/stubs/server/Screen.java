@@ -179,10 +179,7 @@ public final class Screen {
      * has a size, or nobody could tap it.
      */
     public static void tap(View view) {
-        waitForNoProgress(view);
-        requireTappable(view);
-        view.performClick();
-        idle();
+        tapAtOnce(view);
     }
 
     /** Taps these views one right after another, quicker than the app shows anything in between (a progress dialog). */
@@ -216,20 +213,18 @@ public final class Screen {
         if (!(context instanceof FragmentActivity)) {
             return;
         }
-        FragmentActivity activity = (FragmentActivity) context;
-        long end = System.currentTimeMillis() + 10_000;
-        while (progressShown(activity.getSupportFragmentManager())) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("nobody can tap " + name(view) + ": the progress dialog still covers the screen");
-            }
-            // time passes for the app as well: the dialog is dismissed a moment after the answer
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+        androidx.fragment.app.FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+        try {
+            waitUntil(() -> {
+                if (!progressShown(manager)) {
+                    return true;
+                }
+                // time passes for the app as well: the dialog is dismissed a moment after the answer
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("nobody can tap " + name(view) + ": the progress dialog still covers the screen");
         }
     }
 
