@@ -269,11 +269,12 @@ public class App extends MultiDexApplication implements StatisticsManager {
     }
 
     /**
-     * Uses the event tag as the analytics event name, with no parameters. mFirebaseAnalytics must
-     * already be set by onCreate.
+     * Uses the event tag, with each run of characters other than letters, digits and underscores
+     * replaced by an underscore, as the analytics event name, with no parameters.
+     * mFirebaseAnalytics must already be set by onCreate.
      */
     public void logScreenOpened(Event event) {
-        mFirebaseAnalytics.logEvent(event.tag(), new Bundle());
+        mFirebaseAnalytics.logEvent(event.tag().replaceAll("\\W+", "_"), new Bundle());
     }
 
     @Override
@@ -340,7 +341,7 @@ public class App extends MultiDexApplication implements StatisticsManager {
     }
 
     /**
-     * Each tag is the event name sent to analytics. Renaming a tag logs that screen under a new
+     * Each tag gives the event name sent to analytics. Renaming a tag logs that screen under a new
      * name.
      */
     private enum Event {
