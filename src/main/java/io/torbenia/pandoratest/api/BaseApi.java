@@ -170,17 +170,20 @@ public class BaseApi<T> {
             ContentResolver resolver = App.getInstance().getContentResolver();
             InputStream stream = resolver.openInputStream(fileUri);
             if (stream != null) {
-                String type;
-                if (ContentResolver.SCHEME_FILE.equals(fileUri.getScheme())) {
-                    MimeTypeMap mime = MimeTypeMap.getSingleton();
-                    String ext = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
-                    type = mime.getMimeTypeFromExtension(ext);
-                } else {
-                    type = resolver.getType(fileUri);
+                try {
+                    String type;
+                    if (ContentResolver.SCHEME_FILE.equals(fileUri.getScheme())) {
+                        MimeTypeMap mime = MimeTypeMap.getSingleton();
+                        String ext = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
+                        type = mime.getMimeTypeFromExtension(ext);
+                    } else {
+                        type = resolver.getType(fileUri);
+                    }
+                    RequestBody body = RequestBody.create(type == null ? null : MediaType.parse(type), readBytes(stream));
+                    return MultipartBody.Part.createFormData(partName, name, body);
+                } finally {
+                    stream.close();
                 }
-                RequestBody body = RequestBody.create(MediaType.parse(type), readBytes(stream));
-                stream.close();
-                return MultipartBody.Part.createFormData(partName, name, body);
             }
         } catch (IOException e) {
             e.printStackTrace();
