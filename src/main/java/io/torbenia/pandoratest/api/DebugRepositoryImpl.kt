@@ -35,9 +35,9 @@ internal class DebugRepositoryImpl : BaseApi<DebugApi>(DebugApi::class.java), De
                 null)
         )
 
-        // The payload is logged as a non-fatal exception before the network call, so it is kept
-        // even if sending fails.
-        FirebaseCrashlytics.getInstance().recordException(Throwable(gson.toJson(debugRequest)))
+        // The payload, without the session token, is logged as a non-fatal exception before the
+        // network call, so it is kept even if sending fails.
+        FirebaseCrashlytics.getInstance().recordException(Throwable(gson.toJson(DebugDataRequest(debugRequest.data.copy(sessionId = null)))))
 
         // Success always maps to true. A failure reaches the subscriber as an error, never as
         // false.
@@ -59,7 +59,7 @@ internal class DebugRepositoryImpl : BaseApi<DebugApi>(DebugApi::class.java), De
                 authorizationPolicyDetails)
         )
 
-        FirebaseCrashlytics.getInstance().recordException(Throwable(gson.toJson(debugRequest)))
+        FirebaseCrashlytics.getInstance().recordException(Throwable(gson.toJson(DebugDataRequest(debugRequest.data.copy(sessionId = null)))))
 
         return mService.sendDebugInfo(token, debugRequest)
             .map { true }
