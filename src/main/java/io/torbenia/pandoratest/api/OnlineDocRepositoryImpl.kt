@@ -122,6 +122,7 @@ class OnlineDocRepositoryImpl : BaseApi<OnlineDocApi>(OnlineDocApi::class.java),
         // one day to the next for the same channel.
         return mService.getPregnancyArticleSections(sessionId, SectionsRequest(channelId, formatDateTime(Date())))
             .map { it.sections }
+            .send()
     }
 
     override fun getPregnancyArticles(
