@@ -78,12 +78,18 @@ public class AppointmentsManager extends BaseManager {
 
     public Single<List<MedicalOrganization>> getDoctorsBySpeciality(long specialityId) {
         return sendFromUi(mAppointmentsApi.getDoctorsBySpeciality(getSessionId(), specialityId)
-                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) ListResponse::getContent));
+                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) listResponse -> {
+                    List<MedicalOrganization> list = listResponse.getContent();
+                    return list != null ? list : new ArrayList<>();
+                }));
     }
 
     public Single<List<MedicalOrganization>> getDoctorsByReferral(long specialityId, long referralId) {
         return sendFromUi(mAppointmentsApi.getDoctorsByReferral(getSessionId(), specialityId, referralId)
-                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) ListResponse::getContent));
+                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) listResponse -> {
+                    List<MedicalOrganization> list = listResponse.getContent();
+                    return list != null ? list : new ArrayList<>();
+                }));
     }
 
     public Single<Schedule> getSchedule(long doctorId, long medicalOrganizationId) {
@@ -119,7 +125,10 @@ public class AppointmentsManager extends BaseManager {
     }
 
     public Single<List<Prescription>> loadPrescriptions() {
-        return sendFromUi(mAppointmentsApi.getPrescriptions(getSessionId()).map((Function<ListResponse<Prescription>, List<Prescription>>) ListResponse::getContent));
+        return sendFromUi(mAppointmentsApi.getPrescriptions(getSessionId()).map((Function<ListResponse<Prescription>, List<Prescription>>) listResponse -> {
+            List<Prescription> list = listResponse.getContent();
+            return list != null ? list : new ArrayList<>();
+        }));
     }
 
     public Single<Boolean> setReminders(long id, boolean smsReminder, boolean pushReminder) {
