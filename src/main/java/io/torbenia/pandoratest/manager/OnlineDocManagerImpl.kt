@@ -34,11 +34,11 @@ class OnlineDocManagerImpl(private val onlineDocRepository: OnlineDocRepository,
 
     /**
      * This is a getter, so each read builds a fresh name from the current time. The name always
-     * begins with "/". "hh" is the 12-hour hour, so 01:05:00 and 13:05:00 on the same day both
-     * print "01-05-00".
+     * begins with "/". "kk" is the hour of the day from 0 to 23, so 01:05:00 and 13:05:00 on the
+     * same day print "01-05-00" and "13-05-00".
      */
     private val pdfReportFileName: String
-        get() = "/online_report_" + DateFormat.format("yyyy-MM-dd_hh-mm-ss", Date()) + ".pdf"
+        get() = "/online_report_" + DateFormat.format("yyyy-MM-dd_kk-mm-ss", Date()) + ".pdf"
 
     override fun getCurrentChannel(profileCode: String, date: Date): Maybe<OnlineDocChannel> =
             onlineDocRepository.getCurrentChannel(sessionId, profileCode, date)
