@@ -113,7 +113,7 @@ class PregnancyManager(private val repository: PregnancyRepository,
      * The timestamp gives each current report its own file name instead of reusing one.
      */
     private fun getPdfCurrentFileName() =
-            "/preg_report_" + DateFormat.format("yyyy-MM-dd_hh-mm-ss", Date()) + ".pdf"
+            "/preg_report_" + DateFormat.format("yyyy-MM-dd_kk-mm-ss", Date()) + ".pdf"
 
     fun loadCurrentReport(from: Date?) = repository.getCurrentReport(
             sessionId,
