@@ -47,7 +47,7 @@ public class DeprecationReplacement implements Serializable {
         StringBuilder sb = new StringBuilder();
         if (list != null) {
             for (DeprecationReplacement rep : list) {
-                if (rep != null) {
+                if (rep != null && rep.mName != null) {
                     if (sb.length() > 0) {
                         sb.append(", ");
                     }
