@@ -160,7 +160,7 @@ class Communication(
         /**
          * The zone is fixed to GMT, so output does not depend on the device's time zone.
          */
-        private val serializeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ", Locale.ENGLISH).apply {
+        private val serializeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'ZZZZZ", Locale.ENGLISH).apply {
             timeZone = TimeZone.getTimeZone("GMT+0")
         }
     }
