@@ -19,7 +19,7 @@ enum class MessageKind : Serializable {
         @JvmStatic
         fun compare(left: MessageKind?, right: MessageKind?): Int {
             return when {
-                left == null -> 1
+                left == null -> if (right == null) 0 else 1
                 right == null -> -1
                 else -> left.ordinal - right.ordinal
             }
