@@ -57,6 +57,7 @@ open class LevelValue : Serializable {
         @JvmStatic
         fun compare(left: LevelValue?, right: LevelValue?): Int {
             return when {
+                left == null && right == null -> 0
                 left == null -> 1
                 right == null -> -1
                 else -> left.level - right.level
