@@ -64,6 +64,7 @@ open class BaseResult : Serializable {
             // Null results sort last, then results with null severity, then ascending severity
             // level. For example, level 1 sorts before level 3.
             return when {
+                left == null && right == null -> 0
                 left == null -> 1
                 right == null -> -1
                 else -> LevelValue.compare(left.severity, right.severity)
