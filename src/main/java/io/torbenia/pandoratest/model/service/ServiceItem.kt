@@ -143,7 +143,7 @@ data class ServiceItem(
         fun compareStartDatesDesc(left: ServiceItem, right: ServiceItem): Int {
             // Items without a start date sort after dated ones.
             if (left.service?.startDate == null) {
-                return 1
+                return if (right.service?.startDate == null) 0 else 1
             }
 
             if (right.service?.startDate == null) {
