@@ -121,6 +121,8 @@ open class BaseActivity2 : AppCompatActivity(), NotifiedView {
         if (isTrackUserActivity && updateActivityTime) {
             dataStorage.updateLastUserActivityTime()
         }
+        trackActivityDisposable?.dispose()
+        trackActivityDisposable = null
         super.onStop()
     }
 
