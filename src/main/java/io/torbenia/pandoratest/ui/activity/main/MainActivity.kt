@@ -77,6 +77,7 @@ class MainActivity : BaseActivity2(), MainView {
 
     private var lastBackPressedTime: Long = 0
     private val delayCheckNotifications: Long = 5000
+    private val checkNotificationsHandler = Handler(Looper.getMainLooper())
 
     private val tagConfirmExitApp = "tag_confirm_exit_app"
     private val tagConfirmExitProfile = "tag_confirm_exit_profile"
@@ -86,7 +87,7 @@ class MainActivity : BaseActivity2(), MainView {
             if (ACTION_CHECK_NOTIFICATIONS == intent.action) {
                 // Each broadcast schedules its own check 5000 ms later. Repeated broadcasts are
                 // not merged into one.
-                Handler(Looper.getMainLooper()).postDelayed({ presenter.checkNotifications() }, delayCheckNotifications)
+                checkNotificationsHandler.postDelayed({ presenter.checkNotifications() }, delayCheckNotifications)
             }
         }
     }
@@ -216,6 +217,7 @@ class MainActivity : BaseActivity2(), MainView {
     override fun onDestroy() {
         // Pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver)
+        checkNotificationsHandler.removeCallbacksAndMessages(null)
         presenter.detach()
         super.onDestroy()
     }
