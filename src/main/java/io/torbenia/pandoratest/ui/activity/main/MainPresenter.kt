@@ -331,8 +331,8 @@ class MainPresenter(
         val ukl = sessionProfile.ukl
         val ward = sessionProfile.ward
         val confirmations = Confirmations()
-        // The title is used as the name only when the stored profile is a ward profile.
-        val person = if (profile.ward) {
+        // The title is used as the name only when the session profile is a ward profile.
+        val person = if (ward) {
             Person().apply {
                 fullName = sessionProfile.title
                 setShortName(sessionProfile.title)
