@@ -101,15 +101,17 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
 
         binding.itemViewExit.apply {
             // Holding the exit item pressed for five seconds opens the system data
+            val systemDataCheck = Runnable {
+                if (isPressed) {
+                    onSystemDataClickListener?.invoke()
+                }
+            }
             setOnTouchListener { view, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    // Each press schedules a check five seconds later; it fires only if the view
-                    // is still pressed at that moment.
-                    view.postDelayed({
-                        if (view.isPressed) {
-                            onSystemDataClickListener?.invoke()
-                        }
-                    }, 5_000)
+                    // Each press replaces any pending check with one five seconds later; it fires
+                    // only if the view is still pressed at that moment.
+                    view.removeCallbacks(systemDataCheck)
+                    view.postDelayed(systemDataCheck, 5_000)
                 }
                 // Returning false keeps the view's own touch handling running, which maintains
                 // isPressed and still delivers the ordinary click for EXIT.
@@ -176,6 +178,7 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
                         }
                     }
                 }
+                this.selectedMenuItem = selectedMenuItem
                 markSelectedMenuItem(menuItem)
             }
         } else {
@@ -276,6 +279,7 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
         with(binding) {
             groupMenu.visibility = if (mode == Mode.MENU) VISIBLE else GONE
             if (mode == Mode.MENU) {
+                groupMenuBySettings.visibility = VISIBLE
                 bindSettings()
             } else {
                 groupMenuBySettings.visibility = GONE
@@ -376,6 +380,11 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : NestedScrollVi
     }
 
     private fun bindNotificationCount() {
+        // Badges for items absent from the latest update are cleared.
+        binding.itemViewHome.count = null
+        binding.itemViewPillbox.count = null
+        binding.itemViewDoctorAppointment.count = null
+        binding.itemViewCalendar.count = null
         for ((key, value) in notifications) {
             // Only these four items show notification badges; other keys are ignored.
             when (key) {
