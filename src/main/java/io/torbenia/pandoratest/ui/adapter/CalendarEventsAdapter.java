@@ -212,7 +212,7 @@ public class CalendarEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerVi
             int itemCount = getItemCount();
             mItems.addAll(aItems);
             notifyItemChanged(itemCount - 2);
-            notifyItemRangeInserted(itemCount, getItemCount() - 1);
+            notifyItemRangeInserted(itemCount - 1, aItems.size());
         }
     }
 
@@ -442,7 +442,7 @@ public class CalendarEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerVi
         private void onClickEdit() {
             if (mListener != null && isClickable()){
                 viewBinderHelper.closeLayout(String.valueOf(mAdapterPos));
-                mListener.editItem(mAdapterPos, mItem);
+                mListener.editItem(getAdapterPosition(), mItem);
             } else {
                 viewBinderHelper.closeLayout(String.valueOf(mAdapterPos));
             }
@@ -451,7 +451,7 @@ public class CalendarEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerVi
         private void onClickDelete() {
             if (mListener != null && isClickable()){
                 viewBinderHelper.closeLayout(String.valueOf(mAdapterPos));
-                mListener.deleteItem(mAdapterPos, mItem);
+                mListener.deleteItem(getAdapterPosition(), mItem);
             } else {
                 viewBinderHelper.closeLayout(String.valueOf(mAdapterPos));
             }
@@ -461,7 +461,7 @@ public class CalendarEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerVi
             // A tap on an open row closes it instead of opening the event. A tap on a closed row
             // that is not clickable disables the surface.
             if(mListener != null && binding.swipeRevealLayout.isClosed() && isClickable()){
-                mListener.openItem(mAdapterPos, mItem);
+                mListener.openItem(getAdapterPosition(), mItem);
             } else {
                 if(!binding.swipeRevealLayout.isClosed()) {
                     binding.swipeRevealLayout.close(true);
@@ -479,7 +479,7 @@ public class CalendarEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerVi
                 // changes.
                 binding.intakeConfirm.setChecked(mItem.isIntakeConfirmed());
                 if (mListener != null) {
-                    mListener.confirmIntake(mAdapterPos, mItem);
+                    mListener.confirmIntake(getAdapterPosition(), mItem);
                 }
             } else {
                 // Only today's pillbox intakes can be confirmed; other rows hide the control.
