@@ -204,9 +204,9 @@ public class DoctorAppointmentAdapter extends BaseAdapter<DoctorAppointment, Rec
         try {
             mItems.remove(index);
             notifyItemRemoved(index);
-            if (mItems.size() > 1 && mItems.get(1).isHeader()) {
-                mItems.remove(0);
-                notifyItemRemoved(0);
+            if (index > 0 && mItems.get(index - 1).isHeader() && (index == mItems.size() || mItems.get(index).isHeader())) {
+                mItems.remove(index - 1);
+                notifyItemRemoved(index - 1);
 
             } else if (mItems.size() > 0 && mItems.get(mItems.size() - 1).isHeader()) {
                 index = mItems.size() - 1;
