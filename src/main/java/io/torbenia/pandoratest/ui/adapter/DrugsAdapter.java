@@ -136,7 +136,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
             for (int i = 0; i < highlighted.size(); i++) {
                 int index = highlighted.keyAt(i);
                 if (index != skip) {
-                    View view = layoutManager.getChildAt(index);
+                    View view = layoutManager.findViewByPosition(index);
                     if (view instanceof ScreenableDrugView) {
                         ((ScreenableDrugView) view).clearHighlight();
                     }
@@ -150,7 +150,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
     public void uncheckAll() {
         for (Integer integer : checkedAt) {
             if (layoutManager != null) {
-                View view = layoutManager.getChildAt(integer);
+                View view = layoutManager.findViewByPosition(integer);
                 if (view instanceof ScreenableDrugView) {
                     ((ScreenableDrugView) view).uncheckIcons();
                 }
@@ -249,6 +249,9 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
         if (index >= 0) {
             courses.remove(index);
             notifyItemRemoved(index);
+            if (index > 0 && index == courses.size()) {
+                notifyItemChanged(index - 1);
+            }
         }
     }
 
@@ -256,7 +259,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
         final long id = course.getDrug().getUniqueId();
         // Matches on the drug's unique id rather than on course equality. The search runs on the
         // io scheduler, and each match is replaced and notified on the main thread.
-        Observable.fromIterable(courses)
+        Observable.fromIterable(new ArrayList<>(courses))
                 .filter(c -> c.getDrug().getUniqueId() == id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,6 +319,8 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
                 final LevelValue value = highlighted.get(getAdapterPosition());
 
                 binding.viewScreenableDrug.highlight(LevelValue.getColorRes(value));
+            } else {
+                binding.viewScreenableDrug.clearHighlight();
             }
 
             viewBinderHelper.bind(binding.viewScreenableDrug.getSwipeLayout(), String.valueOf(course.getId()));
@@ -388,7 +393,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.DrugHolder> 
 
                         // Uses layoutManager without a null check, so the adapter must be
                         // attached.
-                        final View child = layoutManager.getChildAt(i);
+                        final View child = layoutManager.findViewByPosition(i);
                         if (child instanceof ScreenableDrugView) {
                             ((ScreenableDrugView) child).highlight(LevelValue.getColorRes(value));
                         }
