@@ -22,6 +22,7 @@ import io.torbenia.pandoratest.util.UIUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public class NotificationsAdapter extends BaseAdapter<Notification, RecyclerView
      */
     private List<Notification> mContent = new ArrayList<>();
     private Consumer<Throwable> mErrorSortConsumer = new ErrorConsumer();
+    private Disposable mSortDisposable;
 
 
     public NotificationsAdapter(LinearLayoutManager layoutManager, ViewGroup stickyHeader, TextView stickyHeaderText) {
@@ -162,6 +164,9 @@ public class NotificationsAdapter extends BaseAdapter<Notification, RecyclerView
             mContent.addAll(items);
             sortItems(items);
         }else {
+            if (mSortDisposable != null) {
+                mSortDisposable.dispose();
+            }
             mStickyHeaderScrollListener.hideStickyHeader();
             super.setItems(items);
         }
@@ -190,7 +195,10 @@ public class NotificationsAdapter extends BaseAdapter<Notification, RecyclerView
      * until then.
      */
     private void sortItems(List<Notification> items) {
-        Observable
+        if (mSortDisposable != null) {
+            mSortDisposable.dispose();
+        }
+        mSortDisposable = Observable
                 .create((ObservableEmitter<List<Notification>> emitter) -> {
                     Notification.sortByCreationDate(items);
                     addHeaders(items);
