@@ -108,12 +108,13 @@ public abstract class PageParentBaseAdapter<T, VH extends RecyclerView.ViewHolde
      */
     private void waitChanges() {
         if (mRecyclerView != null) {
+            final RecyclerView recyclerView = mRecyclerView;
             //waiting data changed
-            mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    UIUtils.removeOnGlobalLayoutListener(mRecyclerView, this);
-                    if (mScrollListener != null) {
+                    UIUtils.removeOnGlobalLayoutListener(recyclerView, this);
+                    if (mScrollView != null) {
                         mScrollListener.bindVisibleItems(mScrollView);
                     }
                 }
