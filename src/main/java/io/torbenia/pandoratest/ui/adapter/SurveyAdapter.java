@@ -117,23 +117,26 @@ public class SurveyAdapter extends BaseAdapter<Survey, RecyclerView.ViewHolder> 
         viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener);
         // The layout listener ends up in the window's observer, which the list reaches only while it
         // is in the window, and removeListeners runs after it has left: so it goes as the list leaves.
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
-            }
-        });
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
     }
+
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        }
+    };
 
     /**
      * Listeners are removed before recyclerView is cleared, because removeListeners needs it.
      */
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
         removeListeners();
         this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);
@@ -309,6 +312,9 @@ public class SurveyAdapter extends BaseAdapter<Survey, RecyclerView.ViewHolder> 
         return items -> {
             super.setItems(items);
             endlessScrollListener.onLoaded(pageCount > pageNumber);
+            if (recyclerView == null) {
+                return;
+            }
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int firstCompleteItem = layoutManager.findFirstVisibleItemPosition();
             // The position is -1 when nothing is visible, and it can lie past the end of a shorter
