@@ -159,6 +159,12 @@ public class SurveyAttachmentAdapter extends BaseAdapter<Attachment, SurveyAttac
             binding.imageThumb.setVisibility(View.GONE);
             binding.pdfThumb.setVisibility(View.VISIBLE);
 
+            // Cancels an image load still pending from this row's previous attachment.
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
+            mDisposable = null;
+
             // Only the first page is rendered, scaled to the view width.
             binding.pdfThumb.fromUri(uri)
                     .pages(0)
