@@ -62,6 +62,11 @@ public class ToolbarSpinnerAdapter extends ArrayAdapter<PersonProfile> {
 	}
 
 	@Override
+	public PersonProfile getItem(int position) {
+		return mItems.get(position);
+	}
+
+	@Override
 	public long getItemId(int position) {
 		// Ids are positions, so they are not stable across setItems.
 		return position;
