@@ -93,6 +93,7 @@ public class ScreeningController extends BaseController {
      * keeps that key's original position.
      */
     public void addNewCourse(Course course) {
+        mCoursesMap.remove(course.getDrug().getCode());
         List<Course> courses = getCourses();
         courses.add(0, course);
         mCoursesMap.clear();
