@@ -94,6 +94,7 @@ class EditContactsFragment : BaseFragment(), EditContactsView {
         // torn down; the bind methods stay null-safe.
         presenter.detach()
         super.onDestroyView()
+        binding = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
