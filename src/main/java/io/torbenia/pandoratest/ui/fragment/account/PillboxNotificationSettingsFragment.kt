@@ -174,7 +174,7 @@ class PillboxNotificationSettingsFragment : BaseFragment(), PillboxNotificationS
                 this,
                 1172,
                 email,
-                null
+                emailState
             ),
             true
         )
