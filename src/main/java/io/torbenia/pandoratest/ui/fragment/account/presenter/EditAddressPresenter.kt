@@ -271,10 +271,13 @@ class EditAddressPresenter @Inject internal constructor(
         searchAddressSubject
                 .debounce(searchTimeout, TimeUnit.MILLISECONDS)
                 .filter { isValidQuery }
-                .switchMap { profileManager.getAddressSuggestions(it).toObservable() }
+                .switchMap {
+                    profileManager.getAddressSuggestions(it).toObservable()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { e -> processException(e) }
+                            .onErrorReturnItem(emptyList())
+                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { e -> processException(e) }
-                .onErrorReturnItem(emptyList())
                 .subscribe(
                         { list -> setSuggestions(list) },
                         { e -> }
