@@ -45,6 +45,7 @@ class EditContactsPresenter(
     override fun attach(view: EditContactsView) {
         super.attach(view)
 
+        disposable?.dispose()
         disposable = CompositeDisposable()
         bindAll()
     }
