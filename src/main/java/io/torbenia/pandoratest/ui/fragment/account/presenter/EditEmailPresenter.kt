@@ -88,7 +88,7 @@ class EditEmailPresenter(
         disposables?.add(profileManager.checkEmailConfirmation(newEmail)
             .executeWithProgress()
             .subscribe(
-                { emailState -> setEmailState(emailState) },
+                { emailState -> setEmailState(emailState); bindEmailState() },
                 { e -> processException(e) }
             )
         )
