@@ -47,7 +47,6 @@ class EditSecondEntitledPresenter(private val profileManager: ProfileManager): B
         get() = !(ward?.secondEntitledLastName == lastName &&
                 ward?.secondEntitledFirstName == firstName &&
                 ward?.secondEntitledMiddleName == middleName &&
-                ward?.secondEntitledBirthday == birthday &&
                 ward?.secondEntitledDocumentSeries == documentSeries &&
                 ward?.secondEntitledDocumentNumber == documentNumber &&
                 ward?.secondEntitledPolicy == policyOms &&
