@@ -29,6 +29,7 @@ class WardsPresenter(
     }
 
     private fun loadWards() {
+        disposable?.dispose()
         disposable = profileManager.loadWards()
                 .executeWithProgress()
                 .doOnSuccess({
