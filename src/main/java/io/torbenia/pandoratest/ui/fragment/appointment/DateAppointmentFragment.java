@@ -337,7 +337,12 @@ public class DateAppointmentFragment extends BaseFragment {
 
     private void onClickRetryButton() {
         if (availabilityDate != null && schedule != null) {
-            loadData();
+            sendObservableWithProgress(loadData().toObservable(),
+                    response -> {
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        schedule = response;
+                        bindSchedule();
+                    }, makeThrowableConsumer());
             return;
         }
         // This is the same chained load as the first display, used when the date or the schedule
