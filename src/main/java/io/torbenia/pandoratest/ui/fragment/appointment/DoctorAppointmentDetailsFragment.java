@@ -198,6 +198,8 @@ public class DoctorAppointmentDetailsFragment extends BaseFragment {
         sendSingle(getAppointmentsManager().setReminders(appointmentId, remindByEmail, remindByPush), response -> {
             if (response) {
                 onRemindersSet(remindByEmail, remindByPush);
+            } else {
+                bindSwitches();
             }
         }, new ErrorConsumer() {
             @Override
@@ -293,6 +295,7 @@ public class DoctorAppointmentDetailsFragment extends BaseFragment {
                 // permissions are known.
                 invalidateOptionsMenu();
                 bindAppointment();
+                bindSwitches();
             }
         });
     }
@@ -333,7 +336,7 @@ public class DoctorAppointmentDetailsFragment extends BaseFragment {
 
     private void onAppointmentCancel() {
         if (isResumed()) {
-            InformationDialogFragment.show(getChildFragmentManager(), "InformationDialogFragment", null,
+            InformationDialogFragment.show(getParentFragmentManager(), "InformationDialogFragment", null,
                     getString(R.string.appointment_canceled, appointment.getDateString(false).replace("а,", "у,")), null);
             Intent intent = new Intent("cancel_appointment");
             // The caller receives only the position, and -1 means none was given.
