@@ -117,6 +117,7 @@ class LoginWithESIAFragment : BaseFragment(), LoginEsiaView {
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                     Log.d("LoginWithESIAFragment", "SslError: $error")
+                    handler.cancel()
                 }
             }
         }
