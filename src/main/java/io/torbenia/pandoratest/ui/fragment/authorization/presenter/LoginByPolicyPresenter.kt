@@ -100,13 +100,14 @@ class LoginByPolicyPresenter(
             session = session
         )
         return debugManager.sendDebugAuthorizationPolicyDetails(details)
+            .map { true }
+            .onErrorReturnItem(false)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { sent ->
                 view?.hideProgress()
                 view?.showLoginByPolicyApiError(session.status, details)
             }
             .map { false }
-            .onErrorReturnItem(false)
     }
 
     /**
