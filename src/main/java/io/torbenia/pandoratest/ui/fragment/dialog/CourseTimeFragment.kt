@@ -49,7 +49,7 @@ class CourseTimeFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        val values = arguments?.getStringArray(VALUES)
+        val values = arguments?.getStringArray(VALUES)?.takeIf { it.isNotEmpty() }
         binding.timePicker.apply {
             setDividerColor(ContextCompat.getColor(context, R.color.colorAccent))
             // Keeps the picker's text field from taking focus, so only the listed values can be
@@ -80,7 +80,7 @@ class CourseTimeFragment : BaseDialogFragment() {
                 timePicker?.run {
                     // The result is the displayed string at the selected index, not the index;
                     // callers read it with getTime.
-                    displayedValues[value]
+                    displayedValues?.get(value)
                 }
             })
         })
