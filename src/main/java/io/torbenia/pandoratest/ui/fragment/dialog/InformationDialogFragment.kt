@@ -66,15 +66,18 @@ class InformationDialogFragment : BaseDialogFragment() {
         // Replace URL spans with clickable spans that close the dialog before opening the link
         val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
         // Each URLSpan gets a ClickableSpan over the same start and end. The URLSpan itself is
-        // left in the text.
+        // removed from the text.
         spans.forEach { urlSpan ->
+            val start = spannable.getSpanStart(urlSpan)
+            val end = spannable.getSpanEnd(urlSpan)
+            spannable.removeSpan(urlSpan)
             val span = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     dismiss()
                     IntentUtils.openUrl(activity, urlSpan.url)
                 }
             }
-            spannable.setSpan(span, spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         binding?.apply {
