@@ -201,7 +201,7 @@ public class ChildDispanserisationGroupAdapter extends BaseAdapter<AdapterItem<?
      */
     private void remove(int position, int count) {
         for (int i = 0; i < count; i++) {
-            if (mItems.size() - 1 > position)
+            if (mItems.size() > position)
                 mItems.remove(position);
         }
         notifyItemRangeRemoved(position, count);
