@@ -78,7 +78,7 @@ class CommonDispanserisationFragment : BaseFragment(), CommonDispanserisationVie
         // Stored before the presenter is attached. onAttached then rebinds this state instead of
         // loading a new one.
         presenter.state = arguments?.getSerializable(DISPANSERISATION_STATE) as? DispanserisationState
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
         // This key must match the requestKey passed in openQuestionary. The questionary reports
         // either a new state or null.
         childFragmentManager.setFragmentResultListener(
