@@ -613,13 +613,11 @@ public class EditUserEventFragment extends BaseFragment {
         if (periodicity == Periodicity.DAYS_OF_WEEK && endDate != null) {
             WeekDay endDateWeekDay = WeekDay.getWeekDay(endDate);
             WeekDay checkedWeekDay = null;
+            int uncheckedCount = 0;
             for (int i = 0; i < weekDays.length; i++) {
                 if (!weekDays[i]) {
-                    if (checkedWeekDay == null) {
-                        checkedWeekDay = WeekDay.values()[i];
-                    } else {
-                        checkedWeekDay = null;
-                    }
+                    uncheckedCount++;
+                    checkedWeekDay = WeekDay.values()[i];
                 }
             }
 
@@ -627,7 +625,7 @@ public class EditUserEventFragment extends BaseFragment {
             calendar.setTime(endDate);
             // Если ровно один день недели не отмечен
             // и день недели завершения совпадает с ним
-            if (checkedWeekDay != null && checkedWeekDay == endDateWeekDay) {
+            if (uncheckedCount == 1 && checkedWeekDay == endDateWeekDay) {
                 // Сдвигаем день завершения назад на 1 день
                 calendar.add(Calendar.DATE, -1);
                 endDate = calendar.getTime();
