@@ -28,9 +28,9 @@ abstract class DecimalTextWatcher(
             val number = editable.toString()
 
             try {
-                // Input at or above maxValue becomes the formatted maxValue. Text with ',' fails
-                // to parse, so the exception is swallowed and trimming runs instead.
-                if (number.toFloat() >= maxValue) {
+                // Input at or above maxValue becomes the formatted maxValue. A ',' is read as '.';
+                // text that fails to parse is swallowed and trimming runs instead.
+                if (number.replace(',', '.').toFloat() >= maxValue) {
                     // This puts the cursor at the end before changeText clamps it, so with a max
                     // of 200, typing "250" leaves "200" with the cursor last.
                     editText.setSelection(number.length)
