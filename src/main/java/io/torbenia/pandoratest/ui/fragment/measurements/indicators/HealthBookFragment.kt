@@ -93,6 +93,13 @@ class HealthBookFragment : BaseFragment(), HealthBookView {
         presenter.attach(this)
     }
 
+    override fun onDestroyView() {
+        presenter.detach()
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // Cleared first so items already in the menu are not shown twice next to this fragment's
