@@ -105,6 +105,7 @@ class HealthBookPresenter(
                     }
                     .executeWithProgress()
                     .doOnSubscribe { errorLoading = false }
+                    .doOnError { errorLoading = true }
                     .doFinally { if (errorLoading) view?.showError() else view?.showContent() }
                     .subscribe({}, { processException(it) })
                 d.add(disposable)
