@@ -75,7 +75,7 @@ class HealthBookInputValuePresenter {
 
     // Without an explicit bound, the type's own bound is used
     fun setMin(min: Float?) {
-        this.min = min ?: type?.min ?: Float.MIN_VALUE
+        this.min = min ?: type?.min ?: -Float.MAX_VALUE
     }
 
     fun setMax(max: Float?) {
