@@ -38,7 +38,7 @@ class HealthBookItemsPresenter(private val healthBookManager: HealthBookManagerI
         // Every page request goes through the subject. Errors become an empty list inside each
         // request, so one failure does not end the stream. measurementsType must be set before the
         // first page is requested.
-        disposable?.add(subject.flatMapSingle { page ->
+        disposable?.add(subject.switchMapSingle { page ->
             healthBookManager.getMeasurements(measurementsType!!, dateRange.fromDate, dateRange.toDate, page)
                 .doOnSubscribe { loading = true }
                 .doFinally { loading = false }
@@ -51,7 +51,7 @@ class HealthBookItemsPresenter(private val healthBookManager: HealthBookManagerI
                     } else {
                         addItems(response.content ?: listOf(), response.hasMoreItems)
                     }
-                }.map { it.content }
+                }.map { it.content ?: listOf() }
                 .doOnError { bindError() }
                 .onErrorReturn { listOf<HealthBookItem>() }
                 .let { executeWithProgress(it) }
@@ -167,6 +167,7 @@ class HealthBookItemsPresenter(private val healthBookManager: HealthBookManagerI
         // After a range change the next response is page 1, which replaces the list instead of
         // appending to it.
         page = undefinedPage
+        loading = false
         loadMoreActualItems()
     }
 
