@@ -86,6 +86,7 @@ class MeteoForecastFragment : BaseFragment(), MeteoForecastView {
     override fun onDestroyView() {
         // Detach before the views are torn down, so the presenter stops calling into them first.
         presenter.detach()
+        binding = null
         super.onDestroyView()
     }
 
