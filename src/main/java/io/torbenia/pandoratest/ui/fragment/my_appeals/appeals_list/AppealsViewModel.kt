@@ -179,8 +179,9 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
 
    // Resets paging so that loading starts again from the first page
    private fun reloadAppeals() {
+      appealsDisposable?.dispose()
       // Int.MAX_VALUE stands until the first response sets the real page count.
-      _uiState.value = _uiState.value.copy(page = 0, pageCount = Int.MAX_VALUE)
+      _uiState.value = _uiState.value.copy(page = 0, pageCount = Int.MAX_VALUE, isAppealsLoading = false)
       loadAppeals()
    }
 
@@ -188,6 +189,12 @@ class AppealsViewModel(private val appealsManager: AppealsManager) : ViewModel()
       // The default channel has no buffer, so send waits for a collector; the launch ends when
       // viewModelScope is cancelled.
       viewModelScope.launch { _eventsFromChannel.send(event) }
+   }
+
+   override fun onCleared() {
+      appealsDisposable?.dispose()
+      appealTypesDisposable?.dispose()
+      super.onCleared()
    }
 
 }
