@@ -75,6 +75,7 @@ class ClosedFragment : BaseFragment(), ClosedView {
         // Detached before binding is cleared. Any late callback still finds binding null and does
         // nothing.
         presenter.detach()
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
