@@ -180,6 +180,7 @@ class EventsFragment : BaseFragment(), EventsView {
 		// The presenter detaches before the binding is cleared. Any later view call still hits the
 		// binding?.apply guards and does nothing.
 		presenter.detach()
+		binding?.recyclerView?.adapter = null
 		binding = null
 
 		super.onDestroyView()
