@@ -41,11 +41,17 @@ class NotificationsAdapter : CollapsibleAdapter<OncologyNotification, Notificati
 
         fun bind(notification: OncologyNotification?) {
             this.notification = notification
-            // With no notification or no mnemo, the method returns before touching the icon or
-            // title, which keep whatever was last set.
-            val mnemo = notification?.mnemo ?: return
+            // With no notification or no mnemo, the icon, tint and title are cleared and the
+            // method returns.
+            val mnemo = notification?.mnemo
+            if (mnemo == null) {
+                binding.viewIcon.setImageDrawable(null)
+                binding.viewIcon.clearColorFilter()
+                binding.viewTitle.text = null
+                return
+            }
 
-            bindIcon(mnemo, notification.kind)
+            bindIcon(mnemo, notification?.kind)
 
             binding.viewTitle.setText(mnemo.getTitleRes())
         }
