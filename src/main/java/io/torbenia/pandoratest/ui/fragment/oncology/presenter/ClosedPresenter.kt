@@ -44,6 +44,7 @@ class ClosedPresenter(private val oncologyManager: OncologyManager) : BasePresen
 
     private fun loadClosed() {
         // The flag is reset on subscribe, so after a failed load the next attach retries.
+        disposable?.dispose()
         disposable = executeWithProgress(oncologyManager.getClosed())
             .doOnSubscribe { initialized = false }
             .doOnSuccess { initialized = true }
