@@ -68,6 +68,7 @@ class ReportPresenter(
         interval?.run {
             val fromDate = this.getDate(oncology?.openingDate)
             reportDirectory?.run {
+                disposable?.dispose()
                 disposable = oncologyManager.getCurrentPdfReport(fromDate, toDate, this)
                     .executeWithProgress()
                     .subscribe({ onDownloadingSuccessful(it) }, ErrorConsumer(view))
