@@ -162,6 +162,6 @@ fun HealthBookType.getUnit(context: Context): String = context.getString(when (t
 
 fun OnlineDocChannel.getStubDrawable(context: Context): Drawable? =
         ContextCompat.getDrawable(context, when (getOnlineDocProfileType()) {
-            OnlineDocProfileType.PREGNANCY -> R.drawable.img_online_doc
-            else -> R.drawable.img_pregnancy_back
+            OnlineDocProfileType.PREGNANCY -> R.drawable.img_pregnancy_back
+            else -> R.drawable.img_online_doc
         })
