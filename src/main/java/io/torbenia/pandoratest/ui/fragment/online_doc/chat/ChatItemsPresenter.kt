@@ -55,6 +55,7 @@ class ChatItemsPresenter(
     private var participants = Participants()
 
     private val messagesPositions = HashMap<String, Int>()
+    private var itemListVersion = 0
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         incomingController.setLifecycleOwner(lifecycleOwner)
@@ -149,7 +150,9 @@ class ChatItemsPresenter(
         // Taken before the background build, so it is the size of the list currently shown and
         // decides whether to scroll.
         val itemsPreviousCount = itemList.value?.size ?: 0
-        messagesPositions.clear()
+        val version = ++itemListVersion
+        val messagesSnapshot = LinkedHashMap(messages)
+        val positions = HashMap<String, Int>()
         val attachments = mutableListOf<ChatCollectionItem>()
         CoroutineScope(Dispatchers.IO).launch {
             val items = ItemList.create()
@@ -157,7 +160,7 @@ class ChatItemsPresenter(
             var date: Date? = null
             // Sorted by sent time here too, because messages added after the history go to the end
             // of the map in insertion order.
-            messages.values.sortedBy { it.sent }.forEach { message ->
+            messagesSnapshot.values.sortedBy { it.sent }.forEach { message ->
                 val sent = message.sent
                 // A header is added for the first dated message and whenever the day changes;
                 // messages without a sent time never start a header.
@@ -167,8 +170,8 @@ class ChatItemsPresenter(
                     items.add(sent, headerController)
                 }
                 // items.size at this point is the index the message item is about to take.
-                message.id?.let { messagesPositions[it] = items.size }
-                val inResponseTo = message.inResponseTo?.firstOrNull()?.referenceId?.let { messages[it] }
+                message.id?.let { positions[it] = items.size }
+                val inResponseTo = message.inResponseTo?.firstOrNull()?.referenceId?.let { messagesSnapshot[it] }
                 val author = getMessageAuthor(message)
                 val inResponseToAuthor = getMessageAuthor(inResponseTo)
                 val controller = if (patientId == message.sender?.referenceId) outgoingController else incomingController
@@ -180,6 +183,9 @@ class ChatItemsPresenter(
             }
 
             withContext(Dispatchers.Main) {
+                if (version != itemListVersion) return@withContext
+                messagesPositions.clear()
+                messagesPositions.putAll(positions)
                 collection.value = attachments
                 itemList.value = items
                 // Scrolls to the last item only when the list grew, not when it was rebuilt at the
