@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,16 +43,19 @@ class ChatCollectionFilesPresenter(
             // Formatting to "yyyy-MM-dd" and parsing back cuts each date to local midnight, so
             // items at 09:15 and 18:40 on one day share a key. Undated items are dropped, and the
             // newest day comes first. A null list leaves the map empty.
-            items.putAll(attachments
-                ?.asSequence()
-                ?.filter { it.date != null }
-                ?.groupBy { dateFormat.format(it.date!!) }
-                ?.mapKeys { dateFormat.parse(it.key)!! }
-                ?.toSortedMap { d1: Date, d2: Date -> d2.compareTo(d1)  }
-                             ?: emptyMap()
-            )
+            val grouped = synchronized(dateFormat) {
+                attachments
+                    ?.asSequence()
+                    ?.filter { it.date != null }
+                    ?.groupBy { dateFormat.format(it.date!!) }
+                    ?.mapKeys { dateFormat.parse(it.key)!! }
+                    ?.toSortedMap { d1: Date, d2: Date -> d2.compareTo(d1)  }
+                                 ?: emptyMap()
+            }
 
             withContext(Dispatchers.Main) {
+                items.clear()
+                items.putAll(grouped)
                 hideProgress()
                 bindItems()
             }
@@ -259,7 +263,7 @@ class ChatCollectionFilesPresenter(
                 }
                 addon++
             }
-            fos?.use {
+            (fos ?: throw IOException("Cannot open output file")).use {
                 file.inputStream().use { fis ->
                     val buf = ByteArray(1024)
                     var bytes = fis.read(buf)
