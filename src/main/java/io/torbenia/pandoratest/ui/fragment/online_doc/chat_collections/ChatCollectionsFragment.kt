@@ -45,6 +45,8 @@ class ChatCollectionsFragment : BaseFragment() {
 
     private var collectionsAdapter: CollectionsAdapter? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * The tab strip belongs to the activity layout, not this fragment. It is looked up on each
      * access and is null while detached.
@@ -83,9 +85,9 @@ class ChatCollectionsFragment : BaseFragment() {
             tabLayout?.let { tabLayout ->
                 tabLayout.visibility = View.VISIBLE
                 tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-                TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     tab.text = collectionsAdapter?.getItem(position)?.type?.getTitle()
-                }.attach()
+                }.also { it.attach() }
             }
         }
     }
@@ -94,6 +96,8 @@ class ChatCollectionsFragment : BaseFragment() {
         // The tab strip is shared with the activity, so it is hidden again when this view goes
         // away.
         tabLayout?.visibility = View.GONE
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         binding = null
         super.onDestroyView()
     }
