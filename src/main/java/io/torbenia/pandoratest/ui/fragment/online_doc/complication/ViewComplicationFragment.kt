@@ -67,6 +67,7 @@ class ViewComplicationFragment : BaseFragment() {
             this
         ) { _, result ->
             complication = EditComplicationFragment.getComplication(result)
+            arguments?.putSerializable(COMPLICATION, complication)
 
             // This does nothing while the view is destroyed. onViewCreated rebinds from the
             // updated field later.
