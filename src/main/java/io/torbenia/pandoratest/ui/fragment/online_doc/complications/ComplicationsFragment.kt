@@ -159,8 +159,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsView {
             recyclerView?.run {
                 endlessRecyclerScrollListener?.let { removeOnScrollListener(it) }
                 stickyHeaderScrollListener?.let { removeOnScrollListener(it) }
+                adapter = null
             }
         }
+        endlessRecyclerScrollListener = null
+        stickyHeaderScrollListener = null
+        binding = null
 
         super.onDestroyView()
     }
