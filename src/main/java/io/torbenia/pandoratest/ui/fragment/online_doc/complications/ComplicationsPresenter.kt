@@ -75,6 +75,7 @@ class ComplicationsPresenter(
 
         val disposable = onlineDocManager.getPregnancyComplicationOccurrences(channelId, pageNumber = page)
             .doOnSubscribe { loading = true }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response ->
                 if (page == firstPage) {
                     // Loading the first page again replaces the list rather than appending to it.
@@ -139,7 +140,7 @@ class ComplicationsPresenter(
     }
 
     /**
-     * Errors are discarded here. The view only updates through doOnSuccess in
+     * Errors are passed to processException. The view only updates through doOnSuccess in
      * buildComplicationGroups.
      */
     private fun processComplications() {
@@ -147,7 +148,7 @@ class ComplicationsPresenter(
             .subscribe({
 
             }, {
-
+                processException(it)
             })
         addDisposable(disposable)
     }
@@ -158,6 +159,7 @@ class ComplicationsPresenter(
      */
     private fun buildComplicationGroups(): Single<Map<Date, List<Complication>>?> {
         return Observable.fromIterable(complications)
+            .filter { it.date != null }
             .sorted { o1, o2 -> o2.date?.compareTo(o1.date) ?: 0 }
             .groupBy { item ->
                 item.date?.let {
