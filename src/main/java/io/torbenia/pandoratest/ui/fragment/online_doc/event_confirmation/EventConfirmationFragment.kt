@@ -99,6 +99,7 @@ class EventConfirmationFragment : BaseDialogFragment() {
                         text.getSpanStart(it),
                         text.getSpanEnd(it),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    text.removeSpan(it)
                 }
             it.textViewNewSurvey.text = text
 
