@@ -28,6 +28,8 @@ class HelpfulSectionsFragment : BaseFragment(), HelpfulSectionsView {
 
     private var sectionsAdapter: SectionsAdapter? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun showApiError(s: String?) {
         super.showApiError(s)
     }
@@ -75,9 +77,9 @@ class HelpfulSectionsFragment : BaseFragment(), HelpfulSectionsView {
             tabLayout?.let { tabLayout ->
                 tabLayout.isVisible = true
                 tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-                TabLayoutMediator(tabLayout, it.viewPager) { tab, position ->
+                tabLayoutMediator = TabLayoutMediator(tabLayout, it.viewPager) { tab, position ->
                     tab.text = sectionsAdapter?.getItem(position)?.title
-                }.attach()
+                }.also { mediator -> mediator.attach() }
             }
         }
         // Attached after the adapter exists, because onAttached binds the channel and sections
@@ -90,6 +92,8 @@ class HelpfulSectionsFragment : BaseFragment(), HelpfulSectionsView {
         presenter.detach()
         // The tab layout is shared with the activity, so it is hidden again when this screen's
         // view goes away.
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         tabLayout?.isGone = true
         binding = null
         super.onDestroyView()
