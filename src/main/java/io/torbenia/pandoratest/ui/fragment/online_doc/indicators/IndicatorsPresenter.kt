@@ -92,7 +92,7 @@ class IndicatorsPresenter(
             }
             .flatMapObservable { Observable.fromIterable(it) }
             .doOnNext { indicator ->
-                order.add(indicator.type)
+                if (!order.contains(indicator.type)) order.add(indicator.type)
                 // When a type occurs in several indicators, their values merge into one list.
                 indicators.getOrPut(indicator.type) { mutableListOf() }
                     .addAll(indicator.values)
@@ -110,7 +110,7 @@ class IndicatorsPresenter(
         channel?.also {
             // Saved types that were not returned are dropped. For example, saved [B, A] and loaded
             // [A, B, C] give [B, A, C], and that result is saved back.
-            val localOrder = dataStorage.getIndicatorsOrder(it.id)?.filter { type -> order.contains(type) }
+            val localOrder = dataStorage.getIndicatorsOrder(it.id)?.filter { type -> order.contains(type) }?.distinct()
                 ?.toMutableList() ?: mutableListOf()
             val missedItems = order.filter { type -> !localOrder.contains(type) }
             localOrder.addAll(missedItems)
