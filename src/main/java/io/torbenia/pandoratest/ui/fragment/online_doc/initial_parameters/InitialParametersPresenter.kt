@@ -28,7 +28,7 @@ class InitialParametersPresenter(
 
     // Formats as "systolic/diastolic", leaving out zero or missing values
     private fun getPressure(): String {
-        if (systolic == 0 && diastolic == 0) {
+        if ((systolic ?: 0) == 0 && (diastolic ?: 0) == 0) {
             return ""
         }
 
