@@ -242,6 +242,7 @@ class OpenedChannelPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { response -> setScreeningResponse(response) }
                 .map { true }
+                .doOnError { processOnlineDocThrowable(it) }
                 .onErrorReturnItem(false)
         } else {
             // Non-pregnancy channels have no screening, so no request is made and the chain
