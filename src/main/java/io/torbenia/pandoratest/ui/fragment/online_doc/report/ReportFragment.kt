@@ -94,6 +94,7 @@ class ReportFragment : BaseFragment(), ReportView {
         // down.
         presenter.detach()
         super.onDestroyView()
+        binding = null
     }
 
     override fun requestWriteExternalPermission() {
