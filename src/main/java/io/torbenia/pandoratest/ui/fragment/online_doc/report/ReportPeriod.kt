@@ -13,14 +13,20 @@ enum class ReportPeriod {
     LAST90;
 
     /**
-     * Relative to the current moment, keeping the time of day. For example, LAST30 at 14:00 gives
+     * Relative to the current moment, keeping the time of day, except TODAY, which starts at the
+     * beginning of the current day. For example, LAST30 at 14:00 gives
      * 14:00 thirty days earlier. OPENING_DAY and LAST_MENSTRUATION_DAY use the current time when
      * their date is null.
      */
     fun getPeriodStart(openingDate: Date? = null, lastMenstruationDate: Date? = null): Date {
         val calendar = Calendar.getInstance()
         when (this) {
-            TODAY -> Unit
+            TODAY -> {
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
+                calendar.set(Calendar.MINUTE, 0)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
+            }
             YESTERDAY -> calendar.add(Calendar.DATE, -1)
             OPENING_DAY -> openingDate?.let { calendar.time = it }
             LAST_MENSTRUATION_DAY -> lastMenstruationDate?.let { calendar.time = it }
