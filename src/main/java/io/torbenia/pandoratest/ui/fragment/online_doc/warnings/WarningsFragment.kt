@@ -182,6 +182,11 @@ class WarningsFragment : BaseFragment(), WarningsView {
         // binding and does nothing.
         presenter.detach()
 
+        binding?.run {
+            recyclerDrugs.adapter = null
+            recyclerInit.adapter = null
+            recyclerIndicators.adapter = null
+        }
         binding = null
 
         super.onDestroyView()
