@@ -301,6 +301,10 @@ public class CourseEditFragment extends BaseFragment {
                 mCourse.setDaysInterval(1);
             }
         }
+        if (mRepeatMode == RepeatMode.EVERYDAY || mRepeatMode == RepeatMode.IN_ONE_DAY) {
+            mEndDate = DateUtils.calculateEndDate(mCourse.getFromDate(), mDuration,
+                    mRepeatMode == RepeatMode.IN_ONE_DAY ? 2 : 1);
+        }
         bindBeginDate();
         bindRepetitions();
         mHasChanges = true;
@@ -1113,6 +1117,9 @@ public class CourseEditFragment extends BaseFragment {
             // ERROR lets loadData start this request again on retry.
             loadedStatus.put(requestKey, LoadStatus.ERROR);
             hideProgress();
+            if (isLoadingFinished()) {
+                binding.layoutError.getRoot().setVisibility(View.VISIBLE);
+            }
             invalidateOptionsMenu();
         };
     }
