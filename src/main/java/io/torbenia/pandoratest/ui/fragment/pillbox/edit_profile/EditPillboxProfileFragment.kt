@@ -163,7 +163,7 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
 
     override fun onStop() {
         // Stops intercepting back while this fragment is not started.
-        backPressedCallback?.isEnabled = false
+        backPressedCallback?.remove()
         super.onStop()
     }
 
@@ -633,6 +633,7 @@ class EditPillboxProfileFragment : BaseFragment(), EditPillboxProfileView {
         binding?.also {
             // Lets a retry after an error show progress instead of the stale error layout.
             it.errorLayout?.root?.visibility = View.GONE
+            it.content.visibility = View.VISIBLE
         }
         super.showProgress()
     }
