@@ -63,7 +63,7 @@ class EditPillboxProfilePresenter(
     val isNew: Boolean
         get() = pillboxProfile?.isNew() != false // true when null
     val isSaveEnabled: Boolean
-        get() = changed && name?.length ?: 0 > minNameLength && gender != null && birthday != null
+        get() = changed && name?.length ?: 0 >= minNameLength && gender != null && birthday != null
 
     /**
      * Copying the loaded profile keeps its id and any fields not listed here. One email fills both
@@ -167,8 +167,12 @@ class EditPillboxProfilePresenter(
         email = pillboxProfile?.profile?.confirmationsEmail ?: pillboxProfile?.profile?.remindersEmail
         // The duplicate switch starts on only if notifications are on and an email exists.
         duplicateEmailNotifications = sendNotifications && !email.isNullOrEmpty()
-        // The pending add and delete lists are not cleared here, so queued edits are merged onto
+        // The pending add and delete lists are cleared here, so queued edits do not carry over to
         // whichever profile is loaded.
+        addAllergens.clear()
+        deleteAllergens.clear()
+        addDiseases.clear()
+        deleteDiseases.clear()
         initAllergens()
         initDiseases()
         bindPillboxProfile()
