@@ -105,6 +105,7 @@ class InstructionFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
         binding = null
         super.onDestroyView()
     }
