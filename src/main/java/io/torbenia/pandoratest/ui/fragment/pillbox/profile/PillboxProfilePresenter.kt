@@ -59,7 +59,7 @@ class PillboxProfilePresenter(private val pillboxManager: PillboxManager, privat
     override fun onAttached(view: PillboxProfileView) {
         bindPillboxProfile()
         bindEmailState()
-        // initialized turns true in doFinally, so reattaching after a finished or failed load does
+        // initialized turns true in doOnTerminate, so reattaching after a finished or failed load does
         // not reload. onClickRetry calls loadData directly.
         if (!initialized)
             loadData()
@@ -168,7 +168,7 @@ class PillboxProfilePresenter(private val pillboxManager: PillboxManager, privat
                 .flatMap { profile: PillboxProfile -> loadEmailState(profile.profile.getEmail()) }
         val finalObservable = observable
                 .doOnSubscribe { initialized = false }
-                .doFinally { initialized = true }
+                .doOnTerminate { initialized = true }
         disposables.add(executeWithProgress(finalObservable)
                 .subscribe({ }, { processException(it) }) {
                     // This is onComplete, so it also runs when the email check is skipped through
