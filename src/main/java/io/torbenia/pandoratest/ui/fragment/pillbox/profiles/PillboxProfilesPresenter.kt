@@ -4,6 +4,7 @@ import io.torbenia.pandoratest.manager.PillboxManager
 import io.torbenia.pandoratest.model.PersonProfile
 import io.torbenia.pandoratest.model.PillboxProfile
 import io.torbenia.pandoratest.ui.base.BasePresenter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -31,6 +32,7 @@ class PillboxProfilesPresenter(
         private set
 
     private var disposable: Disposable? = null
+    private val deleteDisposables = CompositeDisposable()
 
     private val profiles = mutableListOf<PersonProfile>()
 
@@ -44,6 +46,7 @@ class PillboxProfilesPresenter(
      */
     override fun onDetached() {
         disposable?.dispose()
+        deleteDisposables.clear()
         super.onDetached()
     }
 
@@ -70,12 +73,16 @@ class PillboxProfilesPresenter(
 
     private fun sortProfiles() {
         // Default profiles go first. The rest are ordered by String.compareTo on the name, so
-        // "Ann" comes before "Bob" and "Zed" comes before "ann". A null name on the left sorts
-        // after the other profile.
+        // "Ann" comes before "Bob" and "Zed" comes before "ann". Null names sort after all
+        // other names.
         profiles.sortWith { left, right ->
-            if (left.byDefault == true) return@sortWith -1
+            if (left.byDefault == true) return@sortWith if (right.byDefault == true) 0 else -1
             if (right.byDefault == true) return@sortWith 1
-            return@sortWith left.name?.compareTo(right.name.orEmpty()) ?: 1
+            val leftName = left.name
+            val rightName = right.name
+            if (leftName == null) return@sortWith if (rightName == null) 0 else 1
+            if (rightName == null) return@sortWith -1
+            return@sortWith leftName.compareTo(rightName)
         }
     }
 
@@ -126,7 +133,7 @@ class PillboxProfilesPresenter(
 
     fun onDeleteProfileConfirmed(position: Int, profile: PersonProfile?) {
         if (profile != null) {
-            // Only the latest delete subscription is held for disposal.
+            // Every delete subscription is held for disposal.
             disposable = pillboxManager.deletePillboxProfile(profile.id)
                 .executeWithProgress()
                 .subscribe({
@@ -139,7 +146,7 @@ class PillboxProfilesPresenter(
                     profiles.removeAt(position)
                     checkAvailablePillboxes = true
                     bindPillboxProfiles()
-                })
+                }).also { deleteDisposables.add(it) }
         }
     }
 
