@@ -82,10 +82,11 @@ public class PillboxesFragment extends BaseFragment implements ViewPager.OnPageC
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // After a restore only the selected pillbox id is read back. The starting page comes from
+    // After a restore the selected pillbox id and page are read back. The starting page comes from
     // arguments just once, since the key is removed after reading.
     if (savedInstanceState != null) {
       mSelectedPillboxId = savedInstanceState.getLong("pillbox_id", -1);
+      mSelectedPage = savedInstanceState.getInt("page", 0);
     } else {
       Bundle args = getArguments();
       if (args != null) {
@@ -287,6 +288,7 @@ public class PillboxesFragment extends BaseFragment implements ViewPager.OnPageC
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putLong("pillbox_id", mSelectedPillboxId);
+    outState.putInt("page", mSelectedPage);
   }
 
   private void onClickRetry() {
@@ -370,8 +372,9 @@ public class PillboxesFragment extends BaseFragment implements ViewPager.OnPageC
       mPersonProfileItems = personProfileListResponse.getContent();
       // Default profile first, the rest by name
       Collections.sort(mPersonProfileItems, (o1, o2) -> {
-        if (o1.getByDefault()) return -1;
+        if (o1.getByDefault()) return o2.getByDefault() ? 0 : -1;
         if (o2.getByDefault()) return 1;
+        if (o1.getName() == null || o2.getName() == null) return o1.getName() == null ? (o2.getName() == null ? 0 : 1) : -1;
         return o1.getName().compareTo(o2.getName());
       });
       // Selection starts at the default profile, which sorts to the front, and falls back to 0. A
@@ -397,8 +400,10 @@ public class PillboxesFragment extends BaseFragment implements ViewPager.OnPageC
       showSpinner();
       showTabLayout();
       binding.viewPager.setVisibility(View.VISIBLE);
-      // With an empty content list this get throws, since mSelectedPillbox stays 0.
-      mTabAdapter.setPillboxProfile(mPersonProfileItems.get(mSelectedPillbox));
+      // With an empty content list there is no profile to hand to the tabs.
+      if (!mPersonProfileItems.isEmpty()) {
+        mTabAdapter.setPillboxProfile(mPersonProfileItems.get(mSelectedPillbox));
+      }
       FragmentActivity activity = getActivity();
       if (activity instanceof MainActivity) {
         ((MainActivity) activity).requestReadNotifications(ScreenType.PILLBOX);
