@@ -190,8 +190,8 @@ public class CourseFragment extends BaseFragment {
     }
 
     private void onClickRetry() {
-        // Retry refetches only when a course with a non-zero id is held.
-        if (course != null && course.getId() != 0) {
+        // Retry refetches only when a non-zero course id is known.
+        if (courseId != 0) {
             getCourseDetails();
         }
     }
