@@ -167,8 +167,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsView {
             if (recyclerView != null) {
                 endlessRecyclerScrollListener?.let(recyclerView::removeOnScrollListener)
                 stickyHeaderScrollListener?.let(recyclerView::removeOnScrollListener)
+                recyclerView.adapter = null
             }
         }
+        endlessRecyclerScrollListener = null
+        stickyHeaderScrollListener = null
+        binding = null
 
         super.onDestroyView()
     }
