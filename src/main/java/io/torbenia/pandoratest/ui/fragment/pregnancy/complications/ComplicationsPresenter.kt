@@ -65,6 +65,7 @@ class ComplicationsPresenter constructor(
                 pregnancyManager.loadComplications(page)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe { loading = true }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { response ->
                         if (page == 1) complications.clear()
                         // Null content adds nothing, but the page counters below still advance.
@@ -132,7 +133,8 @@ class ComplicationsPresenter constructor(
             buildComplicationGroups().subscribe(
                 {
                 },
-                {
+                { exception ->
+                    processException(exception)
                 }
             )
         )
