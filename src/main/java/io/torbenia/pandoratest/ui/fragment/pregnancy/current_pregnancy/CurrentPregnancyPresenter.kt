@@ -58,6 +58,7 @@ class CurrentPregnancyPresenter(private val pregnancyManager: PregnancyManager) 
     }
 
     override fun onAttached(view: CurrentPregnancyView) {
+        disposables?.dispose()
         disposables = CompositeDisposable()
         // Cached values are bound before loading, so the view shows the last known state while the
         // refresh runs.
@@ -99,6 +100,7 @@ class CurrentPregnancyPresenter(private val pregnancyManager: PregnancyManager) 
         return pregnancyManager
                 .getCurrentPregnancy()
                 .doOnSuccess { currentPregnancy = it }
+                .doOnError { processException(it) }
     }
 
     private fun loadUnreadMessages() : Single<UnreadMessage> {
@@ -159,6 +161,7 @@ class CurrentPregnancyPresenter(private val pregnancyManager: PregnancyManager) 
                 .doOnSuccess {
                     bindWarnings()
                 }
+                .doOnError { processException(it) }
     }
 
     private fun setScreeningResponse(screeningResponse: PregnancyScreeningResponse) {
