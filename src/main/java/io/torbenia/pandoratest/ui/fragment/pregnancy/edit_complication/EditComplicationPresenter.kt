@@ -107,7 +107,7 @@ class EditComplicationPresenter(private val pregnancyManager: PregnancyManager):
 
     fun onClickDate() {
         // The current time is passed as maxDate.
-        view?.selectDate(complicationData?.date, Date())
+        view?.selectDate(date, Date())
     }
 
     fun onClickSave() {
