@@ -112,6 +112,7 @@ class EventsFragment : BaseFragment(), EventsView {
         // Results arriving while detached only update the presenter's list; the next attach
         // renders them.
         presenter.detach()
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
