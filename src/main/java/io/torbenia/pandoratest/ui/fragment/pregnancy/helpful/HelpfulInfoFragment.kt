@@ -120,6 +120,7 @@ class HelpfulInfoFragment : BaseFragment(), HelpfulInfoView {
         presenter.detach()
 
         tabLayout?.visibility = View.GONE
+        tabLayout?.setupWithViewPager(null)
 
         binding = null
 
