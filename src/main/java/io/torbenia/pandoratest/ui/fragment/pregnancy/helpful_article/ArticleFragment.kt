@@ -121,7 +121,7 @@ class ArticleFragment : BaseFragment() {
 
         html += "</body>"
 
-        html += "<html>"
+        html += "</html>"
 
         return html
 
