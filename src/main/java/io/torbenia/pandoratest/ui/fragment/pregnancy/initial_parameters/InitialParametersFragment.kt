@@ -139,6 +139,7 @@ class InitialParametersFragment : BaseFragment(), InitialParametersView {
     override fun onDestroyView() {
         // Detach while the binding is still set, so no view callback runs on a destroyed view.
         presenter.detach()
+        binding = null
         super.onDestroyView()
     }
 
