@@ -127,8 +127,9 @@ class WarningsPresenter(private val pregnancyManager: PregnancyManager) : BasePr
             it.normalSystolicPressure = normalSystolicPressure ?: 0
             it.normalDiastolicPressure = normalDiastolicPressure ?: 0
         }
-        // Once notifications are initialized, this rebinds the cached list instead of fetching it
-        // again.
+        // The cached list is dropped so that notifications are fetched again for the new
+        // parameters.
+        notificationsInitialized = false
         addDisposable(loadNotifications()
                 .executeWithProgress()
                 .subscribe({
