@@ -91,6 +91,14 @@ public class SearchDrugByCodeFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroy () {
+		if (disposable != null)
+			disposable.dispose();
+
+		super.onDestroy();
+	}
+
 	private void startSearch () {
 		showProgress(false);
 
