@@ -120,6 +120,7 @@ public class SearchEventsAdapter extends BaseAdapter<CalendarEvent, RecyclerView
         } else {
             // For an empty or null list, the adapter is cleared and the sticky header hidden, with
             // no background sort.
+            if (sortDisposable != null) sortDisposable.dispose();
             stickyHeaderScrollListener.hideStickyHeader();
             super.setItems(items);
         }
