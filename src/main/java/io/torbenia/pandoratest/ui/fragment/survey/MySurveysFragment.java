@@ -250,8 +250,7 @@ public class MySurveysFragment extends BaseFragment
     addDisposable(REQUEST_CODE_LOAD_SURVEY_LIST,
         getSurveyManager().loadList(query, sortState.getType(), sortState.getDirection(), page)
             .doOnSubscribe(disposable -> {
-              if (!surveyAdapter.isEmpty() && !TextUtils.isEmpty(query)
-                  && (surveyAdapter.isEmpty() || TextUtils.isEmpty(query))) {
+              if (!surveyAdapter.isEmpty()) {
                 return;
               }
               showProgress();
