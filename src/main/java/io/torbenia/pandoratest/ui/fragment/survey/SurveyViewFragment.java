@@ -90,6 +90,7 @@ public class SurveyViewFragment extends BaseFragment implements SurveyAttachment
     @Override
     public void onDestroyView() {
         // Cleared so later callbacks can tell the view is gone; bindSurvey checks for this.
+        dispose(REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
         binding = null;
         super.onDestroyView();
     }
@@ -227,7 +228,7 @@ public class SurveyViewFragment extends BaseFragment implements SurveyAttachment
             IntentUtils.requestWriteExternalPermission(this, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
             return;
         }
-        getSurveyManager().loadFilesZip(this.survey)
+        addDisposable(REQUEST_CODE_WRITE_EXTERNAL_STORAGE, getSurveyManager().loadFilesZip(this.survey)
                 .doOnSubscribe(disposable -> {
                     binding.layoutAttachments.layoutError.setVisibility(View.GONE);
                     binding.layoutAttachments.recyclerFiles.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class SurveyViewFragment extends BaseFragment implements SurveyAttachment
                             sendArchive();
                         }
                     }
-                }, getErrorConsumer());
+                }, getErrorConsumer()));
     }
 
     @Override
@@ -305,7 +306,7 @@ public class SurveyViewFragment extends BaseFragment implements SurveyAttachment
             return;
         }
 
-        getSurveyManager().loadFilesZip(this.survey)
+        addDisposable(REQUEST_CODE_WRITE_EXTERNAL_STORAGE_FOR_SEND, getSurveyManager().loadFilesZip(this.survey)
                 .doOnSubscribe(getSubscribeConsumer())
                 .subscribe(success -> {
                     hideProgress();
@@ -319,7 +320,7 @@ public class SurveyViewFragment extends BaseFragment implements SurveyAttachment
                             attachmentAdapter.notifyItemRangeChanged(0, this.survey.getFiles().size());
                         }
                     }
-                }, getErrorConsumer());
+                }, getErrorConsumer()));
     }
 
     // Returns false only when the survey has files but the archive is not available yet.
