@@ -241,6 +241,7 @@ public class EditSurveyPresenter extends BasePresenter<EditSurveyView> {
         survey.setAvailableToDoctor(availability);
 
         bindDoctorAvailability();
+        invalidateOptionsMenu();
     }
 
     public void setComment(String comment) {
