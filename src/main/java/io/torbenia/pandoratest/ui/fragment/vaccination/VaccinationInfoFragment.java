@@ -41,6 +41,7 @@ import io.torbenia.pandoratest.ui.view.decoration.ListDividerDecoration;
 import io.torbenia.pandoratest.util.IntentUtils;
 import io.torbenia.pandoratest.util.StringUtils;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -62,6 +63,7 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
     private String ageString;
     private Type type;
     private FragmentVaccinationInfoBinding binding;
+    private Disposable loadFilesDisposable;
     /**
      * Registered in a field initializer so it exists before the fragment is created, as the
      * activity result API requires. Only a grant retries loadFiles; a denial leaves the files
@@ -404,7 +406,7 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
      */
     private void loadFiles() {
         if (IntentUtils.hasWriteExternalPermission(getActivity())) {
-            App.getInstance().getSurveyManager().loadFilesZip(vaccination.getSurvey())
+            loadFilesDisposable = App.getInstance().getSurveyManager().loadFilesZip(vaccination.getSurvey())
                     .doOnSubscribe(disposable -> {
                         binding.layoutFilesList.layoutError.setVisibility(View.GONE);
                         binding.layoutFilesList.recyclerFiles.setVisibility(View.GONE);
@@ -434,6 +436,10 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
     public void onDestroyView() {
         // The binding is cleared because the view is gone while the fragment may remain on the
         // back stack.
+        if (loadFilesDisposable != null) {
+            loadFilesDisposable.dispose();
+            loadFilesDisposable = null;
+        }
         binding = null;
         super.onDestroyView();
     }
