@@ -53,6 +53,7 @@ public class VaccinationsCalendarAdapter extends BaseAdapter<VaccinationCalendar
       boolean stop = false;
       for (int i = 0; i < getItemCount() && id != null; i++) {
         VaccinationCalendarItem item = get(i);
+        if (item.getVaccinations() == null) continue;
         for (Vaccination v: item.getVaccinations()) {
           if (id.equals(v.getEvent().getId())) {
             v.setEvent(vaccination.getEvent());
