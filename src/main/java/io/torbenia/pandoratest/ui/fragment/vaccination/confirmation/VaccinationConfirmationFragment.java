@@ -44,6 +44,7 @@ import io.torbenia.pandoratest.util.ResourcesUtils;
 import io.torbenia.pandoratest.util.StringUtils;
 import io.torbenia.pandoratest.util.UIUtils;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,6 +89,8 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 	private String vaccineName;
 
 	private int popupHeight;
+
+	private Disposable loadFilesDisposable;
 
 	private final SurveyAttachmentAdapter attachmentAdapter = new SurveyAttachmentAdapter();
 
@@ -587,7 +590,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 			return;
 		}
 
-		App.getInstance().getSurveyManager().loadFilesZip(survey)
+		loadFilesDisposable = App.getInstance().getSurveyManager().loadFilesZip(survey)
 				.doOnSubscribe(disposable -> {
 					binding.layoutFiles.recyclerFiles.setVisibility(View.GONE);
 					binding.layoutFiles.layoutError.setVisibility(View.GONE);
@@ -654,6 +657,10 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 	public void onDestroyView() {
 		// The binding is cleared when the view is destroyed, while the entered values stay in the
 		// fields above for the next view.
+		if (loadFilesDisposable != null) {
+			loadFilesDisposable.dispose();
+			loadFilesDisposable = null;
+		}
 		binding = null;
 		super.onDestroyView();
 	}
