@@ -92,6 +92,6 @@ class ViewImageFragment : BaseFragment() {
     @Throws(FileNotFoundException::class)
     private fun getBitmap(fileUri: Uri): Bitmap? {
         // decodeStream gives null when the data is not a decodable image.
-        return BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(fileUri))
+        return requireActivity().contentResolver.openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it) }
     }
 }
