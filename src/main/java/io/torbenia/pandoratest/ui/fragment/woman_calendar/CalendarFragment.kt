@@ -145,6 +145,7 @@ class CalendarFragment : BaseWomanCalendarFragment<CalendarView, CalendarPresent
         // torn down.
         presenter.detach()
         super.onDestroyView()
+        binding = null
     }
 
     override fun bindDate(date: Date) {
