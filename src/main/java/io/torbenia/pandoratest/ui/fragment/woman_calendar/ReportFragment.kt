@@ -84,6 +84,11 @@ class ReportFragment : BaseFragment(), ReportView {
         presenter.attach(this)
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         presenter.detach()
         super.onDestroy()
