@@ -78,6 +78,8 @@ class CycleEventsAdapter : BaseGroupAdapter<Date, Event>() {
             if (type != null) {
                 // A code missing from the map yields a null title, which clears the text.
                 textViewTitle.text = eventTypes[type]?.title
+            } else {
+                textViewTitle.text = null
             }
         }
 
