@@ -63,6 +63,8 @@ class EventsAdapter : BaseAdapter<Event, EventsAdapter.EventHolder>() {
                 // An event's type is matched against EventType.code. An unknown code sets a null
                 // title.
                 binding.textViewTitle.text = eventTypes[type]?.title
+            } else {
+                binding.textViewTitle.text = null
             }
         }
 
