@@ -163,8 +163,8 @@ class CalendarPresenter(womanCalendarManager: WomanCalendarManager)
         eventTypesDisposable?.dispose()
         eventTypesDisposable = loadEventTypes().subscribe({
             openEventTypes(date)
-        }, {
-
+        }, { e ->
+            processException(e)
         })
     }
 
