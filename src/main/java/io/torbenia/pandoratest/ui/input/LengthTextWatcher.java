@@ -11,6 +11,9 @@ public abstract class LengthTextWatcher implements TextWatcher {
 
     private final EditText mEditText;
     private final int mMaxLength;
+    private int mChangeStart;
+    private int mChangeCount;
+    private boolean mTrimming;
 
     public LengthTextWatcher(EditText editText, int maxLength) {
         this.mEditText = editText;
@@ -19,26 +22,32 @@ public abstract class LengthTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // This is the length after the change. With 10 characters, replacing 2 with 5 gives 13.
-        final int len = s.length() - count + after;
-        if (len > mMaxLength) {
-            // Detached so the setText below does not call back into this watcher.
-            mEditText.removeTextChangedListener(this);
-            final int selection = mEditText.getSelectionEnd();
-            final CharSequence newString = s.subSequence(0, Math.min(s.length(), mMaxLength));
-            mEditText.setText(newString);
-            mEditText.setSelection(Math.min(selection, newString.length()));
-            mEditText.addTextChangedListener(this);
-        }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        if (!mTrimming) {
+            mChangeStart = start;
+            mChangeCount = count;
+        }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mTrimming) {
+            return;
+        }
+        if (s.length() > mMaxLength) {
+            // Flagged so the deletes below do not trim again in this watcher.
+            mTrimming = true;
+            final int end = Math.min(mChangeStart + mChangeCount, s.length());
+            final int cut = Math.min(s.length() - mMaxLength, Math.min(mChangeCount, end));
+            s.delete(end - cut, end);
+            if (s.length() > mMaxLength) {
+                s.delete(mMaxLength, s.length());
+            }
+            mTrimming = false;
+        }
         // Capped again so subclasses never get more than mMaxLength characters.
         final CharSequence newString = s.subSequence(0, Math.min(s.length(), mMaxLength));
         afterTextChanged(newString.toString());
