@@ -25,10 +25,10 @@ public class WeightInputFilter implements InputFilter {
             return null;
         }
 
-        final String past = dest.subSequence(0, dstart).toString();
-        final String current = source.subSequence(start, end).toString();
-        // Only the text after the cursor has commas read as points; the inserted text and the text
-        // before it are left as is.
+        final String past = dest.subSequence(0, dstart).toString().replaceAll(",", ".");
+        final String current = source.subSequence(start, end).toString().replaceAll(",", ".");
+        // Commas are read as points in the text before the cursor, the inserted text and the text
+        // after it.
         final String future = dest.subSequence(dend, dest.length()).toString().replaceAll(",", ".");
 
         String current_result = past + current + future;
