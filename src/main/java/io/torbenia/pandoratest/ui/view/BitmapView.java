@@ -86,6 +86,7 @@ public class BitmapView extends View {
         this.mBitmap = bitmap;
         if (mBitmap != null) {
             mRatio = (float) mBitmap.getWidth() / mBitmap.getHeight();
+            mScale = 0f;
         }
         postInvalidate();
     }
@@ -160,7 +161,7 @@ public class BitmapView extends View {
     }
 
     protected void initBitmapSize() {
-        // The fit scale is computed only once. A 2000x1000 bitmap in a 1000x1000 view gives
+        // The fit scale is computed once per bitmap. A 2000x1000 bitmap in a 1000x1000 view gives
         // min(0.5, 1) = 0.5. A bitmap that already fits stays at 1 and is never enlarged.
         if (mScale == 0f) {
             final int w = mBitmap.getWidth();
