@@ -198,10 +198,16 @@ public class CalendarView extends LinearLayout implements ViewPager.OnPageChange
         final int type = calendarType == CalendarType.MONTH ? Calendar.MONTH : Calendar.WEEK_OF_MONTH;
         int position = 0;
         // Linear walk: position becomes the first step count at which the start is no longer
-        // before the target. The cost grows with the distance from page 0.
+        // before the target, less one in month mode when that step passes the target's month.
+        // The cost grows with the distance from page 0.
         while (startCalendar.before(currentCalendar)) {
             position++;
             startCalendar.add(type, 1);
+        }
+        if (calendarType == CalendarType.MONTH && position > 0
+                && startCalendar.get(Calendar.YEAR) * 12 + startCalendar.get(Calendar.MONTH)
+                > currentCalendar.get(Calendar.YEAR) * 12 + currentCalendar.get(Calendar.MONTH)) {
+            position--;
         }
         // In week mode this sets the onPageSelected branch: picked days before the 15th give the
         // last index, so Sunday names the week; later days give 0, so Monday does. Position 0 or
