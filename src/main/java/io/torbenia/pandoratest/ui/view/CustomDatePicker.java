@@ -240,7 +240,7 @@ public class CustomDatePicker extends LinearLayout {
             notify = false;
             binding.pickerDay.setValue(currentDate.get(Calendar.DAY_OF_MONTH));
             notify = true;
-            binding.pickerMonth.setWrapSelectorWheel(true);
+            binding.pickerDay.setWrapSelectorWheel(true);
         } else {
             binding.pickerDay.setDisplayedValues(null);
             binding.pickerDay.setMinValue(1);
@@ -248,7 +248,7 @@ public class CustomDatePicker extends LinearLayout {
             notify = false;
             binding.pickerDay.setValue(currentDate.get(Calendar.DAY_OF_MONTH));
             notify = true;
-            binding.pickerMonth.setWrapSelectorWheel(true);
+            binding.pickerDay.setWrapSelectorWheel(true);
         }
 
         if (currentDate.get(Calendar.YEAR) == minDate.get(Calendar.YEAR) && currentDate.get(Calendar.MONTH) == minDate.get(Calendar.MONTH)) {
