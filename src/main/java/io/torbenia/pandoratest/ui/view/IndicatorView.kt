@@ -169,7 +169,7 @@ class IndicatorView(
     }
 
     fun setFirstPosition(firstPosition: Int?) {
-        this.firstPosition = firstPosition ?: initialFirstPosition
+        this.firstPosition = minOf(firstPosition ?: initialFirstPosition, values.size - 1)
         bindMore()
         setGraphValues()
         // This checks the argument, not the stored value. A null argument always notifies, and an
