@@ -100,7 +100,10 @@ class ItemView : RelativeLayout {
 
     fun setIconTint(color: Int?) {
         when (color) {
-            null -> binding.viewIcon.colorFilter = null
+            null -> {
+                binding.viewIcon.colorFilter = null
+                ImageViewCompat.setImageTintList(binding.viewIcon, null)
+            }
             else -> {
                 ImageViewCompat.setImageTintList(
                     binding.viewIcon, ColorStateList.valueOf(color)
