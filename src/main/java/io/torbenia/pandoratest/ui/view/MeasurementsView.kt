@@ -138,7 +138,7 @@ class MeasurementsView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setFirstPosition(firstPosition: Int?) {
-        this.firstPosition = firstPosition ?: initialFirstPosition
+        this.firstPosition = min(firstPosition ?: initialFirstPosition, measurements.size - 1)
         bindMore()
         setGraphValues()
 
