@@ -40,7 +40,7 @@ public class MonthView extends View {
     private static final String[] WEEKDAYS = DateFormatSymbols.getInstance().getShortWeekdays();
     /**
      * getShortWeekdays is indexed by the Calendar constants (SUNDAY = 1 ... SATURDAY = 7). This
-     * order gives a fixed Monday-to-Sunday header.
+     * order starts on Monday and drawHeader rotates it to the calendar's first day of the week.
      */
     private static final int[] WEEKDAYS_ORDER = {2, 3, 4, 5, 6, 7, 1};
     private static float DEFAULT_HEADER_FONT_SIZE = 12;
@@ -342,12 +342,13 @@ public class MonthView extends View {
     }
 
     private int getWeeksNumber() {
-        if (mActiveDays.size() > 0) {
+        if (mActiveDays.size() > 0 && mType == CalendarType.MONTH) {
             Calendar today = Calendar.getInstance();
             today.setTime(DateUtils.parseFromInt(mToday));
 
             Calendar firstDay = Calendar.getInstance();
-            if (today.get(Calendar.MONTH) == mMonthCalendar.get(Calendar.MONTH)) {
+            if (today.get(Calendar.MONTH) == mMonthCalendar.get(Calendar.MONTH) &&
+                today.get(Calendar.YEAR) == mMonthCalendar.get(Calendar.YEAR)) {
                 firstDay.setTime(today.getTime());
             } else {
                 firstDay.setTime(mMonthCalendar.getTime());
@@ -366,7 +367,7 @@ public class MonthView extends View {
                                 LocalDate.fromCalendarFields(lastDay)
                             ).getDays() / 7) + 1;
         } else {
-            // With no active days the row count is fixed by the view type.
+            // Otherwise the row count is fixed by the view type.
             if (mType == CalendarType.WEEK) {
                 return 1;
             } else {
@@ -381,8 +382,9 @@ public class MonthView extends View {
         // the header.
         float headerY = mSizeHeader / 2f + mSizeHeaderFont / 2f;
         canvas.save();
+        int offset = (mMonthCalendar.getFirstDayOfWeek() + 5) % 7;
         for (int i = 0; i < 7; i++) {
-            String weekday = WEEKDAYS[WEEKDAYS_ORDER[i]].toUpperCase();
+            String weekday = WEEKDAYS[WEEKDAYS_ORDER[(i + offset) % 7]].toUpperCase();
             canvas.drawText(
                     weekday,
                     dayWidth * 0.5f - mPaintHeader.measureText(weekday) * 0.5f,
