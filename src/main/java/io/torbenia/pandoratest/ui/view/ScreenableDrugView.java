@@ -267,6 +267,7 @@ public class ScreenableDrugView extends LinearLayout implements ScreeningIconVie
 
         checkedIconId = view.getId();
         bindIconsChecked();
+        binding.layoutDetails.removeAllViews();
     }
 
     @Override
