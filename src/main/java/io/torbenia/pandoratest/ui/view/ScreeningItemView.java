@@ -136,14 +136,14 @@ public class ScreeningItemView extends FrameLayout {
             final String documentationText = documentation.getName();
             // After the next layout, the text is cut to fit one line of the visible width. The
             // listener removes itself, so it runs once per bind. Example: 20 characters fit and
-            // the text has 30, giving the first 19 plus "...".
+            // the text has 30, giving the first 17 plus "...".
             binding.textDocumentation.addOnLayoutChangeListener(new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     binding.textDocumentation.removeOnLayoutChangeListener(this);
                     final int availableLength = getAvailableLength(binding.textDocumentation, documentationText);
                     if (availableLength > 0 && documentationText.length() > availableLength) {
-                        binding.textDocumentation.setText(documentationText.substring(0, availableLength - 1) + "...");
+                        binding.textDocumentation.setText(documentationText.substring(0, Math.max(0, availableLength - 3)) + "...");
                     }
                 }
             });
