@@ -104,7 +104,7 @@ public class TintTextView extends AppCompatTextView {
         if (drawable == null) {
             return;
         }
-        drawable.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
+        drawable.mutate().setColorFilter(tint, PorterDuff.Mode.SRC_IN);
     }
 
 }
