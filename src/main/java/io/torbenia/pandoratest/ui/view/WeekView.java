@@ -306,10 +306,19 @@ public class WeekView extends View {
     //
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkIntakes();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Stops a pending intake check from updating a detached view.
         if (mObserver != null && !mObserver.isDisposed()) {
             mObserver.dispose();
+            if (mCheckStatus == CheckStatus.CHECKING) {
+                mCheckStatus = CheckStatus.NOT_CHECKED;
+            }
         }
         super.onDetachedFromWindow();
     }
@@ -496,7 +505,8 @@ public class WeekView extends View {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        // Moves back or forward to the calendar's first day of the week within the current week.
+        // Moves back or forward to Monday within the current week, matching the header order.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
         for (int i = 0; i < 7; i++) {
             Day dayObject = new Day();
