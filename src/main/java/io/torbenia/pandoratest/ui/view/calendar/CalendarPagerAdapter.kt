@@ -62,6 +62,8 @@ class CalendarPagerAdapter(
         // pages that already exist.
         monthAdapter.selectDate(selectedDate)
         monthAdapter.onDayClickListener = { date, day ->
+            // A tapped date is passed on to the other held pages, so only one page shows it.
+            if (date != selectedDate) container?.let { selectDate(it, position, date) }
             onDayClickListener?.invoke(date, day)
         }
 
@@ -94,6 +96,8 @@ class CalendarPagerAdapter(
 
     fun selectDate(container: ViewGroup, position: Int, date: Date) {
         selectedDate = date
-        getAdapterAt(container, position)?.selectDate(date)
+        for (i in 0 until container.childCount) {
+            ((container.getChildAt(i) as? RecyclerView)?.adapter as? WomanCalendarMonthAdapter)?.selectDate(date)
+        }
     }
 }
