@@ -169,12 +169,10 @@ class CalendarView @JvmOverloads constructor(
 
     // Pages are counted in months relative to today, which sits in the middle of the pager.
     private fun page(calendar: Calendar): Int {
-        // Months.monthsBetween counts only whole months, so the day and time of both dates affect
-        // the result, not just the month field.
-        return Months.monthsBetween(
-            LocalDateTime.fromCalendarFields(todayDate),
-            LocalDateTime.fromCalendarFields(calendar)
-        ).months + todayPosition
+        // Only the year and month fields count, so the day and time of both dates do not affect
+        // the result.
+        return (calendar.get(Calendar.YEAR) - todayDate.get(Calendar.YEAR)) * monthsInYear +
+            calendar.get(Calendar.MONTH) - todayDate.get(Calendar.MONTH) + todayPosition
     }
 
     private fun getMonth(position: Int): Calendar {
