@@ -99,7 +99,7 @@ class ChartView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         }
         // draw labels
         labels.forEachIndexed { i, text ->
-            drawLabel(canvas, i * columnMaxWidth, bottomLineY, text)
+            drawLabel(canvas, paddingLeft + i * columnMaxWidth, bottomLineY, text)
         }
     }
 
@@ -119,7 +119,7 @@ class ChartView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     private fun drawColumn(canvas: Canvas, leftX: Float, rightX: Float, bottomY: Float, verticalStep: Float, values: List<Pair<Int, Int>>) {
         values.forEach {
-            val topY = bottomY - it.first * verticalStep
+            val topY = bottomY - (it.first - minValue) * verticalStep
             drawRect(canvas, leftX, topY, rightX, bottomY, it.second)
         }
     }
