@@ -52,31 +52,41 @@ private fun readLogs(context: Context, logsDir: File): File {
     }
 
     // The device header is written before the logcat lines.
-    val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(file)))
-    writer.append("Device brand: ${getDeviceBrand()}\n")
-    writer.append("Device model: ${deviceModel}\n")
-    writer.append("OS version: ${versionOS}\n")
-    writer.append("App version: ${appVersion}\n")
-    writer.append("Screen size: ${getScreenSize(context.resources.displayMetrics)}\n")
+    try {
+        val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(file)))
+        try {
+            writer.append("Device brand: ${getDeviceBrand()}\n")
+            writer.append("Device model: ${deviceModel}\n")
+            writer.append("OS version: ${versionOS}\n")
+            writer.append("App version: ${appVersion}\n")
+            writer.append("Screen size: ${getScreenSize(context.resources.displayMetrics)}\n")
 
-    // readLine strips line endings, so each line is written back with the platform separator.
-    val separator = System.getProperty("line.separator")
-    val reader = BufferedReader(InputStreamReader(process.inputStream))
-    var line: String?
-    while (true) {
-        line = reader.readLine()
+            // readLine strips line endings, so each line is written back with the platform separator.
+            val separator = System.getProperty("line.separator")
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            try {
+                var line: String?
+                while (true) {
+                    line = reader.readLine()
 
-        if (line == null) {
-            break
+                    if (line == null) {
+                        break
+                    }
+
+                    writer.append(line)
+                    writer.append(separator)
+                }
+            } finally {
+                reader.close()
+            }
+
+            writer.flush()
+        } finally {
+            writer.close()
         }
-
-        writer.append(line)
-        writer.append(separator)
+    } finally {
+        process.destroy()
     }
-
-    writer.flush()
-    writer.close()
-    reader.close()
     return file
 }
 
