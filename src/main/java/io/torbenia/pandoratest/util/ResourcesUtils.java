@@ -62,12 +62,15 @@ public class ResourcesUtils {
             if ("application/octet-stream".equals(mimeType)) {
                 final Cursor cursor = resolver.query(uri, null, null, null, null);
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        final String name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                        if ("pdf".equals(MimeTypeMap.getFileExtensionFromUrl(name)))
-                            mimeType = "application/pdf";
+                    try {
+                        if (cursor.moveToFirst()) {
+                            final String name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                            if ("pdf".equals(MimeTypeMap.getFileExtensionFromUrl(name)))
+                                mimeType = "application/pdf";
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
         } else {
