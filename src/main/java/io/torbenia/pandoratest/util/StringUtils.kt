@@ -18,7 +18,7 @@ private val FILE_SIZE_FORMAT = DecimalFormat().apply {
     // For example, 1536 bytes gives "1.5" and 1024 gives "1.0".
     minimumFractionDigits = 1
     maximumFractionDigits = 2
-    decimalFormatSymbols.decimalSeparator = '.'
+    decimalFormatSymbols = decimalFormatSymbols.apply { decimalSeparator = '.' }
 }
 
 /**
