@@ -92,10 +92,10 @@ fun parseInteger(input: CharSequence?): Int? {
 }
 
 fun parseFloat(input: CharSequence?): Float? {
-    // Blank input gives null. Text that is not a number, including a comma separator, makes
-    // toFloat throw.
+    // Blank input gives null. A comma is read as the decimal point. Other text that is not a
+    // number makes toFloat throw.
     val s = input?.trim()?.toString()
-    return if (s != null && s.isNotEmpty()) s.toFloat() else null
+    return if (s != null && s.isNotEmpty()) s.replace(',', '.').toFloat() else null
 }
 
 fun formatDateShort(date: Date?): String {
