@@ -185,11 +185,11 @@ class OncologyManagerImpl(
         )
 
     /**
-     * hh is the 12-hour clock, so a report made at 14:05:09 is named with 02-05-09. The name
-     * always starts with a slash.
+     * kk is the hour of the day from 0 to 23, so a report made at 14:05:09 is named with 14-05-09.
+     * The name always starts with a slash.
      */
     private fun buildPdfCurrentFileName() =
-        "/oncology_report_${DateFormat.format("yyyy-MM-dd_hh-mm-ss", Date())}.pdf"
+        "/oncology_report_${DateFormat.format("yyyy-MM-dd_kk-mm-ss", Date())}.pdf"
 
     /**
      * The same oncologyId always gives the same name, e.g. 42 gives
