@@ -15,12 +15,12 @@ class DispanserisationManagerImpl(private val dispanserisationRepository: Dispan
                                   dataStorage: DataStorage) : BaseManager2(dataStorage), DispanserisationManager {
 
     private fun getQuestionaryFileName(): String {
-        // hh is a 12-hour hour with no AM/PM marker, so 21:05 gives 09-05. Names resolve only to
+        // kk is the hour of the day from 0 to 23, so 21:05 gives 21-05. Names resolve only to
         // the minute.
         val currentTime = DateFormat.format(
-            "yyyy-MM-dd_hh-mm", Date()
+            "yyyy-MM-dd_kk-mm", Date()
         ).toString()
-        // Example: questionary_<yyyy-MM-dd>_09-05.pdf.
+        // Example: questionary_<yyyy-MM-dd>_21-05.pdf.
         return buildString {
             append("questionary_")
             append(currentTime)
