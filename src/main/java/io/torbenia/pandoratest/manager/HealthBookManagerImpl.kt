@@ -96,8 +96,8 @@ class HealthBookManagerImpl(storage: DataStorage,
             append("/report_")
             append(type.name.toLowerCase(Locale.ROOT))
             append("_")
-            // This uses the same 12-hour, minute-resolution stamp as the questionary file name.
-            append(DateFormat.format("yyyy-MM-dd_hh-mm", Date()).toString())
+            // This uses the same 24-hour, minute-resolution stamp as the questionary file name.
+            append(DateFormat.format("yyyy-MM-dd_kk-mm", Date()).toString())
             append(".pdf")
         }
     }
