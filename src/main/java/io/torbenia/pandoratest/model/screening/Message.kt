@@ -29,7 +29,7 @@ data class Message(
         fun compareByKind(left: Message?, right: Message?) = when {
             // Null messages sort after non-null ones. Null kinds are passed on for
             // MessageKind.compare to order.
-            left == null -> 1
+            left == null -> if (right == null) 0 else 1
             right == null -> -1
             else -> MessageKind.compare(left.kind, right.kind)
         }
