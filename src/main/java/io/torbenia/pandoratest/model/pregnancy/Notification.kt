@@ -37,9 +37,9 @@ data class Notification(
                         // higher ordinal sorts first: left ordinal 3 and right ordinal 1 give 1 -
                         // 3 = -2, so left goes first.
                         return when {
-                                left == null -> +1
+                                left == null -> if (right == null) 0 else +1
                                 right == null -> -1
-                                left.kind == null -> +1
+                                left.kind == null -> if (right.kind == null) 0 else +1
                                 right.kind == null -> -1
                                 else -> right.kind.ordinal - left.kind.ordinal
                         }
