@@ -27,9 +27,8 @@ data class Message(
         // Orders by send date; null messages sort last.
         @JvmStatic
         fun compare(left: Message?, right: Message?): Int {
-            // When both are null, left is checked first, so the result is 1.
             if (left == null) {
-                return 1
+                return if (right == null) 0 else 1
             } else if (right == null) {
                 return -1
             }
