@@ -142,6 +142,8 @@ class OncologyWarningsFragment : BaseFragment(), OncologyWarningsView {
         // Detach before clearing the binding so the presenter stops calling view methods. Those
         // calls also guard with binding?.
         presenter.detach()
+        binding?.recyclerViewInitialParameters?.adapter = null
+        binding?.recyclerViewIndicators?.adapter = null
         binding = null
         super.onDestroyView()
     }
