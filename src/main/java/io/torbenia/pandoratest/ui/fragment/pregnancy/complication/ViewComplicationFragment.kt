@@ -40,6 +40,7 @@ class ViewComplicationFragment: BaseFragment() {
         // onOptionsItemSelected. The listener is tied to this fragment's lifecycle.
         parentFragmentManager.setFragmentResultListener("EditComplicationFragment", this) { _, result ->
             complication = EditComplicationFragment.getComplication(result)
+            arguments?.putSerializable(COMPLICATION, complication)
 
             // If the view is gone, the null binding skips the UI update. onViewCreated binds the
             // stored value later.
