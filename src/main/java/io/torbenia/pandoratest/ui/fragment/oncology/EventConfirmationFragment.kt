@@ -117,6 +117,7 @@ class EventConfirmationFragment : BaseDialogFragment() {
                             openSurveys()
                         }
                     }, getSpanStart(it), getSpanEnd(it), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    removeSpan(it)
                 }
             }
 
