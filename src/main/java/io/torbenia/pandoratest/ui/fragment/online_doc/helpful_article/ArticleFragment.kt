@@ -74,7 +74,7 @@ class ArticleFragment : BaseFragment() {
      * escaped.
      */
     private fun getHtml(article: Article): String {
-        return "<html><link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" /><body><h2 class=\"topicTitle\">${article.title}</h2>${article.text}</body><html>"
+        return "<html><link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" /><body><h2 class=\"topicTitle\">${article.title}</h2>${article.text}</body></html>"
     }
 
     companion object {
