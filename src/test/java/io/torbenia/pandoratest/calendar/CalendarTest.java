@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
 
 import io.torbenia.pandoratest.Flows;
 import io.torbenia.pandoratest.R;
@@ -87,6 +95,24 @@ public class CalendarTest {
             throw new AssertionError(e);
         }
         return false;
+    }
+
+    @Test
+    public void backInTheMonthViewTheSelectedDaysMonthIsShown() {
+        Activity main = openCalendar();
+        // the user picks a day in the third week row (the 8th to the 21st, never the 1st), whatever today is
+        ViewPager pager = main.findViewById(R.id.monthViewPager);
+        View month = pager.findViewWithTag(pager.getCurrentItem());
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        Screen.touch(month, month.getWidth() / 2f, month.getHeight() / 2f);
+        for (String type : new String[] {"Неделя", "Месяц"}) {
+            shadowOf(main).clickMenuItem(R.id.actionSettings);
+            Screen.idle();
+            Screen.clickInDialog(type);
+            Screen.clickInDialog("ОК");
+        }
+        String thisMonth = main.getResources().getStringArray(R.array.months)[Calendar.getInstance().get(Calendar.MONTH)];
+        assertEquals(thisMonth, ((TextView) main.findViewById(R.id.textViewMonth)).getText().toString());
     }
 
     @Test
