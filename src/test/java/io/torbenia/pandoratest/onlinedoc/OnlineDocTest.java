@@ -151,6 +151,25 @@ public class OnlineDocTest {
         assertTrue(StandInApp.server.lastRequest("occurrence/save").getBody().readUtf8().contains("\"kindIds\":[2]"));
     }
 
+    /** ru-RU users type the weight with a comma; it is saved as a number, not dropped or thrown on. */
+    @Test
+    public void aWeightTypedWithACommaIsSaved() {
+        Activity main = openPregnancyChannel();
+        Fragment channel = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("OpenedChannelFragment");
+        channel.onOptionsItemSelected(new RoboMenuItem(R.id.actionInitialParameters));
+        Screen.waitUntil(() -> Screen.fragments(main).contains("InitialParametersFragment"));
+
+        EditText weight = main.findViewById(R.id.editTextWeight);
+        Screen.tap(weight);
+        weight.setText("60,5");
+        assertEquals("60,5", weight.getText().toString());
+        Fragment edit = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("InitialParametersFragment");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+
+        Screen.waitUntil(() -> Screen.fragments(main).contains("OpenedChannelFragment"));
+        assertTrue(StandInApp.server.lastRequest("onlinedoc/channel/edit").getBody().readUtf8().contains("\"initialWeight\":60.5"));
+    }
+
     @Test
     public void anExpiredSessionOnTheChannelLeadsBackToTheStart() {
         Activity main = Flows.signIn();
