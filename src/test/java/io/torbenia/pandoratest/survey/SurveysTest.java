@@ -20,8 +20,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +207,30 @@ public class SurveysTest {
         Screen.waitUntil(() -> StandInApp.server.lastRequest("survey/create") != null);
         Screen.idle();
         assertTrue(Screen.fragments(main).contains("SurveyEditFragment"));
+    }
+
+    @Test
+    public void onlyTheAvailabilityForTheDoctorChangedIsSaved() {
+        // a document filled in throughout, with a comment and a diagnosis: unchanged, the editor offers no Save
+        JsonObject blood = StandInApp.server.collection("survey").get(0).getAsJsonObject();
+        blood.addProperty("comment", "Натощак");
+        blood.addProperty("diseaseCode", "D50");
+        blood.addProperty("diseaseDisplayName", "Железодефицитная анемия");
+        Activity main = openSurveys();
+        Screen.click(main, "Общий анализ крови");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
+        Screen.click(main, "Редактировать");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyEditFragment"));
+        SwitchCompat available = main.findViewById(R.id.switchAvailableForDoctor);
+        assertTrue(available.isChecked());
+
+        // the only change: the document is no longer shown to the doctor, and Save in the toolbar takes it
+        Screen.tap(available);
+        Screen.click(main, "Сохранить");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
+        RecordedRequest edit = StandInApp.server.lastRequest("survey/edit");
+        assertEquals("false", edit.getRequestUrl().queryParameter("availableToDoctor"));
+        assertEquals("D50", edit.getRequestUrl().queryParameter("diseaseCode"));
     }
 
     @Test
