@@ -13,7 +13,7 @@ import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 8: the medical organisations the user is attached to, and the scan of the attachment claim. */
+/** The medical organisations the user is attached to, and the scan of the attachment claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class AttachmentsTest {

@@ -16,7 +16,7 @@ import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 6: edit the contacts (email with a confirmation code, address from suggestions). */
+/** Edit the contacts (email with a confirmation code, address from suggestions). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ContactsTest {

@@ -18,7 +18,7 @@ import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 10: the information for a doctor (vital information, allergens, diseases). */
+/** The information for a doctor (vital information, allergens, diseases). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class InfoForDoctorTest {

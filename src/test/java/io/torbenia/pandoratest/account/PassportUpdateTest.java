@@ -15,7 +15,7 @@ import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 7: ask for the passport data to be updated from the data the sign-in service holds. */
+/** Ask for the passport data to be updated from the data the sign-in service holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PassportUpdateTest {

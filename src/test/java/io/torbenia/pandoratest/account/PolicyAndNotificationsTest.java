@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 9: the OMS policy and insurer details; job 11: notification settings, pillbox ones included. */
+/** The OMS policy and insurer details; notification settings, pillbox ones included. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PolicyAndNotificationsTest {

@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 5: view my data, confirm it or report a mistake in it. */
+/** View my data, confirm it or report a mistake in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class UserDataTest {

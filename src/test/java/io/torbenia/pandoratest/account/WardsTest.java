@@ -22,7 +22,7 @@ import io.torbenia.pandoratest.R;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 12: the user's wards, a ward's details, and acting for a ward chosen in the drawer. */
+/** The user's wards, a ward's details, and acting for a ward chosen in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class WardsTest {

@@ -19,7 +19,7 @@ import stubs.server.Screen;
 import stubs.server.StandInApp;
 
 /**
- * Job 33, oncology monitoring. Nothing in the app opens OncologyFragment (no menu item, home button
+ * Oncology monitoring. Nothing in the app opens OncologyFragment (no menu item, home button
  * or push leads to it, and Settings.onco/currentOnco are read nowhere), so the test hands it to the
  * main screen as the menu hands over its sections, and drives it from there.
  */

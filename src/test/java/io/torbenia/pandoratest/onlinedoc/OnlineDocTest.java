@@ -31,7 +31,7 @@ import io.torbenia.pandoratest.ui.activity.main.MenuItemView;
 import stubs.server.Screen;
 import stubs.server.StandInApp;
 
-/** Job 21: the online doctor programmes from the menu, and the channel's chat (issue 9). */
+/** The online doctor programmes from the menu, and the channel's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class OnlineDocTest {

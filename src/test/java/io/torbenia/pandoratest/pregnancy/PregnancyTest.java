@@ -18,7 +18,7 @@ import stubs.server.Screen;
 import stubs.server.StandInApp;
 
 /**
- * Job 32, the legacy pregnancy module. Nothing in the app opens CommonPregnancyFragment (the menu's
+ * The legacy pregnancy module. Nothing in the app opens CommonPregnancyFragment (the menu's
  * pregnancy item opens the online doctor, and Settings.pregnancy/currentPregnancy are read nowhere),
  * so the test hands it to the main screen as the menu hands over its sections, and drives it from there.
  */

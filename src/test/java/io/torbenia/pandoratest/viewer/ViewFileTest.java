@@ -27,7 +27,7 @@ import stubs.server.Screen;
 import stubs.server.StandInApp;
 
 /**
- * Job 29: a file of the server opens in the viewer and is shared. The viewer is started as a chat
+ * A file of the server opens in the viewer and is shared. The viewer is started as a chat
  * screen starts it for a tapped attachment (ViewFileActivity.startActivity's extras).
  */
 @RunWith(RobolectricTestRunner.class)
