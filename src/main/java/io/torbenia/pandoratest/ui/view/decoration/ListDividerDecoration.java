@@ -114,7 +114,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     public static RecyclerView.ItemDecoration getInternalWithPadding(Context c, int paddingLeft) {
-        ListDividerDecoration itemDecoration = (ListDividerDecoration) getDefault(c);
+        ListDividerDecoration itemDecoration = getDefault(c);
         itemDecoration.mPaddingLeft = paddingLeft;
         // Keeps only the internal lines, inset by paddingLeft.
         itemDecoration.mDrawExternal = false;

@@ -120,7 +120,7 @@ class HealthBookInputValueFragment : BaseDialogFragment(), HealthBookInputValueV
         val message = StringBuilder(
             resources.getStringArray(R.array.health_book_input_message)[type.ordinal]
         ).apply {
-            val unit = type.getUnit(requireContext()) as String
+            val unit = type.getUnit(requireContext())
 
             append(
                 getString(
