@@ -64,8 +64,8 @@ public class AppointmentsManager extends BaseManager {
     public Single<List<DoctorSpeciality>> getSpecialitiesWithAppointments() {
         // Fetches specialities first and indexes them by id (toMap keeps the last on duplicates).
         // Only then does it fetch appointments, so the two calls run one after the other.
-        return mAppointmentsApi.getSpecialities(getSessionId()).subscribeOn(Schedulers.io()).map(ListResponse::getContent).flatMap(Observable::fromIterable).toMap(DoctorSpeciality::getId).flatMap(map ->
-                mAppointmentsApi.getAppointments(getSessionId()).subscribeOn(Schedulers.io()).map(ListResponse::getContent).flatMap(Observable::fromIterable).doOnNext(appointment -> {
+        return mAppointmentsApi.getSpecialities(getSessionId()).subscribeOn(Schedulers.io()).map(listResponse -> listResponse.getContent() != null ? listResponse.getContent() : new ArrayList<DoctorSpeciality>()).flatMap(Observable::fromIterable).toMap(DoctorSpeciality::getId).flatMap(map ->
+                mAppointmentsApi.getAppointments(getSessionId()).subscribeOn(Schedulers.io()).map(listResponse -> listResponse.getContent() != null ? listResponse.getContent() : new ArrayList<DoctorAppointment>()).flatMap(Observable::fromIterable).doOnNext(appointment -> {
                     // Appointments whose speciality id has no match are silently dropped. Matches
                     // are added to the speciality objects held in the map.
                     DoctorSpeciality speciality = map.get(appointment.getSpecialityId());
