@@ -133,16 +133,19 @@ public class SurveysTest {
             main.onBackPressed();
             Screen.waitForText(main, "Общий анализ крови");
 
-            // and one tapped at once with the sort box, before its progress dialog is up: the list's answer lands after
-            // its view is gone, and the document deleted there leaves the list all the same
+            // and one tapped at once with the sort box: the list's answer lands after its view is gone, and the document
+            // deleted there leaves the list all the same
             String sorted = listAsked("sortDirection");
+            int asked = StandInApp.server.requests("survey/list").size();
             View document = ((RecyclerView) main.findViewById(R.id.recyclerView))
                     .findContainingItemView(Screen.viewWithText(main, "Общий анализ крови"));
             synchronized (StandInApp.server) { // the server takes each request under its lock: it answers once the document is open
                 Screen.tapAtOnce(main.findViewById(R.id.layoutSortDirection), document);
                 Screen.waitUntil(() -> Screen.fragments(main).contains("SurveyViewFragment"));
             }
-            Screen.waitUntil(() -> !sorted.equals(listAsked("sortDirection")));
+            // the list's reload on the way back may reach the server after the sort's request
+            Screen.waitUntil(() -> StandInApp.server.requests("survey/list").stream().skip(asked)
+                    .anyMatch(request -> !sorted.equals(request.getRequestUrl().queryParameter("sortDirection"))));
             answered();
             tapInOverflow(main, "Удалить");
             Screen.clickInDialog("ДА");
