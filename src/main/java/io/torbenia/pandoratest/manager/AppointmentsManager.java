@@ -38,20 +38,14 @@ public class AppointmentsManager extends BaseManager {
         // Single.fromObservable fails with NoSuchElementException if the call completes without
         // emitting, and with IllegalArgumentException if it emits more than once.
         return Single.fromObservable(mAppointmentsApi.getAppointments(getSessionId())).map(
-                (Function<ListResponse<DoctorAppointment>, List<DoctorAppointment>>) listResponse -> {
-                    List<DoctorAppointment> list = listResponse.getContent();
-                    // A map function may not return null in RxJava, so a missing content list
-                    // becomes an empty list.
-                    return list != null ? list : new ArrayList<>();
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                (Function<ListResponse<DoctorAppointment>, List<DoctorAppointment>>) AppointmentsManager::contentOrEmpty)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<Referral>> getReferrals() {
         return Single.fromObservable(mAppointmentsApi.getReferrals(getSessionId())).map(
-                (Function<ListResponse<Referral>, List<Referral>>) listResponse -> {
-                    List<Referral> list = listResponse.getContent();
-                    return list != null ? list : new ArrayList<>();
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                (Function<ListResponse<Referral>, List<Referral>>) AppointmentsManager::contentOrEmpty)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Boolean> cancelAppointment(long appointmentId) {
@@ -64,8 +58,8 @@ public class AppointmentsManager extends BaseManager {
     public Single<List<DoctorSpeciality>> getSpecialitiesWithAppointments() {
         // Fetches specialities first and indexes them by id (toMap keeps the last on duplicates).
         // Only then does it fetch appointments, so the two calls run one after the other.
-        return mAppointmentsApi.getSpecialities(getSessionId()).subscribeOn(Schedulers.io()).map(listResponse -> listResponse.getContent() != null ? listResponse.getContent() : new ArrayList<DoctorSpeciality>()).flatMap(Observable::fromIterable).toMap(DoctorSpeciality::getId).flatMap(map ->
-                mAppointmentsApi.getAppointments(getSessionId()).subscribeOn(Schedulers.io()).map(listResponse -> listResponse.getContent() != null ? listResponse.getContent() : new ArrayList<DoctorAppointment>()).flatMap(Observable::fromIterable).doOnNext(appointment -> {
+        return mAppointmentsApi.getSpecialities(getSessionId()).subscribeOn(Schedulers.io()).map(AppointmentsManager::contentOrEmpty).flatMap(Observable::fromIterable).toMap(DoctorSpeciality::getId).flatMap(map ->
+                mAppointmentsApi.getAppointments(getSessionId()).subscribeOn(Schedulers.io()).map(AppointmentsManager::contentOrEmpty).flatMap(Observable::fromIterable).doOnNext(appointment -> {
                     // Appointments whose speciality id has no match are silently dropped. Matches
                     // are added to the speciality objects held in the map.
                     DoctorSpeciality speciality = map.get(appointment.getSpecialityId());
@@ -78,18 +72,12 @@ public class AppointmentsManager extends BaseManager {
 
     public Single<List<MedicalOrganization>> getDoctorsBySpeciality(long specialityId) {
         return sendFromUi(mAppointmentsApi.getDoctorsBySpeciality(getSessionId(), specialityId)
-                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) listResponse -> {
-                    List<MedicalOrganization> list = listResponse.getContent();
-                    return list != null ? list : new ArrayList<>();
-                }));
+                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) AppointmentsManager::contentOrEmpty));
     }
 
     public Single<List<MedicalOrganization>> getDoctorsByReferral(long specialityId, long referralId) {
         return sendFromUi(mAppointmentsApi.getDoctorsByReferral(getSessionId(), specialityId, referralId)
-                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) listResponse -> {
-                    List<MedicalOrganization> list = listResponse.getContent();
-                    return list != null ? list : new ArrayList<>();
-                }));
+                .map((Function<ListResponse<MedicalOrganization>, List<MedicalOrganization>>) AppointmentsManager::contentOrEmpty));
     }
 
     public Single<Schedule> getSchedule(long doctorId, long medicalOrganizationId) {
@@ -125,15 +113,21 @@ public class AppointmentsManager extends BaseManager {
     }
 
     public Single<List<Prescription>> loadPrescriptions() {
-        return sendFromUi(mAppointmentsApi.getPrescriptions(getSessionId()).map((Function<ListResponse<Prescription>, List<Prescription>>) listResponse -> {
-            List<Prescription> list = listResponse.getContent();
-            return list != null ? list : new ArrayList<>();
-        }));
+        return sendFromUi(mAppointmentsApi.getPrescriptions(getSessionId()).map((Function<ListResponse<Prescription>, List<Prescription>>) AppointmentsManager::contentOrEmpty));
     }
 
     public Single<Boolean> setReminders(long id, boolean smsReminder, boolean pushReminder) {
         // Reminder changes report only success as true. The response body is not read.
         return sendFromUi(mAppointmentsApi.setReminders(getSessionId(), id, smsReminder, pushReminder).map((Function<ResponseBody, Boolean>) responseBody -> true));
+    }
+
+    /**
+     * A map function may not return null in RxJava, so a missing content list becomes an empty
+     * list.
+     */
+    private static <T> List<T> contentOrEmpty(ListResponse<T> listResponse) {
+        List<T> list = listResponse.getContent();
+        return list != null ? list : new ArrayList<>();
     }
 
 }
