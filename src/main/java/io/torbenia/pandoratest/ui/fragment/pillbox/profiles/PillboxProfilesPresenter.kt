@@ -5,7 +5,6 @@ import io.torbenia.pandoratest.model.PersonProfile
 import io.torbenia.pandoratest.model.PillboxProfile
 import io.torbenia.pandoratest.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 /**
  * Keeps the sorted in-memory profile list and records whether anything changed, so the fragment
@@ -31,7 +30,6 @@ class PillboxProfilesPresenter(
     var checkAvailablePillboxes: Boolean = false
         private set
 
-    private var disposable: Disposable? = null
     private val deleteDisposables = CompositeDisposable()
 
     private val profiles = mutableListOf<PersonProfile>()
@@ -45,7 +43,6 @@ class PillboxProfilesPresenter(
      * gone.
      */
     override fun onDetached() {
-        disposable?.dispose()
         deleteDisposables.clear()
         super.onDetached()
     }
@@ -134,7 +131,7 @@ class PillboxProfilesPresenter(
     fun onDeleteProfileConfirmed(position: Int, profile: PersonProfile?) {
         if (profile != null) {
             // Every delete subscription is held for disposal.
-            disposable = pillboxManager.deletePillboxProfile(profile.id)
+            pillboxManager.deletePillboxProfile(profile.id)
                 .executeWithProgress()
                 .subscribe({
                     // Do nothing.
