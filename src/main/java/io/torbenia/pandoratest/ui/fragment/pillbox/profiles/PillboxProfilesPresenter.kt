@@ -75,11 +75,7 @@ class PillboxProfilesPresenter(
         profiles.sortWith { left, right ->
             if (left.byDefault == true) return@sortWith if (right.byDefault == true) 0 else -1
             if (right.byDefault == true) return@sortWith 1
-            val leftName = left.name
-            val rightName = right.name
-            if (leftName == null) return@sortWith if (rightName == null) 0 else 1
-            if (rightName == null) return@sortWith -1
-            return@sortWith leftName.compareTo(rightName)
+            return@sortWith nullsLast<String>().compare(left.name, right.name)
         }
     }
 

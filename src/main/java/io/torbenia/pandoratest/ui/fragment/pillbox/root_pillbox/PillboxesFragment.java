@@ -374,7 +374,8 @@ public class PillboxesFragment extends BaseFragment implements ViewPager.OnPageC
       Collections.sort(mPersonProfileItems, (o1, o2) -> {
         if (o1.getByDefault()) return o2.getByDefault() ? 0 : -1;
         if (o2.getByDefault()) return 1;
-        if (o1.getName() == null || o2.getName() == null) return o1.getName() == null ? (o2.getName() == null ? 0 : 1) : -1;
+        if (o1.getName() == null) return o2.getName() == null ? 0 : 1;
+        if (o2.getName() == null) return -1;
         return o1.getName().compareTo(o2.getName());
       });
       // Selection starts at the default profile, which sorts to the front, and falls back to 0. A
