@@ -41,7 +41,6 @@ import io.torbenia.pandoratest.ui.view.decoration.ListDividerDecoration;
 import io.torbenia.pandoratest.util.IntentUtils;
 import io.torbenia.pandoratest.util.StringUtils;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -52,6 +51,7 @@ import java.util.ArrayList;
 public class VaccinationInfoFragment extends BaseFragment implements SurveyAttachmentAdapter.Listener {
 
     private static final String EDITABLE = "editable";
+    private static final int REQUEST_CODE_LOAD_FILES = 1;
     /**
      * This string is both the tag of the delete ConfirmationDialogFragment and the request key
      * listened for in onAttach. Both must stay equal or confirming will not delete.
@@ -63,7 +63,6 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
     private String ageString;
     private Type type;
     private FragmentVaccinationInfoBinding binding;
-    private Disposable loadFilesDisposable;
     /**
      * Registered in a field initializer so it exists before the fragment is created, as the
      * activity result API requires. Only a grant retries loadFiles; a denial leaves the files
@@ -406,7 +405,7 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
      */
     private void loadFiles() {
         if (IntentUtils.hasWriteExternalPermission(getActivity())) {
-            loadFilesDisposable = App.getInstance().getSurveyManager().loadFilesZip(vaccination.getSurvey())
+            addDisposable(REQUEST_CODE_LOAD_FILES, App.getInstance().getSurveyManager().loadFilesZip(vaccination.getSurvey())
                     .doOnSubscribe(disposable -> {
                         binding.layoutFilesList.layoutError.setVisibility(View.GONE);
                         binding.layoutFilesList.recyclerFiles.setVisibility(View.GONE);
@@ -426,7 +425,7 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
                                 attachmentAdapter.notifyItemRangeChanged(0, vaccination.getSurvey().getFiles().size());
                             }
                         }
-                    }, getErrorConsumer());
+                    }, getErrorConsumer()));
         } else {
             permissionResultLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -436,10 +435,7 @@ public class VaccinationInfoFragment extends BaseFragment implements SurveyAttac
     public void onDestroyView() {
         // The binding is cleared because the view is gone while the fragment may remain on the
         // back stack.
-        if (loadFilesDisposable != null) {
-            loadFilesDisposable.dispose();
-            loadFilesDisposable = null;
-        }
+        dispose(REQUEST_CODE_LOAD_FILES);
         binding = null;
         super.onDestroyView();
     }

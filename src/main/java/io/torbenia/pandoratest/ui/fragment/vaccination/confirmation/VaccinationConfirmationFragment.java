@@ -44,7 +44,6 @@ import io.torbenia.pandoratest.util.ResourcesUtils;
 import io.torbenia.pandoratest.util.StringUtils;
 import io.torbenia.pandoratest.util.UIUtils;
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,6 +67,8 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 		EPIDEMIC_EDIT
 	}
 
+	private static final int REQUEST_CODE_LOAD_FILES = 1;
+
 	private FragmentVaccinationConfirmationBinding binding;
 
 	// аргументы
@@ -89,8 +90,6 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 	private String vaccineName;
 
 	private int popupHeight;
-
-	private Disposable loadFilesDisposable;
 
 	private final SurveyAttachmentAdapter attachmentAdapter = new SurveyAttachmentAdapter();
 
@@ -590,7 +589,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 			return;
 		}
 
-		loadFilesDisposable = App.getInstance().getSurveyManager().loadFilesZip(survey)
+		addDisposable(REQUEST_CODE_LOAD_FILES, App.getInstance().getSurveyManager().loadFilesZip(survey)
 				.doOnSubscribe(disposable -> {
 					binding.layoutFiles.recyclerFiles.setVisibility(View.GONE);
 					binding.layoutFiles.layoutError.setVisibility(View.GONE);
@@ -609,7 +608,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 					if (!isStateSaved() && files && survey.hasFiles()) {
 						attachmentAdapter.notifyItemRangeChanged(0, survey.getFiles().size());
 					}
-				}, getErrorConsumer());
+				}, getErrorConsumer()));
 	}
 
 	private void checkNewFiles(final Collection<Uri> files) {
@@ -657,10 +656,7 @@ public class VaccinationConfirmationFragment extends BaseFragment implements Sur
 	public void onDestroyView() {
 		// The binding is cleared when the view is destroyed, while the entered values stay in the
 		// fields above for the next view.
-		if (loadFilesDisposable != null) {
-			loadFilesDisposable.dispose();
-			loadFilesDisposable = null;
-		}
+		dispose(REQUEST_CODE_LOAD_FILES);
 		binding = null;
 		super.onDestroyView();
 	}
