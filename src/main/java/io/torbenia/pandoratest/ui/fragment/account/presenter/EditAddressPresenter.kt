@@ -277,7 +277,6 @@ class EditAddressPresenter @Inject internal constructor(
                             .doOnError { e -> processException(e) }
                             .onErrorReturnItem(emptyList())
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { list -> setSuggestions(list) },
                         { e -> }
