@@ -53,8 +53,7 @@ private fun readLogs(context: Context, logsDir: File): File {
 
     // The device header is written before the logcat lines.
     try {
-        val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(file)))
-        try {
+        BufferedWriter(OutputStreamWriter(FileOutputStream(file))).use { writer ->
             writer.append("Device brand: ${getDeviceBrand()}\n")
             writer.append("Device model: ${deviceModel}\n")
             writer.append("OS version: ${versionOS}\n")
@@ -63,8 +62,7 @@ private fun readLogs(context: Context, logsDir: File): File {
 
             // readLine strips line endings, so each line is written back with the platform separator.
             val separator = System.getProperty("line.separator")
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
-            try {
+            BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
                 var line: String?
                 while (true) {
                     line = reader.readLine()
@@ -76,13 +74,9 @@ private fun readLogs(context: Context, logsDir: File): File {
                     writer.append(line)
                     writer.append(separator)
                 }
-            } finally {
-                reader.close()
             }
 
             writer.flush()
-        } finally {
-            writer.close()
         }
     } finally {
         process.destroy()
