@@ -2,10 +2,11 @@ package io.torbenia.pandoratest.ui.fragment.online_doc.chat_collections
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import io.torbenia.pandoratest.ui.fragment.getRequestKey
 import io.torbenia.pandoratest.ui.fragment.online_doc.ChatCollection
 import io.torbenia.pandoratest.ui.fragment.online_doc.chat_collection.ChatCollectionFilesFragment
 
-class CollectionsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class CollectionsAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val collections = mutableListOf<ChatCollection>()
 
     /**
@@ -24,5 +25,6 @@ class CollectionsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = collections.size
 
-    override fun createFragment(position: Int): Fragment = ChatCollectionFilesFragment()
+    override fun createFragment(position: Int): Fragment =
+        ChatCollectionFilesFragment.newInstance(fragment.getRequestKey().orEmpty(), getItem(position).collection)
 }
