@@ -47,8 +47,8 @@ class HelpfulArticlesPresenter(private val pregnancyManager: PregnancyManager) :
 
     fun loadNextPage() {
         if (pageCount > pageNumber && !loading) {
-            loading = true
             section?.geId()?.let { sectionId ->
+                loading = true
                 pregnancyManager.loadHelpfulArticles(sectionId, pageNumber + 1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
