@@ -87,8 +87,8 @@ fun clearNonDigit(input: CharSequence?): String? {
 fun parseInteger(input: CharSequence?): Int? {
     val s = clearNonDigit(input)
     // Digits are joined across separators, so "12 345" gives 12345. More digits than Int holds
-    // makes toInt throw.
-    return if (s != null && s.isNotEmpty()) s.toInt() else null
+    // give null.
+    return if (s != null && s.isNotEmpty()) s.toIntOrNull() else null
 }
 
 fun parseFloat(input: CharSequence?): Float? {

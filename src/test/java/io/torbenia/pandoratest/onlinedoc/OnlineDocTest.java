@@ -151,7 +151,10 @@ public class OnlineDocTest {
         assertTrue(StandInApp.server.lastRequest("occurrence/save").getBody().readUtf8().contains("\"kindIds\":[2]"));
     }
 
-    /** ru-RU users type the weight with a comma; it is saved as a number, not dropped or thrown on. */
+    /**
+     * ru-RU users type the weight with a comma; it is saved as a number, not dropped or thrown on.
+     * A height with more digits than an Int holds is taken as no height, not thrown on.
+     */
     @Test
     public void aWeightTypedWithACommaIsSaved() {
         Activity main = openPregnancyChannel();
@@ -163,6 +166,9 @@ public class OnlineDocTest {
         Screen.tap(weight);
         weight.setText("60,5");
         assertEquals("60,5", weight.getText().toString());
+        EditText height = main.findViewById(R.id.editTextHeight);
+        Screen.tap(height);
+        height.setText("17000000000");
         Fragment edit = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("InitialParametersFragment");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
 
