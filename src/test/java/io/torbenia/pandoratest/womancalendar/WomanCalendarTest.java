@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +75,36 @@ public class WomanCalendarTest {
         assertFalse(saveEnabled(main));
         days.setText("30");
         assertTrue(saveEnabled(main));
+    }
+
+    @Test
+    public void aScrolledCycleListDrawsEachDividerForItsOwnRow() {
+        // ten days in the cycle, each a header row and four event rows
+        for (int i = 0; i < 40; i++) {
+            StandInApp.server.collection("womanCalendar/event").add(JsonParser.parseString(
+                    "{\"id\": " + (600 + i) + ", \"type\": \"OVULATION\", \"date\": \"2024-05-" + (10 + i / 4) + " 00:00:00\"}"));
+        }
+        Activity main = openWomanCalendar();
+        Screen.click(main, "Статистика");
+        Screen.waitForText(main, "с 24.04.2024 по 21.05.2024");
+        Screen.tap(main.findViewById(R.id.chartView));
+        Screen.click(main, "24 апреля 2024");
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Screen.waitUntil(() -> list.getChildCount() > 0);
+        list.scrollToPosition(32);
+        Screen.idle();
+        List<Float> starts = new ArrayList<>();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                starts.add(startX);
+            }
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int row = list.getChildAdapterPosition(list.getChildAt(i));
+            // only the divider between two events of one day is inset
+            assertEquals("row " + row, row % 5 > 0 && row % 5 < 4, starts.get(i) > 0);
+        }
     }
 
     private static boolean saveEnabled(Activity main) {

@@ -51,7 +51,7 @@ open class BaseGroupDecoration(private val viewTypeCallback: ViewTypeCallback,
             val sideStartX = paddingLeft + this@BaseGroupDecoration.paddingLeft
 
             (0 until childCount).forEach {
-                val draw = isDrawExternal(it)
+                val draw = isDrawExternal(getChildAdapterPosition(getChildAt(it)))
                 when {
                     draw == true -> {
                         drawLine(c, paintExternal, startX, stopX, getChildAt(it).bottom.toFloat())
