@@ -3,16 +3,23 @@ package io.torbenia.pandoratest.womancalendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -105,6 +112,42 @@ public class WomanCalendarTest {
             // only the divider between two events of one day is inset
             assertEquals("row " + row, row % 5 > 0 && row % 5 < 4, starts.get(i) > 0);
         }
+    }
+
+    @Test
+    public void selectingADayLeavesNoIconOnDaysWithoutEvents() {
+        // days 1 to 11 of next month fill the last row of this month's grid
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        for (int day = 1; day <= 11; day++) {
+            next.set(Calendar.DAY_OF_MONTH, day);
+            StandInApp.server.collection("womanCalendar/event").add(JsonParser.parseString("{\"id\": " + (700 + day)
+                    + ", \"type\": \"MENSTRUATION_START\", \"date\": \"" + String.format("%tF", next) + " 00:00:00\"}"));
+        }
+        Activity main = openWomanCalendar();
+        ViewPager pager = main.findViewById(R.id.viewPagerMonth);
+        RecyclerView month = pager.findViewWithTag(String.valueOf(pager.getCurrentItem()));
+        Screen.waitUntil(() -> topIcons(month) > 0);
+        int icons = topIcons(month);
+
+        View day15 = null;
+        for (int i = 0; i < month.getChildCount(); i++) {
+            TextView day = month.getChildAt(i).findViewById(R.id.textViewDay);
+            if (day != null && day.getText().toString().equals("15")) day15 = month.getChildAt(i);
+        }
+        Screen.touch(day15, 5, 5);
+        // the day is selected once the double-tap timeout has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(icons, topIcons(month));
+    }
+
+    private static int topIcons(RecyclerView month) {
+        int shown = 0;
+        for (int i = 0; i < month.getChildCount(); i++) {
+            View icon = month.getChildAt(i).findViewById(R.id.imageViewIconTop);
+            if (icon != null && icon.getVisibility() == View.VISIBLE) shown++;
+        }
+        return shown;
     }
 
     private static boolean saveEnabled(Activity main) {

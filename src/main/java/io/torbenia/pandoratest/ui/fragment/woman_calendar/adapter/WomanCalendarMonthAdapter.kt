@@ -235,6 +235,11 @@ class WomanCalendarMonthAdapter(month: Calendar, weeksCount: Int) : MonthAdapter
                     bindTopIcons(day.getTopIconsRes())
                     bindBottomIcons(day.getBottomIconsRes())
                 }
+            } ?: binding.apply {
+                // A recycled cell may still show the cycle day and icons of another date.
+                textViewWomanDay.visibility = View.INVISIBLE
+                bindTopIcons(emptyList())
+                bindBottomIcons(emptyList())
             }
         }
 
