@@ -18,6 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.google.gson.JsonParser;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +74,29 @@ public class OnlineDocTest {
 
         Screen.waitUntil(() -> StandInApp.server.lastRequest("event/confirm") != null);
         assertTrue(StandInApp.server.lastRequest("event/confirm").getBody().readUtf8().contains("111"));
+    }
+
+    @Test
+    public void anEventIsRescheduledToALaterYearFromTheList() {
+        StandInApp.server.collection("onlinedoc/event").get(0).getAsJsonObject()
+                .add("rescheduling", JsonParser.parseString("{\"visible\": true, \"allowed\": true}"));
+        Activity main = openPregnancyChannel();
+        Screen.tap(main.findViewById(R.id.viewEvents));
+        Screen.waitForText(main, "Скрининг УЗИ");
+
+        // the row's actions show once the user swipes it open
+        ((SwipeRevealLayout) main.findViewById(R.id.swipeLayout)).open(false);
+        Screen.tap(main.findViewById(R.id.viewRescheduling));
+        Dialog dateDialog = Screen.dialog(main).getDialog();
+        // the picker's year in its header opens the list of years
+        Screen.tap(dateDialog.findViewById(main.getResources().getIdentifier("date_picker_header_year", "id", "android")));
+        int later = Calendar.getInstance().get(Calendar.YEAR) + 2;
+        Screen.clickInDialog(String.valueOf(later));
+        Screen.tap(dateDialog.findViewById(R.id.btnOk));
+        Screen.tap(Screen.dialog(main).getDialog().findViewById(R.id.btnOk));
+
+        Screen.waitUntil(() -> StandInApp.server.lastRequest("event/reschedule") != null);
+        assertTrue(StandInApp.server.lastRequest("event/reschedule").getBody().readUtf8().contains("\"date\":\"" + later + "-"));
     }
 
     @Test

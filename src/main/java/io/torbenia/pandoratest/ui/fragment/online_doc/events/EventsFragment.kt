@@ -235,7 +235,7 @@ class EventsFragment : BaseFragment(), EventsView {
             childFragmentManager,
             "DateDialogFragment",
             getString(R.string.button_reschedule_event),
-            maxDate = Date(),
+            minDate = Date(),
             extras = bundleOf(EVENT to event)
         )
     }
