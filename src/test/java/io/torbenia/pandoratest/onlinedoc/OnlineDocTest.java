@@ -100,6 +100,22 @@ public class OnlineDocTest {
     }
 
     @Test
+    public void aClosedChannelShowsItsDiagnosisAndNoEmptyRows() {
+        StandInApp.server.collection("onlinedoc/channel/closed").add(JsonParser.parseString("{\"id\": 2, \"profileCode\": \"PREGNANCY\","
+                + " \"profileType\": \"PREGNANCY\", \"openingDate\": \"2022-01-10 00:00:00\", \"closingDate\": \"2022-10-01 00:00:00\","
+                + " \"closingReasonName\": \"Роды\", \"diagnosisCode\": \"O80\", \"diagnosisName\": \"Самопроизвольные роды\"}"));
+        Activity main = openPregnancyChannel();
+        Fragment channel = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("OpenedChannelFragment");
+        channel.onOptionsItemSelected(new RoboMenuItem(R.id.actionClosed));
+        Screen.click(main, "Роды");
+        Screen.waitUntil(() -> Screen.fragments(main).contains("ClosedChannelFragment"));
+
+        Screen.waitForText(main, "Самопроизвольные роды");
+        assertTrue(Screen.texts(main).contains("O80"));
+        assertFalse(Screen.texts(main).contains(main.getString(R.string.lbl_actual_end_date)));
+    }
+
+    @Test
     public void aServerErrorOnTheChannelShowsTheInternalErrorWithoutRetry() {
         Activity main = Flows.signIn();
         Screen.waitUntil(() -> StandInApp.server.lastRequest("push/unread/count") != null);

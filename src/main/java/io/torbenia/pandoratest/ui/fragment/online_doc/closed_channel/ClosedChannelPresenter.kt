@@ -32,6 +32,8 @@ class ClosedChannelPresenter : BasePresenter<ClosedChannelView>() {
             bindActualBirthDate(channel.actualBirthDate)
             bindEstimatedEndDate(channel.estimatedBirthDate, channel.actualBirthDate)
             bindClosingReason(channel.closingReasonName)
+            bindDiagnosisCode(channel.diagnosisCode)
+            bindDiagnosisName(channel.diagnosisName)
             bindLastMenstruationDate(channel.lastMenstruationDate)
         }
     }
@@ -74,6 +76,18 @@ class ClosedChannelPresenter : BasePresenter<ClosedChannelView>() {
     private fun bindClosingReason(closingReason: String?) {
         view?.bindClosingReason(closingReason,
             !closingReason.isNullOrEmpty()
+        )
+    }
+
+    private fun bindDiagnosisCode(diagnosisCode: String?) {
+        view?.bindDiagnosisCode(diagnosisCode,
+            !diagnosisCode.isNullOrEmpty()
+        )
+    }
+
+    private fun bindDiagnosisName(diagnosisName: String?) {
+        view?.bindDiagnosisName(diagnosisName,
+            !diagnosisName.isNullOrEmpty()
         )
     }
 
